@@ -1,0 +1,24 @@
+package com.mironex.goodearnmajor.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards the debounced click unchanged to AboutActivity.onClick. The held binding reference is
+ * never read.
+ */
+class AboutActivityFirstClickListener extends DebouncingOnClickListener {
+  final AboutActivity_ViewBinding binding;
+  final AboutActivity activity;
+
+  AboutActivityFirstClickListener(AboutActivity_ViewBinding binding, AboutActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    activity.onClick(p0);
+  }
+}

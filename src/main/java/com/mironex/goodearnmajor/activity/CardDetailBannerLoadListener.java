@@ -1,0 +1,33 @@
+package com.mironex.goodearnmajor.activity;
+
+import android.util.Log;
+import android.widget.LinearLayout;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.mironex.goodearnmajor.utils.BannerAdLoader;
+
+class CardDetailBannerLoadListener implements BannerAdLoader.LoadCallback {
+    final CardDetailActivity activity;
+    final LinearLayout layout;
+
+    CardDetailBannerLoadListener(CardDetailActivity activity, LinearLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onAdLoaded(TTNativeExpressAd p1) {
+        activity.expressAd = p1;
+        // The listeners are attached before render() so the render result and the dislike choice
+        // reach them.
+        activity.setInteractionListener(p1, layout);
+        activity.setDislikeCallback(p1);
+        p1.render();
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        // A failure is only logged; the banner area stays empty.
+        Log.e("===ttadBanner", "onError: i" + i + ", s=" + s);
+    }
+}

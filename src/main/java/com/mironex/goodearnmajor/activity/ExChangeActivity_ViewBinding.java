@@ -1,0 +1,67 @@
+package com.mironex.goodearnmajor.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.mironex.goodearnmajor.R;
+
+/**
+ * Binds the views of ExChangeActivity and routes the back button to onClick. unbind undoes both.
+ */
+public class ExChangeActivity_ViewBinding<T extends ExChangeActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131230819;
+
+  @UiThread
+  public ExChangeActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // findRequiredViewAsType throws if an id is missing or has another view type, so the layout
+    // must hold all five views.
+    target.statusLayout = Utils.findRequiredViewAsType(source, R.id.status_layout, "field 'statusLayout'", LinearLayout.class);
+    target.barTitle = Utils.findRequiredViewAsType(source, R.id.bar_title, "field 'barTitle'", TextView.class);
+    target.noList = Utils.findRequiredViewAsType(source, R.id.no_list, "field 'noList'", RelativeLayout.class);
+    target.noExChange = Utils.findRequiredViewAsType(source, R.id.no_exchange, "field 'noExChange'", TextView.class);
+    target.xRecycler = Utils.findRequiredViewAsType(source, R.id.x_recycler, "field 'xRecycler'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
+    view2131230819 = view;
+    // Rapid repeated clicks are collapsed before they reach onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.statusLayout = null;
+    target.barTitle = null;
+    target.noList = null;
+    target.noExChange = null;
+    target.xRecycler = null;
+
+    // The listener is cleared so the back view no longer refers to the activity.
+    view2131230819.setOnClickListener(null);
+    view2131230819 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.mironex.goodearnmajor.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a goods-tab click to MainActivity.onClick. The debouncing base collapses rapid repeat
+ * clicks into one.
+ */
+class GoodsClickListener extends DebouncingOnClickListener {
+  final MainActivity_ViewBinding binding;
+  final MainActivity activity;
+  GoodsClickListener(MainActivity_ViewBinding mainActivity_ViewBinding, MainActivity mainActivity) {
+    super();
+    binding = mainActivity_ViewBinding;
+    activity = mainActivity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+  
+}

@@ -1,0 +1,24 @@
+package com.mironex.goodearnmajor.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends taps to the activity's onClick; the debouncing base class drops repeat taps that arrive
+ * before the first is handled.
+ */
+class TakeCashClickListener extends DebouncingOnClickListener {
+    final TakeCashActivity_ViewBinding binding;
+    final TakeCashActivity activity;
+
+    TakeCashClickListener(TakeCashActivity_ViewBinding binding, TakeCashActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p1) {
+        activity.onClick(p1);
+    }
+}

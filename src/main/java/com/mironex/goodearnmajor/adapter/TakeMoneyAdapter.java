@@ -1,0 +1,75 @@
+package com.mironex.goodearnmajor.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mironex.goodearnmajor.R;
+import com.mironex.goodearnmajor.bean.TakeMoneyBean;
+import com.mironex.goodearnmajor.mvp.base.BaseHolder;
+
+import java.util.List;
+
+/**
+ * Withdrawal history rows.
+ */
+public class TakeMoneyAdapter extends RecyclerView.Adapter<BaseHolder> {
+
+    private List<TakeMoneyBean.TakeMoneyBean2.TakeMoneyBean3> beans;
+    private Context context;
+
+    public TakeMoneyAdapter(List<TakeMoneyBean.TakeMoneyBean2.TakeMoneyBean3> beans, Context context){
+        this.beans = beans;
+        this.context = context;
+    }
+
+
+    @NonNull
+    @Override
+    public BaseHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        return new BaseHolder(LayoutInflater.from(context).inflate(R.layout._item_takemoney, viewGroup, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        return beans.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseHolder baseHolder, int i) {
+
+        TakeMoneyBean.TakeMoneyBean2.TakeMoneyBean3 bean = beans.get(i);
+
+        TextView category = baseHolder.getView(R.id.category);
+        TextView applyState = baseHolder.getView(R.id.applyState);
+        TextView v1 = baseHolder.getView(2131230778);
+        TextView applyTime = baseHolder.getView(2131230797);
+
+        // Only types "1" and "2" set the account label. For any other type the label is not
+        // touched in this bind and keeps whatever it showed before.
+        if(bean.withdraw_account_type.equals("1")){
+            category.setText("支付宝提现(" + bean.withdraw_account + ")");
+        }else if(bean.withdraw_account_type.equals("2")){
+            category.setText("微信提现(" + bean.withdraw_account + ")");
+        }
+
+        applyState.setText(bean.state_text);
+        applyTime.setText(bean.apply_time);
+
+        // The amount is divided by 100 and given the 元 suffix. For example, "1250" shows "12.5元"
+        // and "100" shows "1.0元". A null or non-numeric amount throws.
+        String tv1 = (Double.parseDouble(bean.withdraw_amount) / 100) + "元";
+        SpannableString spa = new SpannableString(tv1);
+        AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(12, true);//dip为单位
+        // The span covers only the final character, the currency sign.
+        spa.setSpan(span3, tv1.length() - 1, tv1.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+
+        v1.setText(spa);
+    }
+}

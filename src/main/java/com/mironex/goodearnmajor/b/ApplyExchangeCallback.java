@@ -1,0 +1,32 @@
+package com.mironex.goodearnmajor.b;
+
+import android.util.Log;
+
+import com.lzy.okgo.callback.StringCallback;
+import com.mironex.goodearnmajor.activity.GoodsInfoActivity;
+import com.mironex.goodearnmajor.utils.TokenCodec;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+class ApplyExchangeCallback extends StringCallback {
+    final GoodsInfoPresenter presenter;
+
+    ApplyExchangeCallback(GoodsInfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(String s, Call call, Response response) {
+        String json = TokenCodec.decode(s);
+        if (this.presenter.getView() != null) {
+            ((GoodsInfoActivity) this.presenter.getView()).onExchangeResult(json);
+        }
+    }
+
+    @Override
+    public void onError(Call call, Response response, Exception e) {
+        super.onError(call, response, e);
+        Log.e("===changeData", "onError: e=" + e);
+    }
+}

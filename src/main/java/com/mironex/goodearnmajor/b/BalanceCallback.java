@@ -1,0 +1,37 @@
+package com.mironex.goodearnmajor.b;
+
+import android.util.Log;
+
+import com.lzy.okgo.callback.StringCallback;
+import com.mironex.goodearnmajor.utils.TokenCodec;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Decodes the balance reply and passes it to HomePresenter's view through onBalanceData.
+ */
+class  BalanceCallback extends StringCallback {
+    final HomePresenter presenter;
+
+    BalanceCallback(HomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override public void onSuccess(String s, Call call, Response response) {
+        String decode = TokenCodec.decode(s);
+        // With no view attached, the decoded value is discarded.
+        if (presenter.getView() == null) return;
+        presenter.getView().onBalanceData(decode);
+    }
+
+    /**
+     * Failures are only logged after base handling; the view is not told.
+     */
+    @Override
+    public void onError(Call call, Response response, Exception e) {
+        super.onError(call, response, e);
+
+        Log.e("===balanceError===", "onError: e=" + e);
+    }
+}

@@ -1,0 +1,32 @@
+package com.mironex.goodearnmajor.b;
+
+import android.util.Log;
+
+import com.lzy.okgo.callback.StringCallback;
+import com.mironex.goodearnmajor.activity.CardDetailActivity;
+import com.mironex.goodearnmajor.utils.TokenCodec;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+class CardDoubleCallback extends StringCallback {
+    final CardDetailPresenter presenter;
+
+    CardDoubleCallback(CardDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(String s, Call call, Response response) {
+        String content = TokenCodec.decode(s);
+        if (this.presenter.getView() != null) {
+            ((CardDetailActivity) this.presenter.getView()).handleDoublePrizeResponse(content);
+        }
+    }
+
+    @Override
+    public void onError(Call call, Response response, Exception e) {
+        super.onError(call, response, e);
+        Log.e("===prizeError===", "onError: e=" + e);
+    }
+}

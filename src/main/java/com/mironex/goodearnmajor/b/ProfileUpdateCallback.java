@@ -1,0 +1,41 @@
+package com.mironex.goodearnmajor.b;
+
+import android.util.Log;
+
+import com.lzy.okgo.callback.StringCallback;
+import com.mironex.goodearnmajor.utils.TokenCodec;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Decodes the profile update reply and passes it to TakeCashPresenter's view through
+ * onBindAccountLoaded.
+ */
+class ProfileUpdateCallback extends StringCallback {
+    final TakeCashPresenter presenter;
+
+    ProfileUpdateCallback(TakeCashPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override public void onSuccess(String s, Call call, Response response) {
+
+        String decode = TokenCodec.decode(s);
+
+        // With no view attached, the reply is discarded.
+        if (presenter.getView() ==null) return;
+        presenter.getView().onBindAccountLoaded(decode);
+
+
+    }
+
+    /**
+     * Failures are only logged; the view is not told.
+     */
+    @Override
+    public void onError(Call call, Response response, Exception e) {
+        super.onError(call, response, e);
+        Log.e("===error", "onError: e="+e);
+    }
+}

@@ -1,0 +1,24 @@
+package com.mironex.goodearnmajor.b;
+
+import com.lzy.okgo.callback.StringCallback;
+import com.mironex.goodearnmajor.fragment.TaskFragment;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+class TaskCallback2 extends StringCallback {
+    final TaskPresenter presenter;
+    final String url;
+
+    TaskCallback2(TaskPresenter presenter, String url) {
+        this.presenter = presenter;
+        this.url = url;
+    }
+
+    @Override
+    public void onSuccess(String s, Call call, Response response) {
+        if (this.presenter.getView() != null) {
+            ((TaskFragment) this.presenter.getView()).onDownloadResult(s, this.url);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.mironex.goodearnmajor.event.bus;
+
+public interface Bus {
+}

@@ -1,0 +1,25 @@
+package com.mironex.goodearnmajor.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same forwarding as the other MineFragment listeners, for another bound view. Debouncing drops
+ * rapid repeat clicks.
+ */
+class MineFragmentClickListenerTwo extends DebouncingOnClickListener {
+  final MineFragment_ViewBinding binding;
+
+  final MineFragment fragment;
+
+  MineFragmentClickListenerTwo(MineFragment_ViewBinding binding, MineFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    this.fragment.onClick(view);
+  }
+}

@@ -1,0 +1,41 @@
+package com.mironex.goodearnmajor.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+import com.mironex.goodearnmajor.bean.TaskBean;
+
+/**
+ * Handles taps on the task list built from response.data index 1.
+ */
+class TaskItemClickListener2 implements AdapterView.OnItemClickListener {
+    final TaskFragment fragment;
+
+    TaskItemClickListener2(TaskFragment taskFragment) {
+        this.fragment = taskFragment;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int Position, long id) {
+        // The first tap sets clickLocked to 1, and later taps are ignored until it is reset.
+        // Message 1 is scheduled 1000 ms later.
+        if (this.fragment.clickLocked != 1) {
+            this.fragment.clickLocked++;
+            this.fragment.handler.sendEmptyMessageDelayed(1, 1000);
+            if (this.fragment.taskBean != null) {
+                TaskBean.RecBean.TaskBean2 dd = this.fragment.taskBean.response.data.get(1);
+                // A task whose current count equals max is refused with a toast. No fragment state
+                // is changed.
+                if (dd.task.get(Position).max.equals(dd.task.get(Position).current)) {
+                    Toast.makeText(this.fragment.context, "该任务完成次数已达上限", 0).show();
+                    return;
+                }
+                this.fragment.taskId = dd.task.get(Position).tid;
+                this.fragment.cid = dd.cid;
+                this.fragment.gold = dd.task.get(Position).gold;
+                this.fragment.position = Position;
+                this.fragment.openTask(dd.task.get(Position));
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.mironex.goodearnmajor.views;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public class LoadingDialog extends Dialog {
+    /**
+     * Holds the most recent dialog made by create. setMessage and onWindowFocusChanged act on it,
+     * not necessarily on this object.
+     */
+    private static LoadingDialog instance;
+    private Context context = null;
+
+    public LoadingDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    /**
+     * Each call replaces the shared instance. Outside taps do not close it, but the back key still
+     * can.
+     */
+    public static LoadingDialog create(Context context) {
+        instance = new LoadingDialog(context, 2131689645);
+        instance.setContentView(2131362052);
+        instance.getWindow().getAttributes().gravity = Gravity.CENTER;
+        instance.setMessage("正在加载中...");
+        instance.setCanceledOnTouchOutside(false);
+        return instance;
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        if (instance == null) {
+            return;
+        }
+        // Shows the progress bar on every focus change, gained or lost.
+        ProgressBar imageView = (ProgressBar) instance.findViewById(2131231259);
+        imageView.setVisibility(View.VISIBLE);
+
+    }
+
+
+    public LoadingDialog setMessage(String strMessage) {
+        TextView tvMsg = (TextView) instance.findViewById(2131231591);
+        if (tvMsg != null) {
+            tvMsg.setText(strMessage);
+        }
+        return instance;
+    }
+}

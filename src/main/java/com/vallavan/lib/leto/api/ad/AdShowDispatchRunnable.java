@@ -1,0 +1,100 @@
+package com.vallavan.lib.leto.api.ad;
+
+import android.content.Context;
+
+import com.vallavan.lib.leto.main.IntegralDownloadTaskActivity;
+import com.vallavan.lib.leto.trace.LetoTrace;
+import com.pelnefen.game.base.util.DialogUtil;
+
+/**
+ * Decides whether and how to show the loaded ad. An ad is shown only when dialogShowing (show
+ * requested), defaultAdLoaded (ready) and not resumed (already shown) all hold. Setting resumed
+ * afterwards makes a repeated post do nothing.
+ */
+final class AdShowDispatchRunnable implements Runnable {
+    final RewardedVideoModule module;
+
+    AdShowDispatchRunnable(RewardedVideoModule rewardedVideoModule) {
+        this.module = rewardedVideoModule;
+    }
+
+    @Override
+    public final void run() {
+        // With ads disabled, the pending request is dropped. The dialog is dismissed and all four
+        // flags are cleared, so nothing shows later.
+        if (!this.module.appConfig.isAdEnabled()) {
+            DialogUtil.dismissDialog();
+            RewardedVideoModule rewardedVideoModule = this.module;
+            rewardedVideoModule.dialogShowing = false;
+            rewardedVideoModule.defaultAdLoaded = false;
+            rewardedVideoModule.adLoading = false;
+            rewardedVideoModule.resumed = false;
+            return;
+        }
+        if (this.module.adConfig != null) {
+            int i = this.module.adConfig.type;
+            // Type 1 shows the platform videoAd. It returns early while that ad is missing, failed
+            // or not loaded, leaving the dialog up.
+            if (i == 1) {
+                if (this.module.videoAd == null || this.module.videoAd.isFailed() || !this.module.defaultAdLoaded) {
+                    return;
+                }
+                // The dialog closes once the ad is ready, even when no show was requested.
+                DialogUtil.dismissDialog();
+                RewardedVideoModule rewardedVideoModule2 = this.module;
+                if (!rewardedVideoModule2.dialogShowing || rewardedVideoModule2.resumed) {
+                    return;
+                }
+                this.module.videoAd.show();
+                this.module.resumed = true;
+            } else if (i != 2 && i != 3) {
+                // Types 4 to 7 open IntegralDownloadTaskActivity instead of a video, and also
+                // clear dialogShowing.
+                if (i == 4 || i == 5 || i == 6 || i == 7) {
+                    RewardedVideoModule rewardedVideoModule3 = this.module;
+                    if (rewardedVideoModule3.dialogShowing && rewardedVideoModule3.defaultAdLoaded && !rewardedVideoModule3.resumed) {
+                        DialogUtil.dismissDialog();
+                        LetoTrace.d("RewardedVideoAdModule", "start IntegralDownloadTaskActivity ...");
+                        Context context = this.module.mContext;
+                        int i2 = this.module.adConfig.type;
+                        IntegralDownloadTaskActivity.start(context, i2, "" + this.module.adConfig.getTask_success_coins(), this.module.adConfig.getSkipVideoNum(), this.module.adBean, this.module.appConfig, this.module.adConfig.id);
+                        this.module.resumed = true;
+                        this.module.dialogShowing = false;
+                        return;
+                    }
+                    // Not ready yet: the state is only logged, and a later post has to retry.
+                    LetoTrace.d("RewardedVideoAdModule", " ready to show but loading ....");
+                    StringBuilder sb = new StringBuilder(" mShowRequested=");
+                    sb.append(this.module.dialogShowing);
+                    sb.append("  mLoaded=");
+                    sb.append(this.module.defaultAdLoaded);
+                    sb.append("  mShown=");
+                    sb.append(this.module.resumed);
+                    LetoTrace.d("RewardedVideoAdModule", sb.toString());
+                }
+            } else {
+                // Types 2 and 3 use the same show path as having no adConfig.
+                RewardedVideoModule rewardedVideoModule4 = this.module;
+                if (rewardedVideoModule4.dialogShowing && rewardedVideoModule4.defaultAdLoaded && !rewardedVideoModule4.resumed) {
+                    RewardedVideoModule.showAdNow(rewardedVideoModule4);
+                    this.module.resumed = true;
+                }
+            }
+            return;
+        }
+        // No adConfig: the default ad path.
+        LetoTrace.d("RewardedVideoAdModule", " show default ad ...");
+        StringBuilder sb2 = new StringBuilder(" mShowRequested=");
+        sb2.append(this.module.dialogShowing);
+        sb2.append("  mLoaded=");
+        sb2.append(this.module.defaultAdLoaded);
+        sb2.append("  mShown=");
+        sb2.append(this.module.resumed);
+        LetoTrace.d("RewardedVideoAdModule", sb2.toString());
+        RewardedVideoModule rewardedVideoModule5 = this.module;
+        if (rewardedVideoModule5.dialogShowing && rewardedVideoModule5.defaultAdLoaded && !rewardedVideoModule5.resumed) {
+            RewardedVideoModule.showAdNow(rewardedVideoModule5);
+            this.module.resumed = true;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.vallavan.lib.leto.api.ad;
+
+/**
+ * Pause and resume hooks for ad video playback.
+ */
+public interface PlaybackControl {
+
+    void pauseVideo();
+
+    void resumeVideo();
+}

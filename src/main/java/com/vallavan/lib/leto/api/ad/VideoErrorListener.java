@@ -1,0 +1,38 @@
+package com.vallavan.lib.leto.api.ad;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import com.vallavan.lib.leto.api.ad.view.VideoAdPlayer.AdPlaybackListener;
+import com.pelnefen.game.base.util.ToastUtil;
+
+final class VideoErrorListener implements MediaPlayer.OnErrorListener {
+    final VideoAdView slot;
+    final Context context;
+    final AdPlaybackListener callback;
+
+    VideoErrorListener(VideoAdView video, Context ctx, AdPlaybackListener listener) {
+        this.slot = video;
+        this.context = ctx;
+        this.callback = listener;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mp, int what, int extra) {
+        if (what == 100) {
+            ToastUtil.s(context, "网络服务错误");
+        } else if (what == 1) {
+            if (extra == -1004) {
+                ToastUtil.s(context, "网络文件错误");
+            } else if (extra == -110) {
+                ToastUtil.s(context, "网络超时");
+            }
+        }
+
+        if(callback != null){
+            callback.onError("广告播放错误");
+        }
+
+        return false;
+    }
+}

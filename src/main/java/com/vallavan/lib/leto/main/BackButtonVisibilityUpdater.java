@@ -1,0 +1,27 @@
+package com.vallavan.lib.leto.main;
+
+/**
+ * Shows the back button and divider only when the WebView has history to go back to.
+ */
+final class BackButtonVisibilityUpdater implements Runnable
+{
+    final WebViewFragmentClient client;
+    
+    BackButtonVisibilityUpdater(final WebViewFragmentClient client) {
+        super();
+        this.client = client;
+    }
+    
+    @Override
+    public final void run() {
+        if (client.fragment.webView.canGoBack()) {
+            client.fragment.backButton.setVisibility(0);
+            client.fragment.backDivider.setVisibility(0);
+        }
+        else {
+            // INVISIBLE (4) rather than GONE keeps the toolbar layout from shifting.
+            client.fragment.backButton.setVisibility(4);
+            client.fragment.backDivider.setVisibility(4);
+        }
+    }
+}

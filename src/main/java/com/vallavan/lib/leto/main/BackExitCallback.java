@@ -1,0 +1,67 @@
+package com.vallavan.lib.leto.main;
+
+import android.text.TextUtils;
+
+import com.vallavan.lib.leto.trace.LetoTrace;
+import com.vallavan.lib.leto.widget.GameExitDialog;
+import com.pelnefen.game.base.config.FileConfig;
+import com.pelnefen.game.base.login.LoginManager;
+import com.pelnefen.game.base.util.BaseAppUtil;
+import com.pelnefen.game.base.util.GameUtil;
+import com.pelnefen.game.base.util.MD5;
+
+import java.io.File;
+
+/**
+ * Handles the game exit dialog. Both paths log the game and call exitGame.
+ */
+final class BackExitCallback implements GameExitDialog.ExitListener
+{
+    final LetoActivity activity;
+    
+    BackExitCallback(final LetoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onFavoriteAndExit() {
+        GameUtil.saveGameRecord(this.activity, LoginManager.getUserId(this.activity), 2, this.activity.gameModel);
+        final String apkUrl = this.activity.appConfig.getApkUrl();
+        // A saved APK is installed only when an APK URL and package name are set, and neither
+        // package is installed.
+        if (!TextUtils.isEmpty(apkUrl)) {
+            if (!TextUtils.isEmpty(this.activity.appConfig.getPackageName())) {
+                final LetoActivity activity = this.activity;
+                if (!BaseAppUtil.isInstallApp(activity, activity.appConfig.getPackageName())) {
+                    final LetoActivity activity2 = this.activity;
+                    if (!BaseAppUtil.isInstallApp(activity2, activity2.gameModel.getApkpackagename())) {
+                        // install the already downloaded apk if present
+                        final File file = new File(FileConfig.getDefaultSaveFilePath(this.activity, MD5.md5(apkUrl)));
+                        if (file.exists()) {
+                            BaseAppUtil.installApk(this.activity, file);
+                        }
+                    }
+                }
+            }
+        }
+        final StringBuilder sb = new StringBuilder();
+        sb.append("back exit game\uff1a");
+        sb.append(this.activity.appConfig.getAppId());
+        sb.append(" ");
+        sb.append(this.activity.appConfig.getGameName());
+        LetoTrace.d("LetoActivity", sb.toString());
+        this.activity.exitGame();
+    }
+    
+    @Override
+    public final void onExit() {
+        final StringBuilder sb = new StringBuilder();
+        sb.append("back exit game\uff1a");
+        sb.append(this.activity.appConfig.getAppId());
+        sb.append(" ");
+        sb.append(this.activity.appConfig.getGameName());
+        LetoTrace.d("LetoActivity", sb.toString());
+        this.activity.exitGame();
+    }
+}

@@ -1,0 +1,49 @@
+package com.vallavan.lib.leto.main;
+
+/**
+ * Calls syncFavoritesList on the page with the favorites JSON, on the UI thread.
+ */
+final class FavoritesSyncTask implements Runnable
+{
+    final String json;
+    final FavoritesLoadTask2 parent;
+    
+    FavoritesSyncTask(final FavoritesLoadTask2 parent, final String json) {
+        super();
+        this.parent = parent;
+        this.json = json;
+    }
+    
+    @Override
+    public final void run() {
+        // A fragment whose WebView is gone drops the update.
+        if (parent.fragment.webView != null) {
+            final StringBuilder sb = new StringBuilder();
+            sb.append("javascript:syncFavoritesList('");
+            sb.append(toJsString(json));
+            sb.append("')");
+            parent.fragment.webView.loadUrl(sb.toString());
+        }
+    }
+    
+    /**
+     * Same escaping as GetCodeCallback2. Quotes inside the JSON become \' and % becomes %25, so
+     * the literal survives loadUrl.
+     */
+    private static String toJsString(final String s) {
+        final StringBuilder out = new StringBuilder(s.length() + 16);
+        for (final char c : s.toCharArray()) {
+            switch (c) {
+                case '\\': out.append("\\\\"); break;
+                case '\'': out.append("\\'"); break;
+                case '\n': out.append("\\n"); break;
+                case '\r': out.append("\\r"); break;
+                case '\u2028': out.append("\\u2028"); break;
+                case '\u2029': out.append("\\u2029"); break;
+                case '%': out.append("%25"); break;
+                default: out.append(c);
+            }
+        }
+        return out.toString();
+    }
+}

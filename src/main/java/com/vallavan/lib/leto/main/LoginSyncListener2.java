@@ -1,0 +1,32 @@
+package com.vallavan.lib.leto.main;
+
+import com.vallavan.lib.leto.trace.LetoTrace;
+import com.pelnefen.game.base.bean.LoginResultBean;
+import com.pelnefen.game.base.listener.SyncUserInfoListener;
+
+/**
+ * Bridges the user-info sync result back to the WebViewActivity that owns the verification login
+ * flow.
+ */
+final class LoginSyncListener2 implements SyncUserInfoListener
+{
+    final VerificationLoginListener host;
+    
+    LoginSyncListener2(final VerificationLoginListener host) {
+        super();
+        this.host = host;
+    }
+    
+    @Override
+    public final void onFail(final String s, final String s2) {
+        LetoTrace.d(host.parent.activity.tag, "Login fail:" + s2);
+    }
+    
+    @Override
+    public final void onSuccess(final LoginResultBean loginResultBean) {
+        // A null result is ignored, so a successful sync with no data does nothing.
+        if (loginResultBean != null) {
+            WebViewActivity.access$4500(host.parent.activity, loginResultBean);
+        }
+    }
+}

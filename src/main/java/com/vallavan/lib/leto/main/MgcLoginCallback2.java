@@ -1,0 +1,33 @@
+package com.vallavan.lib.leto.main;
+
+import com.vallavan.lib.leto.trace.LetoTrace;
+import com.pelnefen.game.base.bean.LoginErrorMsg;
+import com.pelnefen.game.base.bean.LoginResultBean;
+import com.pelnefen.game.base.login.MgcLoginListener;
+import com.pelnefen.game.base.util.ToastUtil;
+
+/**
+ * Receives the MGC login result for the verification flow.
+ */
+final class MgcLoginCallback2 implements MgcLoginListener
+{
+    final VerificationCallback host;
+    
+    MgcLoginCallback2(final VerificationCallback host) {
+        super();
+        this.host = host;
+    }
+    
+    @Override
+    public final void loginError(final LoginErrorMsg loginErrorMsg) {
+        LetoTrace.d(host.activity.tag, "Login fail:" + loginErrorMsg.msg);
+        ToastUtil.s(host.activity, loginErrorMsg.msg);
+    }
+    
+    @Override
+    public final void loginSuccess(final LoginResultBean loginResultBean) {
+        if (loginResultBean != null) {
+            WebViewActivity.access$4500(host.activity, loginResultBean);
+        }
+    }
+}

@@ -44,6 +44,14 @@ public class LoadingDialog extends Dialog {
     }
 
 
+    public void showProgress() {
+        show();
+    }
+
+    public void hideProgress() {
+        dismiss();
+    }
+
     public LoadingDialog setMessage(String strMessage) {
         TextView tvMsg = (TextView) instance.findViewById(2131231591);
         if (tvMsg != null) {

@@ -1,12 +1,12 @@
 package com.mironex.goodearnmajor.event.bus;
 
-import rx.h.c_2;
-import rx.h.e_2;
-import rx.h.f;
+import rx.subjects.PublishSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 public class RxBus implements Bus {
 
-    private final f<Object, Object> subject = new e_2<>(c_2.b());
+    private final Subject<Object, Object> subject = new SerializedSubject<>(PublishSubject.create());
 
     public void register(Object object) {
 

@@ -1,0 +1,63 @@
+package com.mironex.goodearnmajor.mvp.mvp;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.mironex.goodearnmajor.ActivityStack;
+import com.mironex.goodearnmajor.views.LoadingDialog;
+
+/**
+ * Base of the app's screens: sets the layout, binds the views, creates the presenter and attaches
+ * this screen to it, then calls initData and setupViews.
+ */
+public abstract class XActivity<P> extends AppCompatActivity {
+    public Context context;
+    public LoadingDialog loadingDialog;
+    private P presenter;
+    private Unbinder unbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        ActivityStack.getInstance().addActivity(this);
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        loadingDialog = LoadingDialog.create(this);
+        presenter = createPresenter();
+        if (presenter instanceof BasePresenter) {
+            ((BasePresenter) presenter).attachView(this);
+        }
+        initData(savedInstanceState);
+        setupViews(savedInstanceState);
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract P createPresenter();
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    public void initData(Bundle savedInstanceState) {
+    }
+
+    public void setupViews(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter instanceof BasePresenter) {
+            ((BasePresenter) presenter).detachView();
+        }
+        loadingDialog.dismiss();
+        unbinder.unbind();
+        ActivityStack.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+}

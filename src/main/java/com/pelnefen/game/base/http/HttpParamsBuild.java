@@ -1,0 +1,27 @@
+package com.pelnefen.game.base.http;
+
+import com.kymjs.rxvolley.client.HttpParams;
+
+import java.util.UUID;
+
+/**
+ * The body of an SDK request: the request bean's JSON as the form field "data", with a key made
+ * for this request ("authkey") that the reply's decoder is given.
+ */
+public class HttpParamsBuild {
+    private final HttpParams httpParams = new HttpParams();
+    private final String authkey = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+
+    public HttpParamsBuild(String json) {
+        httpParams.put("data", json);
+        httpParams.put("authkey", authkey);
+    }
+
+    public HttpParams getHttpParams() {
+        return httpParams;
+    }
+
+    public String getAuthkey() {
+        return authkey;
+    }
+}

@@ -249,8 +249,8 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
     }
 
     private void bindScratchListeners() {
-        scratchView.setEraseStatusListener(new FirstEraseStatusListener(this));
-        scratchView2.setEraseStatusListener(new SecondEraseStatusListener(this));
+        scratchView.setEraseStatusListener(new CardDetailScratchListener(this));
+        scratchView2.setEraseStatusListener(new CardDetailScratchSimpleListener(this));
     }
 
 
@@ -260,7 +260,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
     final void showRewardDialog() {
         rewardDialog = new RewardDialog(this, R.style.CustomDialog);
         rewardDialog.setCancelable(false);
-        rewardDialog.setListener(new RewardDialogListener(this));
+        rewardDialog.setListener(new CardDetailRewardListener(this));
         if (isNewUser) {
             rewardDialog.setRewardType(homeCard.reward1_type);
             rewardDialog.setRewardAmount(homeCard.reward1);
@@ -330,7 +330,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
             //红包
             animImage.setVisibility(View.VISIBLE);
             FrameAnimationDrawable frameAnimationDrawable = new FrameAnimationDrawable();
-            frameAnimationDrawable.setOnFrameAnimationListener(new PrizeFrameAnimationListener(this));
+            frameAnimationDrawable.setOnFrameAnimationListener(new CardDetailAnimatorListener(this));
             for (int i = 0; i < scratchFrames.length; i++) {
                 Drawable drawable = this.getResources().getDrawable(scratchFrames[i]);
                 frameAnimationDrawable.addFrame(drawable, 200);
@@ -528,22 +528,22 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
     private void loadExpressAd(LinearLayout container, String adID, int width, int height) {
         // The callback is set before loading so the result reaches this activity and container.
         BannerAdLoader bannerAdLoader = BannerAdLoader.getInstance();
-        bannerAdLoader.setCallback(new BannerAdCallback(this, container));
+        bannerAdLoader.setCallback(new CardDetailBannerLoadListener(this, container));
         bannerAdLoader.loadBannerAd(this, adID, width, height);
     }
 
     /**
      * 穿山甲模板渲染须调用setDislikeCallback
      */
-    private void setupDislikeCallback(final TTNativeExpressAd ad) {
-        ad.setDislikeCallback(context, new AdDislikeCallback(this, ad));
+    final void setDislikeCallback(final TTNativeExpressAd ad) {
+        ad.setDislikeCallback(this, new CardDetailDislikeListener(this, ad));
     }
 
     /**
      * Listener gets the container so the rendered ad can be placed into it.
      */
     final void setInteractionListener(TTNativeExpressAd ad, LinearLayout container) {
-        ad.setExpressInteractionListener(new AdInteractionListener(this, container));
+        ad.setExpressInteractionListener(new CardDetailExpressAdListener(this, container));
     }
 
 

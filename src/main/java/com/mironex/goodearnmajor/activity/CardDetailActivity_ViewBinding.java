@@ -46,14 +46,14 @@ public class CardDetailActivity_ViewBinding<T extends CardDetailActivity> implem
         target.detailGold = Utils.castView(detailGoldRef, R.id.detailGold, "field 'detailGold'", TextView.class);
 
         this.detailGoldView = detailGoldRef;
-        DetailGoldClickListener into1 = new DetailGoldClickListener(this, target);
+        CardDetailFirstClickListener into1 = new CardDetailFirstClickListener(this, target);
         detailGoldRef.setOnClickListener(into1);
 
         View detailMoneyRef = Utils.findRequiredView(source, R.id.detailMoney, "field 'detailMoney' and method 'OnClick'");
         target.detailMoney = Utils.castView(detailMoneyRef, R.id.detailMoney, "field 'detailMoney'", TextView.class);
 
         this.detailMoneyView = detailMoneyRef;
-        DetailMoneyClickListener into2 = new DetailMoneyClickListener(this, target);
+        CardDetailSecondClickListener into2 = new CardDetailSecondClickListener(this, target);
         detailMoneyRef.setOnClickListener(into2);
 
         target.animImage = Utils.findRequiredViewAsType(source, R.id.animImage, "field 'animImage'", ImageView.class);
@@ -61,11 +61,11 @@ public class CardDetailActivity_ViewBinding<T extends CardDetailActivity> implem
         // held here for unbind.
         this.closeView = Utils.findRequiredView(source, R.id.action_close, "method 'OnClick'");
 
-        CloseClickListener into3 = new CloseClickListener(this, target);
+        CardDetailThirdClickListener into3 = new CardDetailThirdClickListener(this, target);
         closeView.setOnClickListener(into3);
 
         this.recordView = Utils.findRequiredView(source, R.id.action_record, "method 'OnClick'");
-        RecordClickListener into4 = new RecordClickListener(this, target);
+        CardDetailFourthClickListener into4 = new CardDetailFourthClickListener(this, target);
         recordView.setOnClickListener(into4);
     }
 

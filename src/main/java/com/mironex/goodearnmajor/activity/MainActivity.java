@@ -108,10 +108,10 @@ public class MainActivity extends XActivity {
                     CommonUtils.counter += 1;
                     if (CommonUtils.counter >= 3) {
                         CommonUtils.counter = 0;
-                        homeFragment.showTip(R.mipmap.receiving_tips);
+                        homeFragment.showCardTipDialog(R.mipmap.receiving_tips);
                     }
                     SwitchToHome = false;
-                    homeFragment.refresh();
+                    homeFragment.refreshCards();
                     selectTab(0,homeLayout);
                 }
                 break;

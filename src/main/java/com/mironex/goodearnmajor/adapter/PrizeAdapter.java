@@ -57,7 +57,7 @@ public class PrizeAdapter extends BaseAdapter {
 
         //控件
         RelativeLayout prize = holder.getView(R.id.prize);
-        ImageView imgView = holder.getView(R.id.imgView);
+        ImageView imgView = holder.getView(R.id.item_prize_img);
 
         // Positions 0–2 use shape_prize_bg_2 and later positions use shape_prize_bg_3. The
         // background is set on every call because cells are recycled.

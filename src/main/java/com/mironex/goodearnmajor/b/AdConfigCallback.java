@@ -20,6 +20,6 @@ class  AdConfigCallback extends StringCallback {
     @Override public void onSuccess(String s, Call call, Response response) {
         String decode = TokenCodec.decode(s);
         if (presenter.getView() == null) return;
-        presenter.getView().onAdConfig(decode);
+        presenter.getView().getOpenAd(decode);
     }
 }

@@ -9,7 +9,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Decodes the balance reply and passes it to HomePresenter's view through onBalanceData.
+ * Decodes the balance reply and passes it to HomePresenter's view through getBalanceData.
  */
 class  BalanceCallback extends StringCallback {
     final HomePresenter presenter;
@@ -22,7 +22,7 @@ class  BalanceCallback extends StringCallback {
         String decode = TokenCodec.decode(s);
         // With no view attached, the decoded value is discarded.
         if (presenter.getView() == null) return;
-        presenter.getView().onBalanceData(decode);
+        presenter.getView().getBalanceData(decode);
     }
 
     /**

@@ -9,7 +9,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Passes the decoded card reply to HomePresenter's view through onCardData.
+ * Passes the decoded card reply to HomePresenter's view through getCardData.
  */
 class CardCallback extends StringCallback {
 
@@ -31,7 +31,7 @@ class CardCallback extends StringCallback {
         String decode = TokenCodec.decode(s);
         // With no view attached, the reply is discarded.
         if (presenter.getView() == null) return;
-        presenter.getView().onCardData(decode);
+        presenter.getView().getCardData(decode);
 
     }
 

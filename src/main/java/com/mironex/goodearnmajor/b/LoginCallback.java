@@ -9,7 +9,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Decodes the login reply and passes it to LoginPresenter's view through onLoginData.
+ * Decodes the login reply and passes it to LoginPresenter's view through getLoginData.
  */
 class LoginCallback extends StringCallback {
 
@@ -23,7 +23,7 @@ class LoginCallback extends StringCallback {
         String decode = TokenCodec.decode(s);
         // With no view attached, the reply is discarded.
         if (presenter.getView() == null) return;
-        presenter.getView().onLoginData(decode);
+        presenter.getView().getLoginData(decode);
 
     }
 

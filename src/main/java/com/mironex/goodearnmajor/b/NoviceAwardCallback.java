@@ -9,7 +9,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Decodes the novice award reply and passes it to HomePresenter's view through onNoviceAward.
+ * Decodes the novice award reply and passes it to HomePresenter's view through getNoviceAward.
  */
 class NoviceAwardCallback extends StringCallback {
     final HomePresenter presenter;
@@ -23,7 +23,7 @@ class NoviceAwardCallback extends StringCallback {
         String decode = TokenCodec.decode(s);
         // With no view attached, the reply is discarded.
         if (presenter.getView() == null) return;
-        presenter.getView().onNoviceAward(decode);
+        presenter.getView().getNoviceAward(decode);
     }
 
     /**

@@ -8,7 +8,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Passes the response body to the view through onRawData without running it through TokenCodec.
+ * Passes the response body to the view through getCheck without running it through TokenCodec.
  */
 class RawDataCallback extends StringCallback {
     final HomePresenter presenter;
@@ -21,7 +21,7 @@ class RawDataCallback extends StringCallback {
     public void onSuccess(String s, Call call, Response response) {
         // With no view attached, the body is discarded.
         if (presenter.getView() == null) return;
-        presenter.getView().onRawData(s);
+        presenter.getView().getCheck(s);
     }
 
     /**

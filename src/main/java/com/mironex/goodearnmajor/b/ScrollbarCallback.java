@@ -9,7 +9,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Decodes the scrollbar reply and passes it to HomePresenter's view through onScrollbar.
+ * Decodes the scrollbar reply and passes it to HomePresenter's view through getScrollData.
  */
 class ScrollbarCallback extends StringCallback {
     final HomePresenter presenter;
@@ -22,7 +22,7 @@ class ScrollbarCallback extends StringCallback {
         String decode = TokenCodec.decode(s);
       // With no view attached, the reply is discarded.
       if (presenter.getView()==null) return;
-        presenter.getView().onScrollbar(decode);
+        presenter.getView().getScrollData(decode);
     }
 
     /**

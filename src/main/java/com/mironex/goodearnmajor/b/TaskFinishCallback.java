@@ -9,7 +9,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Decodes the task finish reply and passes it to HomePresenter's view through onTaskFinish.
+ * Decodes the task finish reply and passes it to HomePresenter's view through getFinishTask.
  */
 class TaskFinishCallback extends StringCallback {
     final HomePresenter presenter;
@@ -24,7 +24,7 @@ class TaskFinishCallback extends StringCallback {
 
         // With no view attached, the decoded reply is discarded.
         if (presenter.getView() ==null) return;
-        presenter.getView().onTaskFinish(decode);
+        presenter.getView().getFinishTask(decode);
 
     }
 

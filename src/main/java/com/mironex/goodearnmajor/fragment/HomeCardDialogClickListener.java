@@ -24,7 +24,7 @@ class HomeCardDialogClickListener implements View.OnClickListener {
     MobclickAgent.onEvent(this.fragment.activity, "dialog_shavecard");
     Intent intent = new Intent(this.fragment.getActivity(), CardDetailActivity.class);
     // itemBean is serialized at tap time, so the detail screen gets the fragment's current value.
-    intent.putExtra("itemBean", new Gson().toJson(this.fragment.itemBean));
+    intent.putExtra("itemBean", new Gson().toJson(this.fragment.targetCard));
     this.fragment.startActivity(intent);
     // The dialog closes after the detail screen is started.
     this.dialog.dismiss();

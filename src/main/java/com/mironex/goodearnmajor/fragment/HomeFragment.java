@@ -36,7 +36,6 @@ import com.mironex.goodearnmajor.mvp.mvp.XFragment;
 import com.mironex.goodearnmajor.b.HomePresenter;
 import com.mironex.goodearnmajor.utils.AppInfoUtils;
 import com.mironex.goodearnmajor.utils.CountDownHelper;
-import com.mironex.goodearnmajor.utils.PackageUtils;
 import com.mironex.goodearnmajor.utils.PreferenceHelper;
 import com.mironex.goodearnmajor.utils.ScrollAdController;
 import com.mironex.goodearnmajor.utils.StatusBarUtils;
@@ -76,7 +75,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
     private int[] rewardHours = new int[]{0, 8, 10, 12, 15, 20};//每日 0，8，10，12，15，20 点领取金币
     private long timeDiff;//距离下一次领取金币的时间差
 
-    private List<HomeCardBean> cardList = new ArrayList<>();//所有卡片
+    List<HomeCardBean> cardList = new ArrayList<>();//所有卡片
     List<HomeCardBean> showList = new ArrayList<>();//当前页面显示卡片
     private HomeCardRecAdapter adapter;
     private int showCount = 0;//当前页面需要显示的卡片
@@ -123,7 +122,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
     private void loadData() {
         String packageName_pr = PreferenceHelper.getInstance(context).getString("_package", "");
         boolean downloadState = PreferenceHelper.getInstance(context).getBoolean("downloadState", false);
-        if (PackageUtils.isPackageInstalled(context, packageName_pr)) {
+        if (CommonUtils.isAppInstalled(context, packageName_pr)) {
             // A pending download task is finished only when the saved package is installed, the
             // flag is set and both ids are positive.
             if (downloadState) {
@@ -427,7 +426,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
     /**
      * 将毫秒数格式化为 时:分:秒
      */
-    private String formatTime(long millis) {
+    String formatTime(long millis) {
         // Whole days are dropped from the output. 1,785,000 ms formats as "00:29:45".
         long day = millis / 86400000L;
         long hour = millis / 3600000L - day * 24L;
@@ -498,7 +497,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
         }
     }
 
-    private void loadCards() {
+    void loadCards() {
         HashMap<String, String> map = new HashMap<>();
         map.put("union_id", "test");
         Gson gson = new Gson();
@@ -637,7 +636,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
     }
 
 
-    public void stopScrollAd() {
+    public void onTabSwitch() {
         scrollAd.clear();
         scrollAd.stop();
     }

@@ -41,7 +41,7 @@ public  class RewardDialog extends AlertDialog implements WeakHandler.MessageLis
      * Receives the delayed message each click listener posts, and reopens the dialog to clicks.
      */
     @Override
-    public void handleMsg(Message message) {
+    public void onMessage(Message message) {
         clickCount = 0;
     }
 

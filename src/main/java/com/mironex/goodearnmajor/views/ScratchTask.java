@@ -66,7 +66,7 @@ class ScratchTask extends AsyncTask<Integer, Integer, Boolean> {
         if (aBoolean && !scratchView.completed) {
             scratchView.completed = true;
             if (scratchView.listener != null) {
-                scratchView.listener.onCompleted(scratchView);
+                scratchView.listener.onScratchComplete(scratchView);
             }
         }
     }

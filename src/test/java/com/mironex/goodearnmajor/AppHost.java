@@ -46,15 +46,19 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host: starts the stand-in server, launches an activity under Robolectric
  * (the manifest's launcher, or -Dstart.activity; -Dstub.port fixes the server's port), prints the screen, then reads commands from
- * standard input: tap <id-name or text>, type <id-name> <text>, back, screen, quit. After each it
- * lets the main looper and the pending network replies run until the app is quiet. Tests drive
- * the app through the same commands.
+ * standard input: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>,
+ * back, screen, quit. After each it lets the main looper and the pending network replies run until
+ * the app is quiet. A permission the app asks for is granted, as a user who taps "allow" does
+ * (allowPermissions = false denies it). Tests drive the app through the same commands.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
     private int toastsSeen;
+    private final java.util.Set<Object> permissionRequestsAnswered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    /** How the host answers the app's permission requests. */
+    public boolean allowPermissions = true;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppHost.class);
@@ -103,13 +107,19 @@ public class AppHost {
                 EditText edit = (EditText) find(parts[1], true);
                 edit.setText(parts.length > 2 ? parts[2] : "");
                 break;
+            case "swipe":
+                swipe(find(parts[1], true));
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
+                break;
             case "back":
                 back();
                 break;
             case "screen":
                 break;
             default:
-                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, back, screen, quit");
+                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, back, screen, quit");
         }
         settle();
     }
@@ -189,11 +199,31 @@ public class AppHost {
                     + (result == null || result.getExtras() == null ? "" : " " + result.getExtras()) + ")");
             if (i > 0) {
                 Activity parent = stack.get(i - 1).get();
-                shadowOf(parent).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                try {
+                    shadowOf(parent).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                } catch (NullPointerException e) {
+                    // started with startActivity, not for a result: the parent gets none
+                    if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) {
+                        throw e;
+                    }
+                }
                 if (wasTop && i == stack.size()) {
                     stack.get(i - 1).restart().resume();
                 }
             }
+            changed = true;
+        }
+        Activity top = current();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = top == null ? null : shadowOf(top).getLastRequestedPermission();
+        if (request != null && permissionRequestsAnswered.add(request)) {
+            int[] results = new int[request.requestedPermissions.length];
+            if (allowPermissions) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            } else {
+                java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            }
+            System.out.println("(permission " + String.join(", ", request.requestedPermissions) + (allowPermissions ? " allowed)" : " denied)"));
+            top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             changed = true;
         }
         return changed;
@@ -362,6 +392,20 @@ public class AppHost {
             target = (View) parent;
         }
         (target.isClickable() ? target : view).performClick();
+    }
+
+    /** Drags a finger over the whole view, row by row, as when scratching it off. */
+    public void swipe(View view) {
+        int w = view.getWidth();
+        int h = view.getHeight();
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        for (int row = 0; row <= 8; row++) {
+            float x = row % 2 == 0 ? w : 0;
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_MOVE, x, h * row / 8f, 0));
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_MOVE, x, h * (row + 1) / 8f, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_UP, w, h, 0));
     }
 
     public void back() {

@@ -32,6 +32,7 @@ public class StubServer {
         server.createContext("/", this::serve);
         AppAccounts.register(this);
         SdkRoutes.register(this);
+        CardRoutes.register(this);
         server.start();
     }
 

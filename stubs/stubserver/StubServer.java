@@ -31,6 +31,8 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         AppAccounts.register(this);
+        ShopRoutes.register(this);
+        ExchangeRoutes.register(this);
         server.start();
     }
 

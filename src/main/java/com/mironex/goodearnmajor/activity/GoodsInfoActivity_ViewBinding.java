@@ -45,13 +45,13 @@ public class GoodsInfoActivity_ViewBinding<T extends GoodsInfoActivity> implemen
     view = Utils.findRequiredView(source, R.id.goods_exChang, "field 'goodsExChang' and method 'onClick'");
     target.goodsExChang = Utils.castView(view, R.id.goods_exChang, "field 'goodsExChang'", TextView.class);
     view2131230985 = view;
-    view.setOnClickListener(new GoodsInfoOnClickListener1(this, target));
+    view.setOnClickListener(new GoodsInfoClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     view2131230819 = view;
-    view.setOnClickListener(new GoodsInfoOnClickListener2(this, target));
+    view.setOnClickListener(new GoodsInfoClickListener2(this, target));
     view = Utils.findRequiredView(source, R.id.add_address, "method 'onClick'");
     view2131230766 = view;
-    view.setOnClickListener(new GoodsInfoOnClickListener3(this, target));
+    view.setOnClickListener(new GoodsInfoDebounceListener(this, target));
   }
 
   @Override

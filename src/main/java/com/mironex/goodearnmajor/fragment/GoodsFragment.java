@@ -83,7 +83,7 @@ public class GoodsFragment extends XFragment<GoodsFragmentPresenter> {
   @OnClick(R.id.back)
   public void onClick(View view) {
     // Back returns to the main fragment. This cast requires the host activity to be MainActivity.
-    if (view.getId() == R.id.back)
+    if (view.getId() == R.id.top_img)
       ((MainActivity)getActivity()).switchToFragment("fragment-main"); 
   }
 
@@ -91,7 +91,7 @@ public class GoodsFragment extends XFragment<GoodsFragmentPresenter> {
     Log.e("===tabList===", "getGoodsList: " + response);
     // The loading dialog is hidden before the check so a failed response doesn't leave it showing.
     // On failure no tabs are built.
-    loadingDialog.hideLoading();
+    loadingDialog.hideProgress();
     if (CommonUtils.isResponseOk(response)) {
       GoodsFragmentBean goodsFragmentBean = (new Gson()).fromJson(response, GoodsFragmentBean.class);
       addTabs(goodsFragmentBean.response);
@@ -100,7 +100,7 @@ public class GoodsFragment extends XFragment<GoodsFragmentPresenter> {
   }
 
   public void requestGoodsTabs() {
-    loadingDialog.showLoading();
+    loadingDialog.showProgress();
     HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
     // The request body is the JSON {"auth":""} passed through TokenCodec before it goes to the
     // presenter.

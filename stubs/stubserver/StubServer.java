@@ -33,6 +33,8 @@ public class StubServer {
         AppAccounts.register(this);
         SdkRoutes.register(this);
         CardRoutes.register(this);
+        ShopRoutes.register(this);
+        ExchangeRoutes.register(this);
         server.start();
     }
 

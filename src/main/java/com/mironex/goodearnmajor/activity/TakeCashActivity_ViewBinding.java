@@ -81,7 +81,7 @@ public class TakeCashActivity_ViewBinding<T extends TakeCashActivity> implements
         target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", EditText.class);
         view = Utils.findRequiredView(source, R.id.bar_left, "method 'onClick'");
         view2131230819 = view;
-        view.setOnClickListener(new TakeCashBackClickListener(this, target));
+        view.setOnClickListener(new TakeCashClickListener(this, target));
     }
 
     @Override

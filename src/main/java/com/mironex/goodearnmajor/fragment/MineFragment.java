@@ -42,7 +42,7 @@ import com.mironex.goodearnmajor.utils.QrCodeUtils;
 import com.mironex.goodearnmajor.utils.StatusBarUtils;
 import com.mironex.goodearnmajor.utils.ToastUtils;
 import com.mironex.goodearnmajor.utils.WeakHandler;
-import com.mironex.goodearnmajor.utils.ApiConfig;
+import com.mironex.goodearnmajor.utils.common.ApiUrls;
 import com.mironex.goodearnmajor.utils.common.CommonUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.ShareAction;
@@ -85,8 +85,8 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
      */
     private int clickLocked = 0;
     private WeakHandler progressHandler = new WeakHandler(this);
-    private UMShareListener shareListener = new MfShareListener(this);
-    private UMAuthListener authListener = new MfAuthListener(this);
+    private UMShareListener shareListener = new MineShareListener(this);
+    private UMAuthListener authListener = new MineWeChatAuthListener(this);
 
 
     @OnClick({R.id.cash, R.id.exchange, R.id.qr_share, R.id.share_friend, R.id.share_circles, R.id.exchange_money,
@@ -157,8 +157,8 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
                 boolean isuser= PreferenceHelper.getInstance(context).getBoolean("userTerms",false);
                 PreferenceHelper.getInstance(context).clear();
                 PreferenceHelper.getInstance(context).putBoolean("userTerms",isuser);
-                // The result of removing the WeChat authorization is ignored. Local logout has
-                // already happened above.
+                // Once the WeChat authorization is removed, MineLoginAuthListener returns to the
+                // login screen. Local logout has already happened above.
                 UMShareAPI.get(context).deleteOauth(getActivity(), SHARE_MEDIA.WEIXIN, new UMAuthListener() {
                     @Override
                     public void onStart(SHARE_MEDIA platform) {
@@ -167,7 +167,7 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
 
                     @Override
                     public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-
+                        new MineLoginAuthListener(MineFragment.this).onComplete(platform, action, data);
 
                     }
 
@@ -185,7 +185,7 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
                 break;
             case R.id.bind_wx:
                 //微信登录
-                loadingDialog.showLoading();
+                loadingDialog.showProgress();
                 PreferenceHelper.getInstance(context).putBoolean("hidden",false);
                 UMShareAPI.get(context).getPlatformInfo(context, SHARE_MEDIA.WEIXIN, authListener);
                 break;
@@ -206,13 +206,13 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
         // The balance reloads on every resume, so changes made in other screens show on return.
         // This also closes any loading dialog left from WeChat login.
         getPresenter().loadBalance(getActivity()); // get balance
-        loadingDialog.dismissLoading();
+        loadingDialog.hideProgress();
     }
 
     private void showPromptDialog(int isshare) {
         final Dialog dialog = new Dialog(context,R.style.Dialog);
         View viewDialog = View.inflate(context, isshare, null);
-        viewDialog.findViewById(R.id.wx_del).setOnClickListener(new MfWxDelListener(this, dialog));
+        viewDialog.findViewById(R.id.wx_del).setOnClickListener(new MineDialogDismissListener(this, dialog));
         // The layout id decides which dialog content gets filled in.
         if(isshare==R.layout.dialog_share){
             //分享二维码
@@ -240,7 +240,7 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
         statusLayout.getLayoutParams().height=(int) StatusBarUtils.getStatusBarHeight(getActivity());
         // The QR code encodes downloadUrl with the package name appended, followed by "&cid=" and
         // the channel name.
-        shareUrl= ApiConfig.downloadUrl+context.getPackageName()+"&cid="+CommonUtils.channelName; // 分享二维码
+        shareUrl= ApiUrls.downloadUrl+context.getPackageName()+"&cid="+CommonUtils.channelName; // 分享二维码
         userType= PreferenceHelper.getInstance(context).getString("user_type","");
 
         Log.e("===userType", "initData: userType="+userType);
@@ -332,7 +332,7 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
         Log.e("===getLoginData", "getLoginData: received");
         // The loading dialog is dismissed before the response is checked, so failed logins also
         // clear it.
-        loadingDialog.dismissLoading();
+        loadingDialog.hideProgress();
         if (CommonUtils.isResponseOk(loginData)){
             BaseData  AuthData = new Gson().fromJson(loginData, BaseData.class);
             Log.e("===weChat11===", "getLoginData: auth received");

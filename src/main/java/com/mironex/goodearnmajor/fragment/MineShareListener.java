@@ -2,7 +2,7 @@ package com.mironex.goodearnmajor.fragment;
 
 import android.widget.Toast;
 
-import com.mironex.goodearnmajor.utils.ApiConfig;
+import com.mironex.goodearnmajor.utils.common.CommonUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -31,6 +31,6 @@ class MineShareListener implements UMShareListener {
   @Override
   public void onStart(SHARE_MEDIA paramSHARE_MEDIA) {
     // The flag is cleared as soon as sharing starts, before any result arrives.
-    ApiConfig.active = false;
+    CommonUtils.active = false;
   }
 }

@@ -24,7 +24,7 @@ class MineWeChatAuthListener implements UMAuthListener {
   @Override
   public void onCancel(SHARE_MEDIA paramSHARE_MEDIA, int paramInt) {
     // The progress dialog is closed on cancel, then a short "authorization cancelled" toast shows.
-    this.fragment.progressDialog.dismiss();
+    this.fragment.loadingDialog.hideProgress();
     Toast.makeText(this.fragment.activity, "授权取消", 0).show();
   }
 
@@ -56,7 +56,7 @@ class MineWeChatAuthListener implements UMAuthListener {
   @Override
   public void onError(SHARE_MEDIA paramSHARE_MEDIA, int paramInt, Throwable paramThrowable) {
     // Errors also close the progress dialog and show a toast asking to check WeChat is installed.
-    this.fragment.progressDialog.dismiss();
+    this.fragment.loadingDialog.hideProgress();
     Log.e("===throwable", "onError: throwable" + paramThrowable);
     Toast.makeText(this.fragment.activity, "授权失败,请检测微信是否安装.", 0).show();
   }

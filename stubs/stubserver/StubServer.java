@@ -35,6 +35,7 @@ public class StubServer {
         CardRoutes.register(this);
         ShopRoutes.register(this);
         ExchangeRoutes.register(this);
+        MineRoutes.register(this);
         server.start();
     }
 

@@ -30,7 +30,7 @@ class TaskBannerAdLoadListener implements BannerAdLoader.LoadCallback {
     if (this.isBanner) {
       this.taskFragment.bannerAd = ttNativeExpressAd;
     } else {
-      this.taskFragment.nativeAd = ttNativeExpressAd;
+      this.taskFragment.adView = ttNativeExpressAd;
     } 
     this.taskFragment.bindAdInteraction(ttNativeExpressAd, this.container);
     this.taskFragment.setupDislikeDialog(ttNativeExpressAd, this.isBanner, this.container);

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.mironex.goodearnmajor.bean.TaskBean;
 
 /**
- * Opens the tapped task, with clicks throttled through clickCounter and the fragment's handler.
+ * Opens the tapped task, with clicks throttled through clickLocked and the fragment's handler.
  */
 class TaskItemClickListener implements AdapterView.OnItemClickListener {
   final TaskFragment taskFragment;
@@ -17,11 +17,11 @@ class TaskItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    // Clicks are ignored while clickCounter is 1. Each accepted click raises it and queues message
+    // Clicks are ignored while clickLocked is 1. Each accepted click raises it and queues message
     // 1 after 1000 ms.
-    if (this.taskFragment.clickCounter == 1)
+    if (this.taskFragment.clickLocked == 1)
       return; 
-    this.taskFragment.clickCounter++;
+    this.taskFragment.clickLocked++;
     this.taskFragment.handler.sendEmptyMessageDelayed(1, 1000L);
     // The throttle is taken even when no task data has loaded yet.
     if (this.taskFragment.taskBean == null)

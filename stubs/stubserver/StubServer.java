@@ -36,6 +36,7 @@ public class StubServer {
         ShopRoutes.register(this);
         ExchangeRoutes.register(this);
         MineRoutes.register(this);
+        TaskRoutes.register(this);
         server.start();
     }
 

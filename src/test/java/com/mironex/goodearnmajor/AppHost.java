@@ -50,6 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
  * back, screen, quit. After each it lets the main looper and the pending network replies run until
  * the app is quiet. A permission the app asks for is granted, as a user who taps "allow" does
  * (allowPermissions = false denies it). Tests drive the app through the same commands.
+ * standard input: tap <id-name or text>, type <id-name> <text>, install <package>, back, screen, quit. After each it
+ * lets the main looper and the pending network replies run until the app is quiet. Tests drive
+ * the app through the same commands.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -112,6 +115,8 @@ public class AppHost {
                 break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
+            case "install":
+                DeviceSystem.install(parts[1]);
                 break;
             case "back":
                 back();
@@ -120,6 +125,7 @@ public class AppHost {
                 break;
             default:
                 System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, back, screen, quit");
+                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, install <package>, back, screen, quit");
         }
         settle();
     }
@@ -172,7 +178,7 @@ public class AppHost {
 
     /** Starts the activities the app asked for and closes those that finished, until none is left to do. */
     boolean manage() {
-        boolean changed = false;
+        boolean changed = DeviceSystem.runDownloads();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {

@@ -47,12 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host: starts the stand-in server, launches an activity under Robolectric
  * (the manifest's launcher, or -Dstart.activity; -Dstub.port fixes the server's port), prints the screen, then reads commands from
  * standard input: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>,
- * back, screen, quit. After each it lets the main looper and the pending network replies run until
- * the app is quiet. A permission the app asks for is granted, as a user who taps "allow" does
- * (allowPermissions = false denies it). Tests drive the app through the same commands.
- * standard input: tap <id-name or text>, type <id-name> <text>, install <package>, back, screen, quit. After each it
- * lets the main looper and the pending network replies run until the app is quiet. Tests drive
- * the app through the same commands.
+ * install <package>, back, screen, quit. After each it lets the main looper and the pending network
+ * replies run until the app is quiet. A permission the app asks for is granted, as a user who taps
+ * "allow" does (allowPermissions = false denies it). Tests drive the app through the same commands.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -115,6 +112,7 @@ public class AppHost {
                 break;
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
+                break;
             case "install":
                 DeviceSystem.install(parts[1]);
                 break;
@@ -124,8 +122,7 @@ public class AppHost {
             case "screen":
                 break;
             default:
-                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, back, screen, quit");
-                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, install <package>, back, screen, quit");
+                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, install <package>, back, screen, quit");
         }
         settle();
     }

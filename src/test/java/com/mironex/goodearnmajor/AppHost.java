@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -262,10 +263,17 @@ public class AppHost {
         try {
             Field field = WindowManagerGlobal.class.getDeclaredField("mViews");
             field.setAccessible(true);
-            return new ArrayList<>((List<View>) field.get(WindowManagerGlobal.getInstance()));
+            List<View> views = new ArrayList<>((List<View>) field.get(WindowManagerGlobal.getInstance()));
+            // bottom to top: the activity's window under its dialogs and popups
+            views.sort((a, b) -> Integer.compare(windowType(a), windowType(b)));
+            return views;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static int windowType(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).type : 0;
     }
 
     public String screen() {

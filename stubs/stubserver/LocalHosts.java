@@ -3,8 +3,10 @@ package stubserver;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import okhttp3.Dispatcher;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -13,12 +15,19 @@ import okhttp3.Response;
  * stub.server names the stand-in server (e.g. http://127.0.0.1:8089), every request that passes
  * this interceptor goes there instead, keeping its path and query, with its original host (and
  * port, if not the default) in the Host header. When it is not set, requests go out as written.
- * The HTTP layers (the OkGo and RxVolley stand-ins, the SDK's OkHttpUtil) add it to their clients.
+ * The HTTP layers (the OkGo and RxVolley stand-ins, the SDK's OkHttpUtil) build their clients with
+ * builder(), which adds it and one shared dispatcher: the start command waits until that dispatcher
+ * holds no call.
  */
 public final class LocalHosts implements Interceptor {
     public static final String PROPERTY = "stub.server";
     /** Requests under way; the start command waits for it to reach 0. */
     public static final AtomicInteger inFlight = new AtomicInteger();
+    public static final Dispatcher dispatcher = new Dispatcher();
+
+    public static OkHttpClient.Builder builder() {
+        return new OkHttpClient.Builder().dispatcher(dispatcher).addInterceptor(new LocalHosts());
+    }
 
     @Override
     public Response intercept(Chain chain) throws IOException {

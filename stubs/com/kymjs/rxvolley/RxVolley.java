@@ -32,7 +32,7 @@ public class RxVolley {
         int POST = 1;
     }
 
-    private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new LocalHosts()).build();
+    private static final OkHttpClient client = LocalHosts.builder().build();
 
     public static void get(String url, HttpCallback callback) {
         new Builder().url(url).callback(callback).doTask();

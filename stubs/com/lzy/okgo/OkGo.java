@@ -10,7 +10,7 @@ import stubserver.LocalHosts;
  * done for real with okhttp3.
  */
 public class OkGo {
-    private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new LocalHosts()).build();
+    private static final OkHttpClient client = LocalHosts.builder().build();
 
     public static OkHttpClient getOkHttpClient() {
         return client;

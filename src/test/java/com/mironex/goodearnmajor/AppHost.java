@@ -240,7 +240,7 @@ public class AppHost {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             looper.idle();
-            boolean busy = LocalHosts.inFlight.get() > 0 || !looper.isIdle() || manage();
+            boolean busy = LocalHosts.inFlight.get() > 0 || LocalHosts.dispatcher.runningCallsCount() + LocalHosts.dispatcher.queuedCallsCount() > 0 || !looper.isIdle() || manage();
             if (busy) {
                 quiet = 0;
                 looper.idleFor(Duration.ofMillis(100));

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * ACTION_PACKAGE_ADDED (the start command's "install <package>").
  */
 public final class DeviceSystem {
-    private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new LocalHosts()).build();
+    private static final OkHttpClient client = LocalHosts.builder().build();
 
     /** Downloads the requests not yet done; true if there was one. */
     public static boolean runDownloads() {

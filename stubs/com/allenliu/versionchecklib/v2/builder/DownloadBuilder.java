@@ -70,7 +70,7 @@ public class DownloadBuilder {
     private void download(final Context context) {
         final File apk = new File(context.getFilesDir(), "update.apk");
         final Handler main = new Handler(Looper.getMainLooper());
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new LocalHosts()).build();
+        OkHttpClient client = LocalHosts.builder().build();
         client.newCall(new Request.Builder().url(uiData.downloadUrl).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -18,7 +18,7 @@ import stubserver.LocalHosts;
  * Callbacks run on okhttp's threads.
  */
 public class OkHttpUtil {
-    private static final OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new LocalHosts()).build();
+    private static final OkHttpClient client = LocalHosts.builder().build();
 
     public static void enqueue(Request request, Callback callback) {
         client.newCall(request).enqueue(callback);

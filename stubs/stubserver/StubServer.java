@@ -32,6 +32,11 @@ public class StubServer {
         server.createContext("/", this::serve);
         AppAccounts.register(this);
         SdkRoutes.register(this);
+        CardRoutes.register(this);
+        ShopRoutes.register(this);
+        ExchangeRoutes.register(this);
+        MineRoutes.register(this);
+        TaskRoutes.register(this);
         server.start();
     }
 

@@ -38,6 +38,8 @@ public class SdkRoutes {
     public static final List<String> requests = new ArrayList<>();
     /** Device reports received (their "data" JSON). */
     public static final List<String> deviceReports = new ArrayList<>();
+    /** Statistics logs received (their "data" JSON). */
+    public static final List<String> statisticLogs = new ArrayList<>();
     /** IP services (by host) that answer with an error, as when one is out of service. */
     public static final Set<String> ipServicesDown = new HashSet<>();
     /** The city the IP services give for this machine. */
@@ -49,6 +51,7 @@ public class SdkRoutes {
         users.clear();
         requests.clear();
         deviceReports.clear();
+        statisticLogs.clear();
         ipServicesDown.clear();
         city = "深圳市";
         whiteList = defaultWhiteList();
@@ -108,9 +111,9 @@ public class SdkRoutes {
         return new Gson().toJson(envelope);
     }
 
-    /** The request's JSON: the form field "data" of a POST. */
+    /** The request's JSON: the form field "data" of a POST, or the query field "data" of a GET. */
     static JsonObject data(StubRequest r) {
-        String data = r.form().get("data");
+        String data = "GET".equals(r.method) ? r.query.get("data") : r.form().get("data");
         return data == null || data.isEmpty() ? new JsonObject() : new Gson().fromJson(data, JsonObject.class);
     }
 
@@ -289,6 +292,12 @@ public class SdkRoutes {
         server.route(API + "device/report", r -> {
             synchronized (SdkRoutes.class) {
                 deviceReports.add(r.query.getOrDefault("data", ""));
+            }
+            return ok(new JsonObject());
+        });
+        server.route(API + "statistic/log", r -> {
+            synchronized (SdkRoutes.class) {
+                statisticLogs.add(r.query.getOrDefault("data", ""));
             }
             return ok(new JsonObject());
         });

@@ -37,7 +37,7 @@ public final class UserLoginStore {
     public final void saveLogin(String username, String password) {
         String encryptedName = CredentialCipher.encrypt(username);
         String encryptedPassword = CredentialCipher.encrypt(password);
-        String deleteName = CredentialCipher.encrypt(encryptedName);
+        String deleteName = encryptedName;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db.isOpen()) {
             db.execSQL(

@@ -1,0 +1,7 @@
+package com.pelnefen.game.base.listener;
+
+public interface IProgressListener {
+    void abort();
+
+    void onProgressUpdate(long progress, long current, long total);
+}

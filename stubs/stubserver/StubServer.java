@@ -31,6 +31,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         AppAccounts.register(this);
+        GameRoutes.register(this);
         server.start();
     }
 

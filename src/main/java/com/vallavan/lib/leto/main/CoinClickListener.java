@@ -25,7 +25,7 @@ final class CoinClickListener implements View.OnClickListener
             if (Leto.getInstance() != null && Leto.getInstance().getLetoPlayedDurationListener() != null) {
                 Leto.getInstance().getLetoPlayedDurationListener().getPlayedDurations(activity.appConfig.getAppId(), 0L);
             }
-            LetoActivity.access$4800(activity);
+            activity.closeGame();
         }
         else {
             // The dialog callback reports the real duration, then runs the same follow-up as the

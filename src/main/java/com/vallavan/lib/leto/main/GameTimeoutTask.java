@@ -13,7 +13,7 @@ final class GameTimeoutTask implements Runnable {
     @Override
     public final void run() {
         if (!activity.gameLoaded) {
-            GameStatisticManager.statisticGameLog(activity, activity.gameInfo.getAppId(), StatisticEvent.LETO_GAME_START.ordinal(), activity.statusCode, activity.gameName, activity.gameVersion, 0L, 1, "time out", activity.extraParamA, activity.extraParamB, null);
+            GameStatisticManager.statisticGameLog(activity, activity.appConfig.getAppId(), StatisticEvent.LETO_GAME_START.ordinal(), activity.scene, activity.clientKey, activity.packageType, 0L, 1, "time out", activity.compact, activity.mode, null);
             activity.finish();
         }
     }

@@ -18,7 +18,7 @@ final class LoadTimeChecker implements Runnable {
                 activity.loadingView.setVisibility(View.GONE);
                 LetoTrace.d("LetoActivity",
                         String.format("game load time cost: %dms", System.currentTimeMillis() - activity.loadStartTime));
-                if (activity.gameInfo.isMiniGame()) {
+                if (activity.appConfig.isMiniGame()) {
                     activity.onServiceReady();
                 }
                 if (activity.adView != null) {

@@ -22,6 +22,6 @@ final class PlayedDurationCallback2 implements OnPlayedDurationCallback
         if (Leto.getInstance() != null && Leto.getInstance().getLetoPlayedDurationListener() != null) {
             Leto.getInstance().getLetoPlayedDurationListener().getPlayedDurations(parent.activity.appConfig.getAppId(), n);
         }
-        LetoActivity.access$4800(parent.activity);
+        parent.activity.closeGame();
     }
 }

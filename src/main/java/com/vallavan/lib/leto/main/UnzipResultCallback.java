@@ -43,7 +43,7 @@ final class UnzipResultCallback implements Leto.UnzipListener
         }
         LetoTrace.d("LetoActivity", "load Page starting....");
         // Only reached when the unzip succeeded and the framework exists.
-        LetoActivity.access$4900(this.activity, this.activity.startPage);
+        this.activity.loadPage(this.activity.startPage);
         LetoTrace.d("LetoActivity", "load Page end");
     }
 }

@@ -13,99 +13,46 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Stand-in for the game SDK's game server: the games' details, their packages (a zip holding a
- * placeholder start page; a game is the game maker's content and is not rebuilt) and the mini-game
- * session calls (login code, code2Session, checkSession, user info). SDK replies are
- * {"code":200,"msg":...,"data":...}.
+ * Stand-in for the game SDK's game packages and mini-game session calls. A game's package (its
+ * packageurl, sdk.vendor.example/game/<id>.zip, for the games SdkRoutes describes) is a zip with a
+ * placeholder start page: a game is its maker's content and is not rebuilt. game/broken.zip is a
+ * damaged package; any other package path is missing (404). The session calls (code2Session,
+ * checkSession, user info) take their request as JSON in the query field "data" and know the
+ * login codes SdkRoutes' user/getcode gives ("<app_id>-<mem_id>-<random>").
  */
 public class GameRoutes {
-    static final String API = "/api/v7/";
-    static final String PACKAGES = "/leto/games/";
+    static final String API = SdkRoutes.API;
+    static final String PACKAGES = SdkRoutes.HOST + "/game/";
 
-    /** The catalogue: id, name, version, package kind ("zip", "broken" or "missing"). */
-    static final String[][] GAMES = {
-            {"1001", "跳一跳", "1.0.2", "zip"},
-            {"1002", "连连看", "2.1.0", "broken"},
-            {"1003", "消消乐", "1.3.0", "missing"},
-    };
-
-    /** Login codes given out, and the session keys they were exchanged for. */
-    static final Map<String, String> codes = new LinkedHashMap<>();
+    /** Session keys given out, with their user's mem_id. */
     static final Map<String, String> sessions = new LinkedHashMap<>();
 
     static void register(StubServer server) {
-        server.route(API + "minigame/gameinfo", request -> gameInfo(request.query.get("game_id")));
-        for (String[] game : GAMES) {
-            server.route(PACKAGES + game[0] + ".zip", request -> gamePackage(game));
+        synchronized (GameRoutes.class) {
+            sessions.clear();
         }
+        for (String[] game : SdkRoutes.GAMES) {
+            server.route(PACKAGES + game[0] + ".zip", request -> gamePackage(game[1], game[2]));
+        }
+        server.route(PACKAGES + "broken.zip", request -> "not a zip".getBytes(StandardCharsets.UTF_8));
         server.route(API + "user/code2session", GameRoutes::code2Session);
         server.route(API + "user/checksession", GameRoutes::checkSession);
         server.route(API + "user/userinfo", GameRoutes::userInfo);
     }
 
-    static String[] game(String id) {
-        for (String[] game : GAMES) {
-            if (game[0].equals(id)) {
-                return game;
-            }
-        }
-        return null;
-    }
-
-    static String ok(Object data) {
-        Map<String, Object> envelope = new LinkedHashMap<>();
-        envelope.put("code", 200);
-        envelope.put("msg", "ok");
-        envelope.put("data", data);
-        return new Gson().toJson(envelope);
-    }
-
-    static String fail(int code, String msg) {
-        Map<String, Object> envelope = new LinkedHashMap<>();
-        envelope.put("code", code);
-        envelope.put("msg", msg);
-        return new Gson().toJson(envelope);
-    }
-
-    static Object gameInfo(String id) {
-        String[] game = game(id);
-        if (game == null) {
-            return fail(404, "游戏不存在");
-        }
-        Map<String, Object> model = new LinkedHashMap<>();
-        model.put("id", Integer.parseInt(game[0]));
-        model.put("name", game[1]);
-        model.put("icon", "https://cdn.vendor.example/leto/icons/" + game[0] + ".png");
-        model.put("version", game[2]);
-        model.put("packageurl", "https://cdn.vendor.example" + PACKAGES + game[0] + ".zip");
-        model.put("apkurl", "");
-        model.put("apkpackagename", "");
-        model.put("is_more", 0);
-        model.put("is_collect", 0);
-        model.put("is_open_ad", 0);
-        model.put("highrewardcoin", 0);
-        return ok(model);
-    }
-
-    /** A zip with the start page, a non-zip for "broken", nothing (404) for "missing". */
-    static Object gamePackage(String[] game) throws IOException {
-        if ("missing".equals(game[3])) {
-            return null;
-        }
-        if ("broken".equals(game[3])) {
-            return ("not a zip: " + game[1]).getBytes(StandardCharsets.UTF_8);
-        }
+    /** A zip holding index.html: the game's name and version, and a first bridge call. */
+    static byte[] gamePackage(String name, String version) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("index.html"));
-            zip.write(("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + game[1] + "</title>"
+            zip.write(("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title>"
                     + "<script>var LetoJSBridge={n:0,cbs:{},"
                     + "invoke:function(e,p,cb){var id=String(++this.n);this.cbs[id]=cb;"
                     + "LetoNativeBridge.invokeHandler(e,JSON.stringify(p||{}),id);},"
                     + "invokeCallbackHandler:function(id,r){var cb=this.cbs[id];delete this.cbs[id];if(cb)cb(r);},"
-                    + "subscribeHandler:function(e,d,w){document.title=e;}};"
+                    + "subscribeHandler:function(e,d,w){}};"
                     + "LetoJSBridge.invoke('getSetting',{},function(r){document.body.innerText=JSON.stringify(r);});"
-                    + "</script></head><body>" + game[1] + " " + game[2] + "</body></html>").getBytes(StandardCharsets.UTF_8));
+                    + "</script></head><body>" + name + " " + version + "</body></html>").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         return bytes.toByteArray();
@@ -116,58 +63,52 @@ public class GameRoutes {
         return data == null ? new JsonObject() : new Gson().fromJson(data, JsonObject.class);
     }
 
-    static String text(JsonObject json, String name) {
-        return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : "";
+    /** The user a login code was given to (its app must match), or null. */
+    static SdkRoutes.SdkUser userOfCode(String code, String appId) {
+        String[] parts = code.split("-");
+        if (parts.length != 3 || !parts[0].equals(appId)) {
+            return null;
+        }
+        synchronized (SdkRoutes.class) {
+            for (SdkRoutes.SdkUser user : SdkRoutes.users) {
+                if (user.memId.equals(parts[1])) {
+                    return user;
+                }
+            }
+        }
+        return null;
     }
 
-    /** Hands out a login code for the user (used by code2Session). */
-    static synchronized String newCode(String userId) {
-        String code = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-        codes.put(code, userId);
-        return code;
-    }
-
-    /** A login code given out before becomes a session key. */
+    /** A login code becomes a session key. */
     static synchronized Object code2Session(StubRequest request) {
         JsonObject data = data(request);
-        String user = codes.get(text(data, "js_code"));
+        SdkRoutes.SdkUser user = userOfCode(SdkRoutes.str(data, "js_code"), SdkRoutes.str(data, "appid"));
         if (user == null) {
-            return fail(40029, "invalid code");
+            return SdkRoutes.fail(40029, "invalid code");
         }
         String sessionKey = UUID.randomUUID().toString();
-        sessions.put(sessionKey, user);
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("session_key", sessionKey);
-        return ok(reply);
+        sessions.put(sessionKey, user.memId);
+        return SdkRoutes.ok(AppAccounts.map("session_key", sessionKey));
     }
 
     /** status 1 while the token is a session key given out here. */
     static synchronized Object checkSession(StubRequest request) {
-        boolean valid = sessions.containsKey(text(data(request), "user_token"));
+        boolean valid = sessions.containsKey(SdkRoutes.str(data(request), "user_token"));
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", 200);
         reply.put("status", valid ? 1 : 0);
         return new Gson().toJson(reply);
     }
 
-    /** The game's view of the player, for a login code given out here. */
-    static synchronized Object userInfo(StubRequest request) {
+    /** The game's view of the player whose login code it holds. */
+    static Object userInfo(StubRequest request) {
         JsonObject data = data(request);
-        String user = codes.get(text(data, "code"));
+        SdkRoutes.SdkUser user = userOfCode(SdkRoutes.str(data, "code"), SdkRoutes.str(data, "app_id"));
         if (user == null) {
-            return fail(40029, "invalid code");
+            return SdkRoutes.fail(40029, "invalid code");
         }
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("nickName", "玩家" + user);
-        info.put("avatarUrl", "https://cdn.vendor.example/leto/avatars/" + user + ".png");
-        info.put("gender", 0);
-        info.put("country", "中国");
-        info.put("province", "");
-        info.put("city", "");
-        info.put("language", "zh_CN");
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("userInfo", info);
-        reply.put("openId", text(data, "app_id") + "_" + user);
-        return ok(reply);
+        Map<String, Object> info = AppAccounts.map("nickName", user.nickname.isEmpty() ? "玩家" + user.memId : user.nickname,
+                "avatarUrl", user.portrait, "gender", 0, "country", "中国", "province", "", "city", "", "language", "zh_CN");
+        return SdkRoutes.ok(AppAccounts.map("userInfo", info, "openId", SdkRoutes.str(data, "app_id") + "_" + user.memId));
     }
 }

@@ -108,9 +108,9 @@ public class SdkRoutes {
         return new Gson().toJson(envelope);
     }
 
-    /** The request's JSON: the form field "data" of a POST. */
+    /** The request's JSON: the form field "data" of a POST, or the query field "data" of a GET. */
     static JsonObject data(StubRequest r) {
-        String data = r.form().get("data");
+        String data = "GET".equals(r.method) ? r.query.get("data") : r.form().get("data");
         return data == null || data.isEmpty() ? new JsonObject() : new Gson().fromJson(data, JsonObject.class);
     }
 

@@ -103,4 +103,16 @@ public class SdkApi {
     public static String getMgcAdClickDot() {
         return BASE_URL + "ad/clickdot";
     }
+
+    public static String getSmsCode() {
+        return BASE_URL + "user/smscode";
+    }
+
+    public static String smsLogin() {
+        return BASE_URL + "user/smslogin";
+    }
+
+    public static String queryOrder() {
+        return BASE_URL + "pay/queryorder";
+    }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.vallavan.lib.leto.Leto;
 import com.pelnefen.game.base.bean.LoginResultBean;
 import com.pelnefen.game.base.interact.UserVerify;
-import com.pelnefen.game.base.login.LoginDialogFactory;
+import com.pelnefen.game.base.login.LoginDialogBuilder;
 
 /**
  * Handles user verification for the fragment. A failure starts a login; a success passes the
@@ -28,7 +28,7 @@ final class FragmentLoginListener implements UserVerify.VerifyCallback {
             if (dialog != null && dialog.isShowing()) {
                 this.fragment.loginDialog.dismiss();
             }
-            this.fragment.loginDialog = new LoginDialogFactory().showLoginDialog(this.fragment.getActivity(), new LoginVerificationListener(this));
+            this.fragment.loginDialog = new LoginDialogBuilder().showLoginDialog(this.fragment.getActivity(), new LoginVerificationListener(this));
         } else {
             Leto.getInstance().showCustomLogin(this.fragment.getActivity(), new LoginSuccessListener(this));
         }

@@ -26,7 +26,7 @@ final class LoginSyncListener2 implements SyncUserInfoListener
     public final void onSuccess(final LoginResultBean loginResultBean) {
         // A null result is ignored, so a successful sync with no data does nothing.
         if (loginResultBean != null) {
-            WebViewActivity.access$4500(host.parent.activity, loginResultBean);
+            WebViewActivity.handleVerifyResult(host.parent.activity, loginResultBean);
         }
     }
 }

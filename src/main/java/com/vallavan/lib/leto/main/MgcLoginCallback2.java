@@ -27,7 +27,7 @@ final class MgcLoginCallback2 implements MgcLoginListener
     @Override
     public final void loginSuccess(final LoginResultBean loginResultBean) {
         if (loginResultBean != null) {
-            WebViewActivity.access$4500(host.activity, loginResultBean);
+            WebViewActivity.handleVerifyResult(host.activity, loginResultBean);
         }
     }
 }

@@ -38,6 +38,7 @@ public class StubServer {
         ExchangeRoutes.register(this);
         MineRoutes.register(this);
         TaskRoutes.register(this);
+        GameBoxRoutes.register(this);
         server.start();
     }
 

@@ -9,7 +9,7 @@ import com.pelnefen.game.base.bean.LoginResultBean;
 import com.pelnefen.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.login.LoginDialogBuilder;
 
-final class LoginCallback extends HttpCallbackDecode {
+final class LoginCallback extends HttpCallbackDecode<LoginResultBean> {
     final WebViewActivity activity;
 
     LoginCallback(WebViewActivity activity, Context context, String msg) {
@@ -18,7 +18,7 @@ final class LoginCallback extends HttpCallbackDecode {
     }
 
     @Override
-    public final void onDataSuccess(Object data) {
+    public final void onDataSuccess(LoginResultBean data) {
         LoginResultBean model = (LoginResultBean) data;
         if ((model != null) && !TextUtils.isEmpty(model.getMem_id()) && activity.webView != null) {
             activity.webView.loadUrl("javascript:checkUserNotify('" + model.getMem_id() + "')");

@@ -48,7 +48,6 @@ public class WebViewActivity extends Activity {
     static final String JS_INTERFACE = "LetoGameBox";
     /** How many more times an unpaid order is asked about before the page hears its last state. */
     static final int PAY_QUERY_TRIES = 3;
-    static final long PAY_QUERY_DELAY_MS = 2000;
 
     /** Told when the game's details have been fetched. */
     interface DetailListener {
@@ -183,23 +182,18 @@ public class WebViewActivity extends Activity {
         }
     }
 
-    /** Asks the server about a paid order after a short wait; PayOrderQueryCallback asks again while tries remain. */
-    void queryOrder(final String orderId, final String cpOrderId, final float amount, final int tryNum) {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                JsonObject request = new JsonObject();
-                request.addProperty("order_id", orderId);
-                request.addProperty("cp_order_id", cpOrderId);
-                request.addProperty("amount", amount);
-                HttpParamsBuild params = new HttpParamsBuild(request.toString());
-                PayOrderQueryCallback callback = new PayOrderQueryCallback(WebViewActivity.this, WebViewActivity.this, tryNum, orderId, cpOrderId, amount);
-                callback.setShowTs(false);
-                callback.setShowLoading(false);
-                new RxVolley.Builder().url(SdkApi.queryOrder()).params(params.getHttpParams())
-                        .httpMethod(RxVolley.Method.POST).callback(callback).setTag(WebViewActivity.this).shouldCache(false).doTask();
-            }
-        }, PAY_QUERY_DELAY_MS);
+    /** Asks the server about a paid order; PayOrderQueryCallback asks again while tries remain. */
+    void queryOrder(String orderId, String cpOrderId, float amount, int tryNum) {
+        JsonObject request = new JsonObject();
+        request.addProperty("order_id", orderId);
+        request.addProperty("cp_order_id", cpOrderId);
+        request.addProperty("amount", amount);
+        HttpParamsBuild params = new HttpParamsBuild(request.toString());
+        PayOrderQueryCallback callback = new PayOrderQueryCallback(this, this, tryNum, orderId, cpOrderId, amount);
+        callback.setShowTs(false);
+        callback.setShowLoading(false);
+        new RxVolley.Builder().url(SdkApi.queryOrder()).params(params.getHttpParams())
+                .httpMethod(RxVolley.Method.POST).callback(callback).setTag(this).shouldCache(false).doTask();
     }
 
     /** What the page's script calls; each call is carried out on the main thread. */

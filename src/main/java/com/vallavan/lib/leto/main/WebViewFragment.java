@@ -47,7 +47,6 @@ public class WebViewFragment extends Fragment {
     static final String TAG = "WebViewFragment";
     static final String JS_INTERFACE = "LetoGameBox";
     static final int PAY_QUERY_TRIES = 3;
-    static final long PAY_QUERY_DELAY_MS = 2000;
 
     /** Told when the game's details changed the launch's settings; the activity may be one. */
     public interface OnConfigChangedListener {
@@ -174,27 +173,19 @@ public class WebViewFragment extends Fragment {
         LetoTrace.d(TAG, "page loaded: " + webView.getUrl());
     }
 
-    /** Asks the server about a paid order after a short wait; QueryOrderCallback asks again while tries remain. */
-    void queryOrder(final String orderId, final String gameAppId, final float amount, final String extra, final int tryNum) {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (getActivity() == null) {
-                    return;
-                }
-                JsonObject request = new JsonObject();
-                request.addProperty("order_id", orderId);
-                request.addProperty("app_id", gameAppId);
-                request.addProperty("amount", amount);
-                request.addProperty("extra", extra);
-                HttpParamsBuild params = new HttpParamsBuild(request.toString());
-                QueryOrderCallback callback = new QueryOrderCallback(WebViewFragment.this, getActivity(), params.getAuthkey(), tryNum, orderId, gameAppId, amount, extra);
-                callback.setShowTs(false);
-                callback.setShowLoading(false);
-                new RxVolley.Builder().url(SdkApi.queryOrder()).params(params.getHttpParams())
-                        .httpMethod(RxVolley.Method.POST).callback(callback).setTag(getActivity()).shouldCache(false).doTask();
-            }
-        }, PAY_QUERY_DELAY_MS);
+    /** Asks the server about a paid order; QueryOrderCallback asks again while tries remain. */
+    void queryOrder(String orderId, String gameAppId, float amount, String extra, int tryNum) {
+        JsonObject request = new JsonObject();
+        request.addProperty("order_id", orderId);
+        request.addProperty("app_id", gameAppId);
+        request.addProperty("amount", amount);
+        request.addProperty("extra", extra);
+        HttpParamsBuild params = new HttpParamsBuild(request.toString());
+        QueryOrderCallback callback = new QueryOrderCallback(this, getActivity(), params.getAuthkey(), tryNum, orderId, gameAppId, amount, extra);
+        callback.setShowTs(false);
+        callback.setShowLoading(false);
+        new RxVolley.Builder().url(SdkApi.queryOrder()).params(params.getHttpParams())
+                .httpMethod(RxVolley.Method.POST).callback(callback).setTag(getActivity()).shouldCache(false).doTask();
     }
 
     /** What the page's script calls; each call is carried out on the main thread. */

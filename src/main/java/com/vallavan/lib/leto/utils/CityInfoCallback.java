@@ -35,6 +35,11 @@ final class CityInfoCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
+        if (count + 1 >= WhiteListUtil.IP_QUERY_URLS.length) {
+            listener.onFail("-1", "IP查询异常");
+        } else {
+            WhiteListUtil.queryCityInfo(context, channel, count + 1, listener);
+        }
     }
 
     @Override

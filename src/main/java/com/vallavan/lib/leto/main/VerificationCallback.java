@@ -4,10 +4,10 @@ import com.google.gson.Gson;
 import com.vallavan.lib.leto.Leto;
 import com.vallavan.lib.leto.mgc.model.MGCSharedModel;
 import com.pelnefen.game.base.bean.LoginResultBean;
-import com.pelnefen.game.base.interact.VerifyUserInteract;
+import com.pelnefen.game.base.interact.UserVerify;
 import com.pelnefen.game.base.login.LoginDialogBuilder;
 
-final class VerificationCallback implements VerifyUserInteract.VerifyCallback {
+final class VerificationCallback implements UserVerify.VerifyCallback {
     final WebViewActivity activity;
 
     VerificationCallback(WebViewActivity activity) {

@@ -19,7 +19,7 @@ final class AccountSyncListener implements SyncUserInfoListener {
 
     @Override
     public final void onSuccess(LoginResultBean loginResultBean) {
-        if (loginResultBean != null && TextUtils.isEmpty(loginResultBean.getAccount())) {
+        if (loginResultBean != null && !TextUtils.isEmpty(loginResultBean.getAccount())) {
             ThirdAccountHelper.saveThirdAccount(parent.context, loginResultBean.getAccount());
         }
     }

@@ -13,13 +13,14 @@ import java.util.WeakHashMap;
 /**
  * Stand-in for the app server's scratch-card endpoints (Card/*) and its ad switch (Config/adConfig).
  *
- * Each account gets the day's cards: one h5 card, two cards locked until it has asked for cards on
- * 3 and 7 days in a row, and 66 scratch cards (the home tab shows 12, 10, 10, 12, 10 and 12 of them
- * as the day's reward hours 0, 8, 10, 12, 15 and 20 pass). Card/card lists the cards not yet
- * scratched and the day's total. A card's prize is reward2 of reward2_type ("1": cash in hundredths
- * of a yuan, else gold; reward1 is the same), fixed by its number. Card/cardGet credits it to the
- * account once, Card/cardDouble credits it once more after that. Card/noviceAward offers a new
- * account its one novice card until that card is claimed. Card/scrollbar lists the latest winners.
+ * Each account gets the day's cards: 66 scratch cards (the home tab shows 12, 10, 10, 12, 10 and
+ * 12 of them as the day's reward hours 0, 8, 10, 12, 15 and 20 pass), among the first of them one
+ * h5 card and two cards locked until the account has asked for cards on 3 and 7 days in a row.
+ * Card/card lists the cards not yet scratched and the day's total. A card's prize is reward2 of
+ * reward2_type ("1": cash in hundredths of a yuan, else gold; reward1 is the same), fixed by its
+ * number. Card/cardGet credits it to the account once, Card/cardDouble credits it once more after
+ * that. Card/noviceAward offers a new account its one novice card until that card is claimed.
+ * Card/scrollbar lists the latest cash winners.
  */
 public class CardRoutes {
     static final int SCRATCH_CARDS = 66;
@@ -89,19 +90,19 @@ public class CardRoutes {
     static List<Map<String, Object>> cardsOfToday(CardState state) {
         String day = today();
         List<Map<String, Object>> cards = new ArrayList<>();
+        for (int i = 1; i <= SCRATCH_CARDS; i++) {
+            cards.add(card(day + "-" + i, "card"));
+        }
         Map<String, Object> h5 = card(day + "-h5", "h5");
         h5.put("links", "https://app.example/h5/index.html");
         h5.put("ret", "none");
-        cards.add(h5);
+        cards.add(1, h5);
         int inARow = daysInARow(state);
         for (int maxDay : new int[]{3, 7}) {
             Map<String, Object> lock = card(day + "-lock" + maxDay, "lock");
             lock.put("day", inARow);
             lock.put("max_day", maxDay);
-            cards.add(lock);
-        }
-        for (int i = 1; i <= SCRATCH_CARDS; i++) {
-            cards.add(card(day + "-" + i, "card"));
+            cards.add(maxDay == 3 ? 3 : 5, lock);
         }
         return cards;
     }

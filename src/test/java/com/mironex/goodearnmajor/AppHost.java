@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -47,9 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host: starts the stand-in server, launches an activity under Robolectric
  * (the manifest's launcher, or -Dstart.activity; -Dstub.port fixes the server's port), prints the screen, then reads commands from
  * standard input: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>,
- * back, screen, quit. After each it lets the main looper and the pending network replies run until
- * the app is quiet. A permission the app asks for is granted, as a user who taps "allow" does
- * (allowPermissions = false denies it). Tests drive the app through the same commands.
+ * install <package>, back, screen, quit. After each it lets the main looper and the pending network
+ * replies run until the app is quiet. A permission the app asks for is granted, as a user who taps
+ * "allow" does (allowPermissions = false denies it). Tests drive the app through the same commands.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -113,13 +114,16 @@ public class AppHost {
             case "wait":
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (Double.parseDouble(parts[1]) * 1000)));
                 break;
+            case "install":
+                DeviceSystem.install(parts[1]);
+                break;
             case "back":
                 back();
                 break;
             case "screen":
                 break;
             default:
-                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, back, screen, quit");
+                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, install <package>, back, screen, quit");
         }
         settle();
     }
@@ -172,7 +176,7 @@ public class AppHost {
 
     /** Starts the activities the app asked for and closes those that finished, until none is left to do. */
     boolean manage() {
-        boolean changed = false;
+        boolean changed = DeviceSystem.runDownloads();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -236,7 +240,7 @@ public class AppHost {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             looper.idle();
-            boolean busy = LocalHosts.inFlight.get() > 0 || !looper.isIdle() || manage();
+            boolean busy = LocalHosts.inFlight.get() > 0 || LocalHosts.dispatcher.runningCallsCount() + LocalHosts.dispatcher.queuedCallsCount() > 0 || !looper.isIdle() || manage();
             if (busy) {
                 quiet = 0;
                 looper.idleFor(Duration.ofMillis(100));
@@ -259,10 +263,17 @@ public class AppHost {
         try {
             Field field = WindowManagerGlobal.class.getDeclaredField("mViews");
             field.setAccessible(true);
-            return new ArrayList<>((List<View>) field.get(WindowManagerGlobal.getInstance()));
+            List<View> views = new ArrayList<>((List<View>) field.get(WindowManagerGlobal.getInstance()));
+            // bottom to top: the activity's window under its dialogs and popups
+            views.sort((a, b) -> Integer.compare(windowType(a), windowType(b)));
+            return views;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static int windowType(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).type : 0;
     }
 
     public String screen() {

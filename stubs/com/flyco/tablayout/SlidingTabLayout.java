@@ -58,7 +58,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             title.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SlidingTabLayout.this.viewPager.setCurrentItem(position);
+                    SlidingTabLayout.this.viewPager.setCurrentItem(position, false);
                 }
             });
             tabs.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));

@@ -2,12 +2,16 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,7 +23,9 @@ import com.scwang.smartrefresh.layout.d.d_2;
  * around one content view, called under the shrunk names the app uses. Pulling down while the
  * content is at its top, or tapping the header line, refreshes; pulling up at its end, or tapping
  * the footer line, loads more. a(listener) sets the listener (d_2: a = load more, b = refresh),
- * c() ends a refresh and b() ends a load-more; until then a second one does not start.
+ * c() ends a refresh and b() ends a load-more (then the content shows the first new item); until
+ * then a second one does not start. The two lines show while the layout is on the screen (not on
+ * a ViewPager's other pages).
  */
 public class SmartRefreshLayout extends LinearLayout implements j {
     private static final String PULL_DOWN = "下拉刷新";
@@ -37,6 +43,14 @@ public class SmartRefreshLayout extends LinearLayout implements j {
     private View content;
     private float downY;
     private int pull;
+    private final Rect onScreen = new Rect();
+    private ViewPager pager;
+    private final ViewPager.SimpleOnPageChangeListener pageScrolled = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            showHints();
+        }
+    };
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -85,16 +99,61 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof ViewPager) {
+                pager = (ViewPager) parent;
+                pager.addOnPageChangeListener(pageScrolled);
+                break;
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (pager != null) {
+            pager.removeOnPageChangeListener(pageScrolled);
+            pager = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        showHints();
+    }
+
+    private void showHints() {
+        int visibility = getGlobalVisibleRect(onScreen) ? VISIBLE : INVISIBLE;
+        header.setVisibility(visibility);
+        footer.setVisibility(visibility);
+    }
+
     /** setOnRefreshLoadMoreListener */
     public SmartRefreshLayout a(d_2 listener) {
         this.listener = listener;
         return this;
     }
 
-    /** finishLoadMore */
+    /** finishLoadMore; as the library does by default, the content then scrolls to the new items */
     public SmartRefreshLayout b() {
         loading = false;
         footer.setText(PULL_UP);
+        if (content instanceof AbsListView) {
+            final AbsListView list = (AbsListView) content;
+            final int loaded = list.getCount();
+            list.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (list.getCount() > loaded) {
+                        list.setSelection(loaded);
+                    }
+                }
+            });
+        }
         return this;
     }
 
@@ -111,6 +170,10 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         }
         refreshing = true;
         header.setText(REFRESHING);
+        if (content instanceof AbsListView) {
+            // a pull starts at the top of the content
+            ((AbsListView) content).setSelection(0);
+        }
         if (listener != null) {
             listener.b(this);
         }

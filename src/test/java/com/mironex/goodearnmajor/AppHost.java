@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command's host: starts the stand-in server, launches an activity under Robolectric
  * (the manifest's launcher, or -Dstart.activity; -Dstub.port fixes the server's port), prints the screen, then reads commands from
- * standard input: tap <id-name or text>, type <id-name> <text>, back, screen, quit. After each it
+ * standard input: tap <id-name or text>, type <id-name> <text>, network on|off|wifi|mobile, back, screen, quit. After each it
  * lets the main looper and the pending network replies run until the app is quiet. Tests drive
  * the app through the same commands.
  */
@@ -103,13 +103,16 @@ public class AppHost {
                 EditText edit = (EditText) find(parts[1], true);
                 edit.setText(parts.length > 2 ? parts[2] : "");
                 break;
+            case "network":
+                DeviceNetwork.set(parts[1], stack);
+                break;
             case "back":
                 back();
                 break;
             case "screen":
                 break;
             default:
-                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, back, screen, quit");
+                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, network on|off|wifi|mobile, back, screen, quit");
         }
         settle();
     }

@@ -31,7 +31,12 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         AppAccounts.register(this);
+        SdkRoutes.register(this);
+        CardRoutes.register(this);
+        ShopRoutes.register(this);
+        ExchangeRoutes.register(this);
         MineRoutes.register(this);
+        TaskRoutes.register(this);
         server.start();
     }
 

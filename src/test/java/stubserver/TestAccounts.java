@@ -1,10 +1,15 @@
 package stubserver;
 
 /**
- * Test set-up on the stand-in server's own state: users made the way its login endpoints make them,
- * and their withdrawals.
+ * Test setup on the stand-in server's own state: the account for an X-Auth token, users made the
+ * way its login endpoints make them, and their withdrawals.
  */
 public class TestAccounts {
+    public static AppAccounts.Account account(String auth) {
+        synchronized (AppAccounts.class) {
+            return AppAccounts.accounts.computeIfAbsent(auth, a -> new AppAccounts.Account());
+        }
+    }
 
     public static AppAccounts.Account wechatUser(String unionId) {
         return AppAccounts.login("", unionId);

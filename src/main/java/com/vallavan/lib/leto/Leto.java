@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.pelnefen.game.base.listener.ILoginListener;
 import com.vallavan.lib.leto.interfaces.ILetoContainerInterceptor;
+import com.vallavan.lib.leto.mgc.thirdparty.IMintage;
 
 /**
  * The game SDK's entry: the host app's hooks (played durations, ad rewards, its own login, the
@@ -46,6 +47,7 @@ public class Leto {
     private LoginCallBack loginCallBack;
     private ILetoContainerInterceptor containerInterceptor;
     private boolean lastLaunchIsRootApp;
+    private IMintage thirdpartyMintage;
 
     public static synchronized Leto getInstance() {
         if (instance == null) {
@@ -94,6 +96,15 @@ public class Leto {
 
     public void setLetoContainerInterceptor(ILetoContainerInterceptor interceptor) {
         containerInterceptor = interceptor;
+    }
+
+    /** The host app's own coins, used while MGCSharedModel.thirdpartyCoin is on. */
+    public IMintage getThirdpartyMintage() {
+        return thirdpartyMintage;
+    }
+
+    public void setThirdpartyMintage(IMintage mintage) {
+        thirdpartyMintage = mintage;
     }
 
     /** Whether the last game was launched as a task of its own (not from a screen of the app). */

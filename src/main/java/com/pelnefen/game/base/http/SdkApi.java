@@ -72,6 +72,30 @@ public class SdkApi {
         return BASE_URL + "coin/add";
     }
 
+    public static String getGameCenterData() {
+        return BASE_URL + "gamecenter/home";
+    }
+
+    public static String getUserCoin() {
+        return BASE_URL + "mgc/coin/get";
+    }
+
+    public static String preAddCoin() {
+        return BASE_URL + "mgc/coin/preadd";
+    }
+
+    public static String mgcAddCoin() {
+        return BASE_URL + "mgc/coin/add";
+    }
+
+    public static String reportThirdpartyMintage() {
+        return BASE_URL + "mgc/coin/mintage";
+    }
+
+    public static String spendCoin() {
+        return BASE_URL + "mgc/coin/spend";
+    }
+
     public static String reportDeviceInfo() {
         return BASE_URL + "device/report";
     }

@@ -1,8 +1,8 @@
 package com.vallavan.lib.minigame.data;
 
+import com.pelnefen.game.base.bean.GameModel;
 import com.vallavan.lib.minigame.bean.GameCenterData;
 import com.vallavan.lib.minigame.bean.GameCenterResultBean;
-import com.vallavan.lib.minigame.bean.GameItem;
 import com.vallavan.lib.minigame.bean.TicketInfo;
 
 import java.util.HashMap;
@@ -30,9 +30,9 @@ public class GameInfoStore {
                 // skipped.
                 if (item.getCompact() == 19) {
                     if (item.getGameList() != null) {
-                        for (GameItem info : item.getGameList()) {
+                        for (GameModel info : item.getGameList()) {
                             // A game id seen twice keeps the icon from the last entry read.
-                            gameIcons.put(info.getGameId(), info.getIcon());
+                            gameIcons.put(info.getAppId(), info.getIcon());
                         }
                     }
                 }

@@ -48,9 +48,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host: starts the stand-in server, launches an activity under Robolectric
  * (the manifest's launcher, or -Dstart.activity; -Dstub.port fixes the server's port), prints the screen, then reads commands from
  * standard input: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>,
- * install <package>, back, screen, quit. After each it lets the main looper and the pending network
- * replies run until the app is quiet. A permission the app asks for is granted, as a user who taps
- * "allow" does (allowPermissions = false denies it). Tests drive the app through the same commands.
+ * install <package>, network on|off|wifi|mobile, back, screen, quit. After each it lets the main
+ * looper and the pending network replies run until the app is quiet. A permission the app asks
+ * for is granted, as a user who taps "allow" does (allowPermissions = false denies it). Tests
+ * drive the app through the same commands.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -117,13 +118,16 @@ public class AppHost {
             case "install":
                 DeviceSystem.install(parts[1]);
                 break;
+            case "network":
+                DeviceNetwork.set(parts[1], stack);
+                break;
             case "back":
                 back();
                 break;
             case "screen":
                 break;
             default:
-                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, install <package>, back, screen, quit");
+                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, install <package>, network on|off|wifi|mobile, back, screen, quit");
         }
         settle();
     }

@@ -3,8 +3,6 @@ package com.vallavan.lib.leto.main;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -13,6 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.kymjs.rxvolley.RxVolley;
 import com.pelnefen.game.base.bean.BaseRequestBean;
@@ -27,7 +26,6 @@ import com.pelnefen.game.base.interact.UserVerify;
 import com.pelnefen.game.base.login.LoginManager;
 import com.pelnefen.game.base.util.BaseAppUtil;
 import com.pelnefen.game.base.util.MResource;
-import com.google.gson.Gson;
 import com.vallavan.lib.leto.config.AppConfig;
 import com.vallavan.lib.leto.utils.WhiteListUtil;
 import com.vallavan.lib.leto.widget.ActionPanel;
@@ -55,7 +53,6 @@ public class WebViewActivity extends Activity {
     }
 
     final String tag = TAG;
-    final Handler handler = new Handler(Looper.getMainLooper());
 
     WebView webView;
     TextView titleView;
@@ -343,7 +340,6 @@ public class WebViewActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacksAndMessages(null);
         if (loginDialog != null && loginDialog.isShowing()) {
             loginDialog.dismiss();
         }

@@ -9,6 +9,11 @@ import com.pelnefen.game.base.bean.LoginResultBean;
 import com.pelnefen.game.base.login.LoginManager;
 import com.vallavan.lib.leto.Leto;
 
+import com.pelnefen.game.base.event.GameEvent;
+import com.pelnefen.game.base.event.NoticeActionEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -191,5 +196,34 @@ public class WebViewActivityTest extends GameBoxPageBase {
         assertEquals("[1001]", reports.toString());
         String list = answer(activity.webView, () -> page.getFavoritesList(), "javascript:syncFavoritesList(");
         assertTrue(list, list.contains("\"id\":1001"));
+    }
+
+    private final List<Object> events = new ArrayList<>();
+
+    @Subscribe
+    public void onGameEvent(GameEvent event) {
+        events.add("game " + event.getGameId());
+    }
+
+    @Subscribe
+    public void onNoticeAction(NoticeActionEvent event) {
+        events.add("notice " + event.getEventData());
+    }
+
+    @Test
+    public void theActionPanelAndTheNoticePostTheirEvents() {
+        open();
+        EventBus.getDefault().register(this);
+        try {
+            activity.findViewById(R.id.rl_more).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            page.showNotice("公告", "新版本上线", "去看看", "{\"page\":\"news\"}");
+            Dialog notice = ShadowDialog.getLatestDialog();
+            assertEquals("新版本上线", ((android.widget.TextView) notice.findViewById(R.id.message)).getText().toString());
+            notice.findViewById(R.id.ok).performClick();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals("[game 1001, notice {\"page\":\"news\"}]", events.toString());
     }
 }

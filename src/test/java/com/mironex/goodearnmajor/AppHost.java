@@ -154,7 +154,14 @@ public class AppHost {
 
     // ---- the activity stack ----
 
+    /** Starts the activity on top of the stack and lets the app settle. */
     public Activity launch(Intent intent) {
+        Activity activity = start(intent);
+        settle();
+        return activity;
+    }
+
+    Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if (!stack.isEmpty()) {
@@ -187,7 +194,7 @@ public class AppHost {
                 System.out.println("(outside the app: " + next + ")");
                 continue;
             }
-            launch(next);
+            start(next);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {

@@ -68,7 +68,7 @@ public class GoodsFragmentTest {
         assertTrue(host.current() instanceof GoodsDetailActivity);
         assertEquals("美食好物2", ((TextView) host.current().findViewById(R.id.text)).getText().toString());
 
-        host.command("back");
+        host.command("tap back");
         assertTrue(host.current() == main);
         host.command("tap top_img");
         assertFalse(main.findViewById(R.id.tablayout).isShown());

@@ -2,6 +2,8 @@ package com.mironex.goodearnmajor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -269,18 +271,41 @@ public class AppHost {
 
     // ---- what the screen shows ----
 
+    /**
+     * The windows on the screen, bottom to top: those of the top activity (its own window under its
+     * dialogs and popups) and those that belong to no activity. A stopped activity's windows are
+     * hidden, as on a device.
+     */
     @SuppressWarnings("unchecked")
-    static List<View> windows() {
+    List<View> windows() {
         try {
             Field field = WindowManagerGlobal.class.getDeclaredField("mViews");
             field.setAccessible(true);
-            List<View> views = new ArrayList<>((List<View>) field.get(WindowManagerGlobal.getInstance()));
-            // bottom to top: the activity's window under its dialogs and popups
+            List<View> views = new ArrayList<>();
+            Activity top = current();
+            for (View root : (List<View>) field.get(WindowManagerGlobal.getInstance())) {
+                Activity owner = owner(root.getContext());
+                for (ActivityController<? extends Activity> controller : stack) {
+                    if (controller.get().getWindow().peekDecorView() == root) {
+                        owner = controller.get();
+                    }
+                }
+                if (owner == null || owner == top) {
+                    views.add(root);
+                }
+            }
             views.sort((a, b) -> Integer.compare(windowType(a), windowType(b)));
             return views;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     static int windowType(View root) {

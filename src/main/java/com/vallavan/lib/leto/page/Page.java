@@ -56,10 +56,6 @@ public class Page {
         return root;
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     /** The page's path in the game's package (or its address). */
     public String getPagePath() {
         return path;

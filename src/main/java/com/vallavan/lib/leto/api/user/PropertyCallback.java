@@ -30,7 +30,7 @@ final class PropertyCallback implements MgcPropertyApi.MgcPropertyListener {
                 e.printStackTrace();
             }
 
-            owner.callBackResult(callback, callbackName, 1, data);
+            owner.callBackResult(callback, callbackName, 0, data);
         }
     }
 

@@ -2,6 +2,8 @@ package com.mironex.goodearnmajor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -12,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -47,9 +50,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host: starts the stand-in server, launches an activity under Robolectric
  * (the manifest's launcher, or -Dstart.activity; -Dstub.port fixes the server's port), prints the screen, then reads commands from
  * standard input: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>,
- * install <package>, back, screen, quit. After each it lets the main looper and the pending network
- * replies run until the app is quiet. A permission the app asks for is granted, as a user who taps
- * "allow" does (allowPermissions = false denies it). Tests drive the app through the same commands.
+ * install <package>, network on|off|wifi|mobile, back, screen, quit. After each it lets the main
+ * looper and the pending network replies run until the app is quiet. A permission the app asks
+ * for is granted, as a user who taps "allow" does (allowPermissions = false denies it). Tests
+ * drive the app through the same commands.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -116,13 +120,16 @@ public class AppHost {
             case "install":
                 DeviceSystem.install(parts[1]);
                 break;
+            case "network":
+                DeviceNetwork.set(parts[1], stack);
+                break;
             case "back":
                 back();
                 break;
             case "screen":
                 break;
             default:
-                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, install <package>, back, screen, quit");
+                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, install <package>, network on|off|wifi|mobile, back, screen, quit");
         }
         settle();
     }
@@ -149,7 +156,14 @@ public class AppHost {
 
     // ---- the activity stack ----
 
+    /** Starts the activity on top of the stack and lets the app settle. */
     public Activity launch(Intent intent) {
+        Activity activity = start(intent);
+        settle();
+        return activity;
+    }
+
+    Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if (!stack.isEmpty()) {
@@ -182,7 +196,7 @@ public class AppHost {
                 System.out.println("(outside the app: " + next + ")");
                 continue;
             }
-            launch(next);
+            start(next);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -239,7 +253,7 @@ public class AppHost {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             looper.idle();
-            boolean busy = LocalHosts.inFlight.get() > 0 || !looper.isIdle() || manage();
+            boolean busy = LocalHosts.inFlight.get() > 0 || LocalHosts.dispatcher.runningCallsCount() + LocalHosts.dispatcher.queuedCallsCount() > 0 || !looper.isIdle() || manage();
             if (busy) {
                 quiet = 0;
                 looper.idleFor(Duration.ofMillis(100));
@@ -257,15 +271,45 @@ public class AppHost {
 
     // ---- what the screen shows ----
 
+    /**
+     * The windows on the screen, bottom to top: those of the top activity (its own window under its
+     * dialogs and popups) and those that belong to no activity. A stopped activity's windows are
+     * hidden, as on a device.
+     */
     @SuppressWarnings("unchecked")
-    static List<View> windows() {
+    List<View> windows() {
         try {
             Field field = WindowManagerGlobal.class.getDeclaredField("mViews");
             field.setAccessible(true);
-            return new ArrayList<>((List<View>) field.get(WindowManagerGlobal.getInstance()));
+            List<View> views = new ArrayList<>();
+            Activity top = current();
+            for (View root : (List<View>) field.get(WindowManagerGlobal.getInstance())) {
+                Activity owner = owner(root.getContext());
+                for (ActivityController<? extends Activity> controller : stack) {
+                    if (controller.get().getWindow().peekDecorView() == root) {
+                        owner = controller.get();
+                    }
+                }
+                if (owner == null || owner == top) {
+                    views.add(root);
+                }
+            }
+            views.sort((a, b) -> Integer.compare(windowType(a), windowType(b)));
+            return views;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    static int windowType(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).type : 0;
     }
 
     public String screen() {

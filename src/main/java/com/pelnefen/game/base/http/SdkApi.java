@@ -72,6 +72,30 @@ public class SdkApi {
         return BASE_URL + "coin/add";
     }
 
+    public static String getGameCenterData() {
+        return BASE_URL + "gamecenter/home";
+    }
+
+    public static String getUserCoin() {
+        return BASE_URL + "mgc/coin/get";
+    }
+
+    public static String preAddCoin() {
+        return BASE_URL + "mgc/coin/preadd";
+    }
+
+    public static String mgcAddCoin() {
+        return BASE_URL + "mgc/coin/add";
+    }
+
+    public static String reportThirdpartyMintage() {
+        return BASE_URL + "mgc/coin/mintage";
+    }
+
+    public static String spendCoin() {
+        return BASE_URL + "mgc/coin/spend";
+    }
+
     public static String reportDeviceInfo() {
         return BASE_URL + "device/report";
     }
@@ -102,5 +126,17 @@ public class SdkApi {
 
     public static String getMgcAdClickDot() {
         return BASE_URL + "ad/clickdot";
+    }
+
+    public static String getSmsCode() {
+        return BASE_URL + "user/smscode";
+    }
+
+    public static String smsLogin() {
+        return BASE_URL + "user/smslogin";
+    }
+
+    public static String queryOrder() {
+        return BASE_URL + "pay/queryorder";
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.pelnefen.game.base.ad.bean.mgc.MgcAdBean;
 import com.pelnefen.game.base.bean.GameModel;
 import com.pelnefen.game.base.bean.ThirdUser;
 import com.pelnefen.game.base.bean.WhiteListBean;
@@ -67,5 +68,11 @@ public class GameUtil {
     public static WhiteListBean loadWhiteList(Context context) {
         String json = LetoFileUtil.loadStringFromFile(context, "WHITE_LIST");
         return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, WhiteListBean.class);
+    }
+
+    /** The default video ad saved as "AD_VIDEO_DEFAULT" when it was last fetched, or null. */
+    public static MgcAdBean loadDefaultAd(Context context) {
+        String json = LetoFileUtil.loadStringFromFile(context, "AD_VIDEO_DEFAULT");
+        return TextUtils.isEmpty(json) ? null : new Gson().fromJson(json, MgcAdBean.class);
     }
 }

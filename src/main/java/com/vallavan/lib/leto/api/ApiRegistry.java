@@ -5,7 +5,9 @@ import android.content.Intent;
 
 import com.vallavan.lib.leto.api.ad.GameIconModule;
 import com.vallavan.lib.leto.api.ad.GamePortalModule;
+import com.vallavan.lib.leto.api.ad.BannerAdModule;
 import com.vallavan.lib.leto.api.ad.InterstitialAdModule;
+import com.vallavan.lib.leto.api.ad.RewardedVideoModule;
 import com.vallavan.lib.leto.api.extras.CloudStorageModule;
 import com.vallavan.lib.leto.api.extras.GameClubButtonModule;
 import com.vallavan.lib.leto.api.extras.NavigationModule;
@@ -53,6 +55,8 @@ public final class ApiRegistry {
         MODULES.add(GameIconModule.class);
         MODULES.add(GamePortalModule.class);
         MODULES.add(InterstitialAdModule.class);
+        MODULES.add(RewardedVideoModule.class);
+        MODULES.add(BannerAdModule.class);
     }
 
     private final Context context;

@@ -21,7 +21,7 @@ final class AdResultDecode extends HttpCallbackDecode {
      * The shown caller passes the same context for both.
      */
     AdResultDecode(Context context, IAdCallback callback, Context cxt) {
-        super(context, null);
+        super(context, null, AdViewAdResult.class);
         this.callback = callback;
         this.context = cxt;
     }

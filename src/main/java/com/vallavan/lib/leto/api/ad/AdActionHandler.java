@@ -22,19 +22,19 @@ final class AdActionHandler implements EndPageDialog.EndPageListener {
 
     @Override
     public final void onConfirm() {
-        MgcAdBean adBean = holder.ad.adBean;
+        MgcAdBean adBean = holder.videoAdView.adBean;
         // 2: 下载类广告
         if (adBean.adActionType == 2) {
-            holder.ad.downloadOrInstall(holder.context);
-            if (holder.ad.paused) {
+            holder.videoAdView.downloadOrInstall(holder.context);
+            if (holder.videoAdView.paused) {
                 // The old timer is cancelled first, so two countdowns never both write
                 // remainingMs.
-                if (holder.ad.countDownTimer != null) {
-                    holder.ad.countDownTimer.cancel();
+                if (holder.videoAdView.countDownTimer != null) {
+                    holder.videoAdView.countDownTimer.cancel();
                 }
-                holder.ad.startCountDown(holder.ad.remainingMs);
-                holder.ad.videoView.start();
-                holder.ad.paused = false;
+                holder.videoAdView.startCountDown(holder.videoAdView.remainingMs);
+                holder.videoAdView.videoView.start();
+                holder.videoAdView.paused = false;
             }
         } else {
             Uri uri = Uri.parse(adBean.alternateClickUrl);
@@ -48,13 +48,13 @@ final class AdActionHandler implements EndPageDialog.EndPageListener {
 
     @Override
     public final void onCancel() {
-        if (holder.ad.paused) {
-            if (holder.ad.countDownTimer != null) {
-                holder.ad.countDownTimer.cancel();
+        if (holder.videoAdView.paused) {
+            if (holder.videoAdView.countDownTimer != null) {
+                holder.videoAdView.countDownTimer.cancel();
             }
-            holder.ad.startCountDown(holder.ad.remainingMs);
-            holder.ad.videoView.start();
-            holder.ad.paused = false;
+            holder.videoAdView.startCountDown(holder.videoAdView.remainingMs);
+            holder.videoAdView.videoView.start();
+            holder.videoAdView.paused = false;
         }
     }
 }

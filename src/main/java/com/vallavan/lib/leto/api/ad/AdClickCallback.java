@@ -20,7 +20,7 @@ final class AdClickCallback implements WebDetailDialog.WebDialogListener {
     @Override
     public void onConfirm() {
         if (this.owner.prepared.callback != null) {
-            this.owner.prepared.callback.onClick();
+            this.owner.prepared.callback.onAdClick();
         }
 
         VideoAdView videoAdView = this.owner.prepared.ad;

@@ -75,7 +75,7 @@ final class AdLoadCallback implements IAdCallback {
          this.module.adBean.posId = this.config.getVideo_pos_id();
          this.module.reportAdDot(this.config.id);
          // Notify and show are posted only after the bean and its fields are in place.
-         RewardedVideoModule.notifyHandler().post(new LoadedNotifyTask(this));
+         MainThreadPoster.getHandler().post(new LoadedNotifyTask(this));
       } else {
          this.module.defaultAdLoaded = false;
          this.module.resumed = false;

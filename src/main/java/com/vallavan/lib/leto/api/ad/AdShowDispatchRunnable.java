@@ -76,7 +76,7 @@ final class AdShowDispatchRunnable implements Runnable {
                 // Types 2 and 3 use the same show path as having no adConfig.
                 RewardedVideoModule rewardedVideoModule4 = this.module;
                 if (rewardedVideoModule4.dialogShowing && rewardedVideoModule4.defaultAdLoaded && !rewardedVideoModule4.resumed) {
-                    RewardedVideoModule.showAdNow(rewardedVideoModule4);
+                    rewardedVideoModule4.showApiAd();
                     this.module.resumed = true;
                 }
             }
@@ -93,7 +93,7 @@ final class AdShowDispatchRunnable implements Runnable {
         LetoTrace.d("RewardedVideoAdModule", sb2.toString());
         RewardedVideoModule rewardedVideoModule5 = this.module;
         if (rewardedVideoModule5.dialogShowing && rewardedVideoModule5.defaultAdLoaded && !rewardedVideoModule5.resumed) {
-            RewardedVideoModule.showAdNow(rewardedVideoModule5);
+            rewardedVideoModule5.showApiAd();
             this.module.resumed = true;
         }
     }

@@ -1,6 +1,6 @@
 package com.vallavan.lib.leto.api.ad;
 
-import com.vallavan.lib.leto.api.ad.view.EndPageView.EndPageListener;
+import com.vallavan.lib.leto.api.rewardedvideo.dialog.EndPageDialog.EndPageListener;
 import com.vallavan.lib.leto.api.rewardedvideo.dialog.WebDetailDialog;
 import com.vallavan.lib.leto.api.constant.Constant;
 import com.vallavan.lib.leto.api.mgc.MgcAdUtil;
@@ -15,7 +15,7 @@ final class BannerAdClickCallback implements EndPageListener {
     @Override
     public final void onConfirm() {
         if (holder.prepared.callback != null) {
-            holder.prepared.callback.onFinish();
+            holder.prepared.callback.onAdClick();
         }
 
         if (holder.prepared.ad.adBean.adActionType == 2) {

@@ -34,7 +34,7 @@ import com.pelnefen.game.base.statistic.AdInfo;
 import com.pelnefen.game.base.statistic.GameStatisticManager;
 import com.pelnefen.game.base.statistic.StatisticEvent;
 import com.pelnefen.game.base.util.BaseAppUtil;
-import com.pelnefen.game.base.util.ByteEncoder;
+import com.pelnefen.game.base.util.EncodeUtil;
 import com.pelnefen.game.base.util.GameUtil;
 import com.pelnefen.game.base.util.MacUtil;
 import com.pelnefen.game.base.util.NetUtil;
@@ -222,13 +222,13 @@ public class BannerAdModule extends AbsModule implements PlaybackControl {
 
 
     @Override
-    public void pauseVideo() {
+    public void onDotSuccess() {
         // Both playback hooks only log.
         LetoTrace.d("AdModule", "dot success");
     }
 
     @Override
-    public void resumeVideo() {
+    public void onDotFail() {
         LetoTrace.d("AdModule", "dot fail");
     }
 
@@ -261,13 +261,13 @@ public class BannerAdModule extends AbsModule implements PlaybackControl {
                     }
                     // Unless jointype is 2, a strategy is used only if its name is a registered
                     // SDK platform. This check applies only when sdkPlatforms is set.
-                    if (strategy.getJointype() != 2 && adManager.sdkPlatforms != null
-                            && (TextUtils.isEmpty(name) || !adManager.sdkPlatforms.containsKey(name))) {
+                    if (strategy.getJointype() != 2 && adManager.adClassMappings != null
+                            && (TextUtils.isEmpty(name) || !adManager.adClassMappings.containsKey(name))) {
                         continue;
                     }
                     List<MgcAdNewPolicy.AdStragtegy.Ads> ads = strategy.getAds();
                     if (ads != null && hasBannerToShow(ads)) {
-                        config = AdManager.getAdConfig(strategy);
+                        config = AdManager.toAdConfig(strategy);
                         adManager.adIndex = index;
                         found = true;
                         break;
@@ -465,9 +465,9 @@ public class BannerAdModule extends AbsModule implements PlaybackControl {
             // 2 for the click URL. Each copy is turned into JSON, encoded with ByteEncoder,
             // URL-encoded and sent as the mgc parameter.
             body.ad_op = 1;
-            String showUrl = SdkApi.getMgcAdShowDot() + "?mgc=" + URLEncoder.encode(ByteEncoder.encode(new Gson().toJson(body).getBytes()), "utf-8");
+            String showUrl = SdkApi.getMgcAdShowDot() + "?mgc=" + URLEncoder.encode(EncodeUtil.encode(new Gson().toJson(body).getBytes()), "utf-8");
             body.ad_op = 2;
-            String clickUrl = SdkApi.getMgcAdClickDot() + "?mgc=" + URLEncoder.encode(ByteEncoder.encode(new Gson().toJson(body).getBytes()), "utf-8");
+            String clickUrl = SdkApi.getMgcAdClickDot() + "?mgc=" + URLEncoder.encode(EncodeUtil.encode(new Gson().toJson(body).getBytes()), "utf-8");
             adBean.mgcExposeReportUrl = showUrl;
             adBean.mgcClickReportUrl = clickUrl;
         } catch (Exception ignored) {

@@ -15,7 +15,7 @@ final class BannerOpenUrlCallback implements WebDialogListener {
     @Override
     public final void onConfirm() {
         if (parent.holder.prepared.callback != null) {
-            parent.holder.prepared.callback.onFinish();
+            parent.holder.prepared.callback.onAdClick();
         }
 
         if (parent.holder.prepared.ad.adBean.adActionType == 2) {

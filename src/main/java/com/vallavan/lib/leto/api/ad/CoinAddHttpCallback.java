@@ -15,7 +15,7 @@ final class CoinAddHttpCallback extends HttpCallbackDecode {
     final int requestType;
 
     CoinAddHttpCallback(RewardedVideoModule rewardedVideoModule, Context context, int i) {
-        super(context, null);
+        super(context, null, AddCoinResultBean.class);
         this.module = rewardedVideoModule;
         this.requestType = i;
     }
@@ -28,7 +28,7 @@ final class CoinAddHttpCallback extends HttpCallbackDecode {
             return;
         }
         RewardedVideoModule rewardedVideoModule = this.module;
-        RewardedVideoModule.showAddCoinFailedToast(rewardedVideoModule, rewardedVideoModule.mContext.getString(MResource.getIdByName(this.module.mContext, "R.string.leto_mgc_video_add_coin_failed")));
+        rewardedVideoModule.showToast(rewardedVideoModule.mContext.getString(MResource.getIdByName(this.module.mContext, "R.string.leto_mgc_video_add_coin_failed")));
     }
 
     @Override
@@ -36,6 +36,6 @@ final class CoinAddHttpCallback extends HttpCallbackDecode {
         // The base handler runs before the failure toast.
         super.onFailure(str, str2);
         RewardedVideoModule rewardedVideoModule = this.module;
-        RewardedVideoModule.showAddCoinFailedToast(rewardedVideoModule, rewardedVideoModule.mContext.getString(MResource.getIdByName(this.module.mContext, "R.string.leto_mgc_video_add_coin_failed")));
+        rewardedVideoModule.showToast(rewardedVideoModule.mContext.getString(MResource.getIdByName(this.module.mContext, "R.string.leto_mgc_video_add_coin_failed")));
     }
 }

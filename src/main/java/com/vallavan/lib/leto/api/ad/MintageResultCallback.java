@@ -30,6 +30,6 @@ final class MintageResultCallback extends MintageRequest {
         }
         LetoTrace.d("addThirdpartyCoin", "mintage callback error=" + mintageResult.getErrCode());
         RewardedVideoModule rewardedVideoModule = this.module;
-        RewardedVideoModule.showAddCoinFailedToast(rewardedVideoModule, rewardedVideoModule.mContext.getString(MResource.getIdByName(this.module.mContext, "R.string.leto_mgc_video_add_coin_failed")));
+        rewardedVideoModule.showToast(rewardedVideoModule.mContext.getString(MResource.getIdByName(this.module.mContext, "R.string.leto_mgc_video_add_coin_failed")));
     }
 }

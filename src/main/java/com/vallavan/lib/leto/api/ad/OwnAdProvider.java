@@ -190,11 +190,11 @@ public class OwnAdProvider implements View.OnTouchListener, PlaybackControl {
     }
 
     @Override
-    public final void pauseVideo() {
+    public final void onDotSuccess() {
     }
 
     @Override
-    public final void resumeVideo() {
+    public final void onDotFail() {
     }
 
     public final void reportExpose() {

@@ -5,7 +5,7 @@ package com.vallavan.lib.leto.api.ad;
  */
 public interface PlaybackControl {
 
-    void pauseVideo();
+    void onDotSuccess();
 
-    void resumeVideo();
+    void onDotFail();
 }

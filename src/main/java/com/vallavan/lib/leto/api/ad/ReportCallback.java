@@ -11,6 +11,6 @@ final class ReportCallback implements CoinRequestUtil.CoinCallback {
    }
 
    public final void onCoinResult(String key, String value) {
-      RewardedVideoModule.toastHandler().post(new ToastTask(this, key, value));
+      MainThreadPoster.getHandler().post(new ToastTask(this, key, value));
    }
 }

@@ -104,7 +104,7 @@ class RewardedVideoLoadCallback implements IAdCallback {
         module.reportAdDot(config.id);
 
         // 激励视屏广告加载好了
-        RewardedVideoModule.getHandler().post(new RewardedVideoLoadedNotifier(this));
+        MainThreadPoster.getHandler().post(new RewardedVideoLoadedNotifier(this));
 
     }
 }

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import com.vallavan.lib.leto.Leto;
 import com.vallavan.lib.leto.api.AbsModule;
 import com.vallavan.lib.leto.api.LetoApi;
-import com.vallavan.lib.leto.api.ad.dialog.AdDialog;
+import com.vallavan.lib.leto.api.rewardedvideo.dialog.VideoAdEvents;
 import com.vallavan.lib.leto.config.AppConfig;
 import com.vallavan.lib.leto.interfaces.IActivityResultHandler;
 import com.vallavan.lib.leto.interfaces.IApiCallback;
@@ -70,7 +70,7 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
     int orientation = 1;
     MgcAdBean adBean;
     IVideoAdListener videoAdListener;
-    AdDialog.AdClickListener adClickListener;
+    VideoAdEvents.AdPlaybackListener adClickListener;
 
     // While adLoading or defaultAdLoaded is true, loadAd returns at once. Both are cleared only in
     // onActivityResult and by loadDefaultAd's cache hit.
@@ -99,6 +99,10 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
      * 是否激励视频标志
      */
     boolean rewarded = false;
+
+    // The SDK ad's show and click are reported once each; VideoAdListener.onDismissed clears them.
+    boolean presented = false;
+    boolean clicked = false;
 
     public RewardedVideoModule(Context context, AppConfig appConfig) {
         super(context);
@@ -168,7 +172,7 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
                 oIsVideoPlaying = videoAdView.videoView == null ? false : videoAdView.videoView.isPlaying();
             }
             if (oIsVideoPlaying) {
-                videoAdView.pauseVideo();
+                videoAdView.pauseVideo2();
             }
         }
     }
@@ -180,7 +184,7 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
                 return;
             }
             if (videoAdView != null) {
-                videoAdView.resumeVideo();
+                videoAdView.togglePlayback();
             }
         }
     }
@@ -237,9 +241,9 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
         }
         loadingDialog = null;
         if (adClickListener == null) {
-            adClickListener = new ApiAdClickListener(this);
+            adClickListener = new VideoAdEventListener(this);
         }
-        HANDLER.post(new ApiAdShowRunnable(this));
+        HANDLER.post(new HangBackgroundRunnable(this));
     }
 
     private void initViews() {
@@ -333,13 +337,13 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
                 IAdCallback adCallback = new LoadVideoAdCallback(this, adConfig);
                 // A missing TM class is reported through the load callback as failure code -1.
                 // This sends the flow down the same path as a failed load.
-                if (!AdManager.isClassAvailable(adManager.tmAdClassName)) {
+                if (!AdManager.isClassAvailable(adManager.tmManagerClassName)) {
                     adCallback.onFail(-1, "unsupport");
                     return;
                 }
                 // the TM ad class is looked up and called by reflection
                 try {
-                    Class<?> adClass = Class.forName(adManager.tmAdClassName);
+                    Class<?> adClass = Class.forName(adManager.tmManagerClassName);
                     // For a static method the target argument is ignored. Any reflection error
                     // goes to onFail with its message.
                     adClass.getMethod("loadTmVideoAd", Context.class, IAdCallback.class).invoke(adClass, mContext, adCallback);
@@ -428,7 +432,7 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
     final void tryNextAdStrategy() {
         AdManager.getInstance().consumeVideoFirstShow();
         AdManager adManager = AdManager.getInstance();
-        if (adManager.strategyIndex == adManager.policy.getAdstrategyinfo().size() - 1) {
+        if (adManager.strategyIndex == adManager.adPolicy.getAdstrategyinfo().size() - 1) {
             adConfig = null;
             loadDefaultAd();
         } else {
@@ -563,7 +567,7 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
             AdManager adManager = AdManager.getInstance();
             // strategyIndex is restored only when adIndex is below the last entry. With 3
             // strategies, adIndex 1 is restored, but adIndex 2 leaves strategyIndex unchanged.
-            if (adIndex < adManager.policy.getAdstrategyinfo().size() - 1) {
+            if (adIndex < adManager.adPolicy.getAdstrategyinfo().size() - 1) {
                 adManager.strategyIndex = adIndex;
             } else {
                 LetoTrace.d("AdManager", "set ad config index exception");
@@ -599,7 +603,7 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
                             int skipAdTimes = 0;
                             AdManager mgr = AdManager.getInstance();
                             if (mgr.strategyIndex != -1) {
-                                List<MgcAdNewPolicy.AdStragtegy.Ads> adsList = mgr.policy.getAdstrategyinfo().get(mgr.strategyIndex).getAds();
+                                List<MgcAdNewPolicy.AdStragtegy.Ads> adsList = mgr.adPolicy.getAdstrategyinfo().get(mgr.strategyIndex).getAds();
                                 for (int i = 0; i < adsList.size(); i++) {
                                     if (adsList.get(i).getType() == 5) {
                                         skipAdTimes = adsList.get(i).getSkip_ad_time();
@@ -688,7 +692,25 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
         AdManager.getInstance().loadTmDownloadAd(mContext, new RewardedVideoLoadCallback(this,adShowType,adConfig));
     }
 
-    private void showToast(String msg) {
+    // Before a fallback SDK ad takes the loaded ad's place: the old SDK ad is destroyed and its
+    // flags start over.
+    static void resetAdState(RewardedVideoModule module) {
+        if (module.videoAd != null) {
+            module.videoAd.destroy();
+            module.videoAd = null;
+        }
+        module.defaultAdLoaded = false;
+        module.resumed = false;
+        module.presented = false;
+        module.clicked = false;
+    }
+
+    // The task's coins were credited.
+    static void onCoinAddSuccess() {
+        LetoTrace.d("RewardedVideoAdModule", "task coins added");
+    }
+
+    void showToast(String msg) {
         // The shared dialog is dismissed before the toast so they never show together.
         DialogUtil.dismissDialog();
         ToastUtil.s(mContext, msg);

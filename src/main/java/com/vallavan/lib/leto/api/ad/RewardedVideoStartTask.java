@@ -1,6 +1,6 @@
 package com.vallavan.lib.leto.api.ad;
 
-import com.vallavan.lib.leto.api.ad.AdActionHandler;
+import com.vallavan.lib.leto.api.ad.dialog.AdDialog;
 import com.pelnefen.game.base.util.DialogUtil;
 
 /**
@@ -21,10 +21,10 @@ public class RewardedVideoStartTask implements Runnable{
     @Override
     public void run() {
         DialogUtil.dismissDialog();
-        resultVC.owner.module.loadingDialog = AdActionHandler.createDialog(
+        resultVC.owner.module.loadingDialog = AdDialog.createDialog(
                 resultVC.owner.module.mContext,
                 resultVC.owner.module.videoAdView,
                 resultVC.owner.module.adBean,
-                resultVC.owner.module.closeListener);
+                resultVC.owner.module.adClickListener);
     }
 }

@@ -10,6 +10,6 @@ final class TaskResultCallback implements CoinRequestUtil.CoinCallback {
     @Override
     public final void onCoinResult(String str, String str2) {
         // The toast is shown through the UI handler rather than on the calling thread.
-        RewardedVideoModule.getUiHandler().post(new ToastShowRunnable(this, str, str2));
+        MainThreadPoster.getHandler().post(new ToastShowRunnable(this, str, str2));
     }
 }

@@ -1,6 +1,6 @@
 package com.vallavan.lib.leto.api.ad;
 
-import com.vallavan.lib.leto.widget.RewardToast;
+import com.vallavan.lib.leto.widget.CoinToast;
 
 /**
  * Shows the coin result toast, using the module context reached through the callback chain.
@@ -18,6 +18,6 @@ final class ToastShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        RewardToast.show(callback.owner.eventListener.module.mContext, title, message);
+        CoinToast.show(callback.owner.eventListener.module.mContext, title, message);
     }
 }

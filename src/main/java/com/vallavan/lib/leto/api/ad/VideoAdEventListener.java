@@ -37,10 +37,10 @@ final class VideoAdEventListener implements VideoAdEvents.AdPlaybackListener {
             module.adLoading = false;
             module.resumed = false;
             if (module.videoAdView != null) {
-                module.videoAdView.onVideoComplete();
+                module.videoAdView.release();
             }
             // Game notifications run through the reward handler, not inline.
-            RewardedVideoModule.getRewardHandler().post(new VideoAdCompleteRunnable(this));
+            MainThreadPoster.getHandler().post(new VideoAdCompleteRunnable(this));
             // adState 4 or 6 additionally submits and checks the Tm task list.
             if (module.adState == 4 || module.adState == 6) {
                 AdManager.getInstance().submitTmTaskList(module.mContext);
@@ -57,7 +57,7 @@ final class VideoAdEventListener implements VideoAdEvents.AdPlaybackListener {
             module.resumed = false;
             module.defaultAdLoaded = false;
             module.adLoading = false;
-            RewardedVideoModule.getCloseHandler().post(new ClosedWithoutRewardFromListenerRunnable(this));
+            MainThreadPoster.getHandler().post(new ClosedWithoutRewardFromListenerRunnable(this));
             // First-show is consumed on close as well as on completion.
             AdManager.getInstance().consumeVideoFirstShow();
         } catch (Exception e) {

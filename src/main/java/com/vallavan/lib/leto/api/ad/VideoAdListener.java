@@ -30,7 +30,7 @@ final class VideoAdListener implements IVideoAdListener {
         module.adLoading = false;
         // Posted after both flags are set, so showIfNeeded sees the ad as loaded and no longer
         // loading.
-        RewardedVideoModule.loadHandler().post(new LoadedTask(this));
+        MainThreadPoster.getHandler().post(new LoadedTask(this));
     }
 
     public final void onClick() {
@@ -80,7 +80,7 @@ final class VideoAdListener implements IVideoAdListener {
             ((VideoAdListener)this).module.clicked = false;
             // One rewarded view is used up per dismissal.
             MGCSharedModel.leftVideoTimes--;
-            RewardedVideoModule.closeHandler().post(new AdCloseTask(this, platform, adId));
+            MainThreadPoster.getHandler().post(new AdCloseTask(this, platform, adId));
         } catch (Exception e) {
             ;
         }

@@ -21,7 +21,7 @@ final class VideoAdRequestCallback implements Callback {
     public final void onFailure(Call call, IOException iOException) {
         PlaybackControl playbackControl = this.callback;
         if (playbackControl != null) {
-            playbackControl.resumeVideo();
+            playbackControl.onDotFail();
         }
     }
 
@@ -29,7 +29,7 @@ final class VideoAdRequestCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         PlaybackControl playbackControl = this.callback;
         if (playbackControl != null) {
-            playbackControl.pauseVideo();
+            playbackControl.onDotSuccess();
         }
     }
 }

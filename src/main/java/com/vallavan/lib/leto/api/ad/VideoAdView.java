@@ -507,7 +507,7 @@ public final class VideoAdView extends OwnAdProvider {
             reportExposure();
         } else {
             if (playbackListener != null)
-                playbackListener.onFailed("video ad data is null");
+                playbackListener.onAdFail("video ad data is null");
         }
     }
 
@@ -636,7 +636,7 @@ public final class VideoAdView extends OwnAdProvider {
                 }
             }
         }
-        if (playbackListener != null) playbackListener.onClicked();
+        if (playbackListener != null) playbackListener.onAdClick();
     }
 
     public final void startCountDown(long mills) {

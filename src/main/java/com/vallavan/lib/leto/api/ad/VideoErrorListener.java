@@ -3,7 +3,7 @@ package com.vallavan.lib.leto.api.ad;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import com.vallavan.lib.leto.api.ad.view.VideoAdPlayer.AdPlaybackListener;
+import com.vallavan.lib.leto.api.rewardedvideo.dialog.VideoAdEvents.AdPlaybackListener;
 import com.pelnefen.game.base.util.ToastUtil;
 
 final class VideoErrorListener implements MediaPlayer.OnErrorListener {
@@ -30,7 +30,7 @@ final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         }
 
         if(callback != null){
-            callback.onError("广告播放错误");
+            callback.onAdFail("广告播放错误");
         }
 
         return false;

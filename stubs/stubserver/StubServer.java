@@ -38,6 +38,7 @@ public class StubServer {
         ExchangeRoutes.register(this);
         MineRoutes.register(this);
         TaskRoutes.register(this);
+        AdRoutes.register(this);
         server.start();
     }
 

@@ -188,6 +188,7 @@ public class AppHost {
     /** Starts the activities the app asked for and closes those that finished, until none is left to do. */
     boolean manage() {
         boolean changed = DeviceSystem.runDownloads();
+        changed |= DeviceMedia.play();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The parts of the device's system that the app hands work to, for the start command and the
  * tests: the download manager fetches each file the app enqueues (through the host setting) into
- * its destination, and the package installer installs a package and broadcasts
+ * its destination and tells the app (ACTION_DOWNLOAD_COMPLETE), and the package installer installs a package and broadcasts
  * ACTION_PACKAGE_ADDED (the start command's "install <package>").
  */
 public final class DeviceSystem {
@@ -60,6 +60,7 @@ public final class DeviceSystem {
                 shadow.setBytesSoFar(bytes.length);
                 shadow.setStatus(DownloadManager.STATUS_SUCCESSFUL);
                 System.out.println("(downloaded " + uri + " to " + file + ", " + bytes.length + " bytes)");
+                app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
             } catch (IOException e) {
                 shadow.setStatus(DownloadManager.STATUS_FAILED);
                 System.out.println("(download of " + uri + " failed: " + e + ")");

@@ -18,6 +18,7 @@ import android.webkit.ValueCallback;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelnefen.game.base.ad.AdManager;
 import com.pelnefen.game.base.bean.GameModel;
 import com.pelnefen.game.base.dialog.ConfirmDialog;
 import com.pelnefen.game.base.interact.GetGameInfoInteract;
@@ -133,6 +134,7 @@ public class LetoActivity extends Activity implements ILetoContainer, PageHost {
         findViewById(MResource.getIdByName(this, "R.id.rl_more")).setOnClickListener(new GuardedActionClickListener(this));
         findViewById(MResource.getIdByName(this, "R.id.rl_close")).setOnClickListener(new CoinClickListener(this));
 
+        AdManager.init(getApplicationContext());
         registry = new ApiRegistry(this, this, appConfig);
         reportManager = new ReportTaskManager();
         playTimeManager = new PlayTimeManager();

@@ -39,6 +39,7 @@ public class StubServer {
         MineRoutes.register(this);
         TaskRoutes.register(this);
         GameBoxRoutes.register(this);
+        AdRoutes.register(this);
         server.start();
     }
 

@@ -33,6 +33,7 @@ public class StubServer {
         AppAccounts.register(this);
         GameRoutes.register(this);
         SdkRoutes.register(this);
+        GameCenterRoutes.register(this);
         CardRoutes.register(this);
         ShopRoutes.register(this);
         ExchangeRoutes.register(this);

@@ -231,4 +231,32 @@ public class HomeFragmentTest {
         assertEquals("", prefs.getString("_package", ""));
         assertFalse(prefs.getBoolean("downloadState", true));
     }
+
+    private static long seconds(CharSequence hms) {
+        String[] parts = hms.toString().split(":");
+        return Long.parseLong(parts[0]) * 3600 + Long.parseLong(parts[1]) * 60 + Long.parseLong(parts[2]);
+    }
+
+    @Test
+    public void theCountdownRunsToTheNextRewardHourAndThenTellsOfTheNewCards() throws Exception {
+        claimNovice();
+        CommonUtils.enabled = false;
+        HomeFragment home = openHome();
+        long left = seconds(home.homeTimeTv.getText());
+        if (home.noMoreRewardToday) {
+            // after 20:00 no reward hour is left today: nothing to count down to
+            assertEquals(0, left);
+            return;
+        }
+        host.command("wait 3");
+        assertTrue(Math.abs(left - 3 - seconds(home.homeTimeTv.getText())) <= 1);
+        assertFalse(host.screen().contains("tv_dialog_tuichu_desc"));
+
+        // the countdown's end: the new cards are loaded and the tip tells of them
+        int before = home.showList.size();
+        new HomeLoadFinishListener(home).onFinish();
+        host.settle();
+        assertTrue(host.screen().contains("tv_dialog_tuichu_desc"));
+        assertEquals(before, home.showList.size());
+    }
 }

@@ -166,10 +166,11 @@ public class CardDetailActivityTest {
         com.mironex.goodearnmajor.utils.PreferenceHelper.getInstance(RuntimeEnvironment.getApplication()).putString("openAd", "1");
         JsonObject card = card("2");
         card.addProperty("showTTAd", true);
-        detail = (CardDetailActivity) host.launch(new Intent(RuntimeEnvironment.getApplication(), CardDetailActivity.class)
-                .putExtra("itemBean", new Gson().toJson(card)));
-        assertEquals(TTADActivity.class.getName(), shadowOf(detail).peekNextStartedActivity().getComponent().getClassName());
-        host.settle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CardDetailActivity.class).putExtra("itemBean", new Gson().toJson(card));
+        CardDetailActivity alone = org.robolectric.Robolectric.buildActivity(CardDetailActivity.class, intent).setup().get();
+        assertEquals(TTADActivity.class.getName(), shadowOf(alone).getNextStartedActivity().getComponent().getClassName());
+
+        detail = (CardDetailActivity) host.launch(intent);
         assertSame(detail, host.current());
         host.command("swipe scratchView");
         host.command("swipe scratchView2");

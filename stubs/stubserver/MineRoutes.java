@@ -23,9 +23,12 @@ import static stubserver.AppAccounts.ok;
  * the version the app sends with the latest and the oldest still allowed.
  */
 public class MineRoutes {
-    /** the latest version code, and the oldest one that may still run without updating */
-    public static int latestVersion = 2;
-    public static int oldestAllowedVersion = 1;
+    /**
+     * The latest version code, and the oldest one that may still run without updating (system
+     * properties stub.latest_version and stub.oldest_version; by default the app's own, 1).
+     */
+    public static int latestVersion = Integer.getInteger("stub.latest_version", 1);
+    public static int oldestAllowedVersion = Integer.getInteger("stub.oldest_version", 1);
 
     /** each account's withdrawals, newest first */
     static final Map<AppAccounts.Account, List<Map<String, String>>> withdrawals = new IdentityHashMap<>();

@@ -15,6 +15,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import stubserver.LocalHosts;
 
 /**
  * Stand-in for OkGo's POST builder: a text body (upString) or form fields (params), headers and a
@@ -55,27 +56,43 @@ public class PostRequest {
     public void execute(final StringCallback callback) {
         RequestBody requestBody = body != null ? body : hasParams ? form.build() : RequestBody.create(null, new byte[0]);
         final Handler main = new Handler(Looper.getMainLooper());
+        // counted from here until the callback has run, so the start command waits for the reply
+        LocalHosts.inFlight.incrementAndGet();
         OkGo.getOkHttpClient().newCall(builder.url(url).post(requestBody).build()).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onError(call, null, e);
+                        try {
+                            callback.onError(call, null, e);
+                        } finally {
+                            LocalHosts.inFlight.decrementAndGet();
+                        }
                     }
                 });
             }
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
-                final String text = response.body().string();
+                final String text;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (response.isSuccessful()) {
-                            callback.onSuccess(text, call, response);
-                        } else {
-                            callback.onError(call, response, new IOException("HTTP " + response.code()));
+                        try {
+                            if (response.isSuccessful()) {
+                                callback.onSuccess(text, call, response);
+                            } else {
+                                callback.onError(call, response, new IOException("HTTP " + response.code()));
+                            }
+                        } finally {
+                            LocalHosts.inFlight.decrementAndGet();
                         }
                     }
                 });

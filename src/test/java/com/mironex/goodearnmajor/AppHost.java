@@ -186,7 +186,9 @@ public class AppHost {
                 System.out.println("(outside the app: " + next + ")");
                 continue;
             }
-            launch(next);
+            if (!bringToFront(next)) {
+                launch(next);
+            }
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -234,6 +236,31 @@ public class AppHost {
             changed = true;
         }
         return changed;
+    }
+
+    /**
+     * An activity the manifest marks singleTask that is running already comes to the front, as on
+     * Android: the activities above it close and it gets the intent (onNewIntent). False if there is
+     * none such.
+     */
+    boolean bringToFront(Intent intent) {
+        ActivityInfo info;
+        try {
+            info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.getClass().getName().equals(info.name) && !activity.isFinishing()) {
+                for (int j = stack.size() - 1; j > i; j--) {
+                    stack.get(j).get().finish();
+                }
+                stack.get(i).newIntent(intent);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper and waits for network replies until the app is quiet (at most 20 s). */

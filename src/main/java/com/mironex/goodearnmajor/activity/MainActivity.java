@@ -260,7 +260,7 @@ public class MainActivity extends XActivity {
             }
         }
         // commit is asynchronous, so the switch is applied after this method returns.
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
 }

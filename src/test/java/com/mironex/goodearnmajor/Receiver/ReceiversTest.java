@@ -46,6 +46,7 @@ public class ReceiversTest {
 
     @Test
     public void aScreenShowsTheNoNetworkDialogOnlyWhenNeitherWifiNorMobileIsUpAndItsButtonClosesTheScreen() {
+        CommonUtils.active = true;
         Activity activity = host.launch(new Intent(app, FeedBackActivity.class));
         host.command("network wifi");
         host.command("network mobile");

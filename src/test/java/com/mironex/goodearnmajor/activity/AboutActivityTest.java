@@ -30,7 +30,7 @@ public class AboutActivityTest {
 
     @After
     public void tearDown() {
-        MineRoutes.latestVersion = 2;
+        MineRoutes.latestVersion = 1;
         MineRoutes.oldestAllowedVersion = 1;
         server.stop();
     }
@@ -41,6 +41,7 @@ public class AboutActivityTest {
 
     @Test
     public void aForcedUpdateThatIsTurnedDownClosesTheApp() {
+        MineRoutes.latestVersion = 2;
         MineRoutes.oldestAllowedVersion = 2;
         Activity about = open(AboutActivity.class);
         assertTrue(host.screen().contains("version_code AppCompatTextView \"v1.0\""));
@@ -54,6 +55,7 @@ public class AboutActivityTest {
 
     @Test
     public void anUpdateThatIsNotForcedCanBeTurnedDownAndNoneIsOfferedWhenUpToDate() {
+        MineRoutes.latestVersion = 2;
         Activity about = open(AboutActivity.class);
         host.command("tap version_code");
         assertTrue(host.screen().contains("版本更新"));

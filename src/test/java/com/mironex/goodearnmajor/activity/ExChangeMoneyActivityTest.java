@@ -54,6 +54,7 @@ public class ExChangeMoneyActivityTest {
 
     private String open() {
         host.launch(new Intent(RuntimeEnvironment.getApplication(), ExChangeMoneyActivity.class));
+        host.settle();
         return host.screen();
     }
 

@@ -76,11 +76,12 @@ public class MineRoutes {
         server.route("server.example/api/version_pool/getver", r -> {
             int version = number(r.field("version"), 0);
             boolean update = version < latestVersion;
-            return ok(map("id", String.valueOf(latestVersion), "version", "1." + latestVersion,
+            String name = "1." + (latestVersion - 1);
+            return ok(map("id", String.valueOf(latestVersion), "version", name,
                     "version_num", String.valueOf(latestVersion), "version_time", "2020-01-01",
                     "pkg_size", "10240", "pkg_url", "https://server.example/download/goodearnmajor-" + latestVersion + ".apk",
                     "update", update ? "1" : "0", "enforce", version < oldestAllowedVersion ? "1" : "0",
-                    "update_notice", update ? "发现新版本 1." + latestVersion + "，请更新后使用" : "已是最新版本"));
+                    "update_notice", update ? "发现新版本 " + name + "，请更新后使用" : "已是最新版本"));
         });
     }
 

@@ -443,8 +443,13 @@ public class AppHost {
     }
 
     public void back() {
-        List<View> roots = windows();
-        View root = roots.get(roots.size() - 1);
+        View root = null;
+        for (View window : windows()) {
+            // the top window that shows (a hidden dialog keeps its window but gets no keys)
+            if (window.getVisibility() == View.VISIBLE && window.isAttachedToWindow()) {
+                root = window;
+            }
+        }
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }

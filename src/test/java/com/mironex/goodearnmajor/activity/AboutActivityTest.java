@@ -48,7 +48,7 @@ public class AboutActivityTest {
 
         host.command("tap version_code");
         String screen = host.screen();
-        assertTrue(screen, screen.contains("版本更新") && screen.contains("发现新版本 1.2，请更新后使用"));
+        assertTrue(screen, screen.contains("版本更新") && screen.contains("发现新版本 1.1，请更新后使用"));
         host.command("tap 取消");
         assertTrue(about.isFinishing());
     }

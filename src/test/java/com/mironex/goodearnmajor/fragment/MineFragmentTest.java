@@ -76,13 +76,14 @@ public class MineFragmentTest {
         assertTrue(screen, screen.contains("mine_gold AppCompatTextView \"88\"") && screen.contains("mine_money AppCompatTextView \"123.45\""));
         assertFalse(screen.contains("bind_wx"));
 
-        host.command("tap privacy");
+        host.tap("privacy");
+        host.tap("user_terms");
+        host.settle();
         Activity page = host.current();
         assertTrue(page instanceof WebViewActivity);
         assertEquals("https://www.app.example/explan_two.html", page.getIntent().getStringExtra("link"));
         assertTrue(host.screen().contains("bar_title AppCompatTextView \"隐私权限\""));
         host.command("back");
-        host.command("tap user_terms");
         assertSame(main, host.current());
 
         String[] ids = {"user_terms", "feedback", "about", "download", "exchange"};

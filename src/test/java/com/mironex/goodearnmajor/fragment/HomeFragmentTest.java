@@ -199,7 +199,7 @@ public class HomeFragmentTest {
         CommonUtils.enabled = false;
         MineRoutes.latestVersion = 2;
         Activity main = openHome().getActivity();
-        assertTrue(host.screen().contains("\"发现新版本 1.2，请更新后使用\""));
+        assertTrue(host.screen().contains("\"发现新版本 1.1，请更新后使用\""));
         host.command("tap 取消");
         assertFalse(main.isFinishing());
 

@@ -45,9 +45,10 @@ public class SdkStoresTest {
 
     @Test
     public void adConfigKeepsItsPullTimeUntilTheConfigChangesAndTheActiveConfigIsSeparate() throws Exception {
+        AdControl.init(app);
+        AdControl.reset(app);
         assertEquals("", AdControl.getActiveAdConfig());
         assertEquals(0, AdControl.getPullTime());
-        AdControl.init(app);
 
         AdControl.saveAdConfig("{\"adstrategy\":\"1\"}");
         assertEquals("{\"adstrategy\":\"1\"}", AdControl.getAdConfig());

@@ -61,7 +61,7 @@ class ScratchTask extends AsyncTask<Integer, Integer, Boolean> {
     protected void onPostExecute(Boolean aBoolean) {
         super.onPostExecute(aBoolean);
 
-        // The completed flag makes onCompleted fire once, even if several tasks finish above the
+        // The completed flag makes onScratchComplete fire once, even if several tasks finish above the
         // threshold.
         if (aBoolean && !scratchView.completed) {
             scratchView.completed = true;

@@ -80,6 +80,16 @@ public class CardDetailActivityTest {
         int prize = card.get("reward2").getAsInt();
         open(card);
         assertEquals("刮到3个    即可获奖", text("scratch_top"));
+        // the prize pool, in gold
+        host.command("tap action_record");
+        assertEquals("50", text("moeny"));
+        host.command("tap new_user_tv");
+        host.command("tap detailMoney");
+        assertSame(GoodsActivity.class, host.current().getClass());
+        host.command("back");
+        host.command("tap detailGold");
+        assertSame(TakeCashActivity.class, host.current().getClass());
+        host.command("back");
 
         host.command("swipe scratchView");
         assertTrue(detail.scratchView.getmIsCompleted());

@@ -110,6 +110,13 @@ public class HomeFragmentTest {
         home.refreshCards();
         host.settle();
         assertEquals(shown - 2, cardsOfType(home, "card"));
+
+        // the balance's shortcuts: cash to the withdrawal, gold to the redeem shop
+        host.command("tap home_gold_tv");
+        assertSame(com.mironex.goodearnmajor.activity.TakeCashActivity.class, host.current().getClass());
+        host.command("back");
+        host.command("tap home_money_tv");
+        assertSame(com.mironex.goodearnmajor.activity.GoodsActivity.class, host.current().getClass());
     }
 
     private HomeCardBean opened() {

@@ -23,9 +23,12 @@ import static stubserver.AppAccounts.ok;
  * the version the app sends with the latest and the oldest still allowed.
  */
 public class MineRoutes {
-    /** the latest version code, and the oldest one that may still run without updating */
-    public static int latestVersion = 2;
-    public static int oldestAllowedVersion = 1;
+    /**
+     * The latest version code, and the oldest one that may still run without updating (system
+     * properties stub.latest_version and stub.oldest_version; by default the app's own, 1).
+     */
+    public static int latestVersion = Integer.getInteger("stub.latest_version", 1);
+    public static int oldestAllowedVersion = Integer.getInteger("stub.oldest_version", 1);
 
     /** each account's withdrawals, newest first */
     static final Map<AppAccounts.Account, List<Map<String, String>>> withdrawals = new IdentityHashMap<>();
@@ -73,11 +76,12 @@ public class MineRoutes {
         server.route("server.example/api/version_pool/getver", r -> {
             int version = number(r.field("version"), 0);
             boolean update = version < latestVersion;
-            return ok(map("id", String.valueOf(latestVersion), "version", "1." + latestVersion,
+            String name = "1." + (latestVersion - 1);
+            return ok(map("id", String.valueOf(latestVersion), "version", name,
                     "version_num", String.valueOf(latestVersion), "version_time", "2020-01-01",
                     "pkg_size", "10240", "pkg_url", "https://server.example/download/goodearnmajor-" + latestVersion + ".apk",
                     "update", update ? "1" : "0", "enforce", version < oldestAllowedVersion ? "1" : "0",
-                    "update_notice", update ? "发现新版本 1." + latestVersion + "，请更新后使用" : "已是最新版本"));
+                    "update_notice", update ? "发现新版本 " + name + "，请更新后使用" : "已是最新版本"));
         });
     }
 

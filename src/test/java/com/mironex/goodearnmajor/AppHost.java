@@ -482,30 +482,14 @@ public class AppHost {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_UP, w, h, 0));
     }
 
-    static Activity owner(android.content.Context context) {
-        while (context instanceof android.content.ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        return null;
-    }
-
     public void back() {
-        // the key goes to the top window that shows, of the current activity if it has one (a hidden
-        // dialog keeps its window but gets no keys, nor does a dialog of an activity further down)
+        // the top window that shows: a hidden dialog keeps its window but gets no keys
         View root = null;
-        View ownRoot = null;
         for (View window : windows()) {
             if (window.getVisibility() == View.VISIBLE && window.isAttachedToWindow()) {
                 root = window;
-                if (current() != null && (window == current().getWindow().getDecorView() || owner(window.getContext()) == current())) {
-                    ownRoot = window;
-                }
             }
         }
-        root = ownRoot != null ? ownRoot : root;
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }

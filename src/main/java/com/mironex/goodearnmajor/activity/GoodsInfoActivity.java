@@ -157,8 +157,8 @@ public class GoodsInfoActivity extends XActivity<GoodsInfoPresenter> {
                         if (addressBean != null && addressBean.response.data != null
                                 && addressBean.response.data.size() > 0) {
                             List<AddressBean.AddressBean2.AddressBean3> data = addressBean.response.data;
-                            // The last entry of the address list is sent with the exchange.
-                            AddressBean.AddressBean2.AddressBean3 bean = data.get(data.size() - 1);
+                            // The address shown (the first of the list) is sent with the exchange.
+                            AddressBean.AddressBean2.AddressBean3 bean = data.get(0);
                             exchangeGoods(bean);
                         } else {
                             Toast.makeText(context, "请填写收货地址", Toast.LENGTH_SHORT).show();

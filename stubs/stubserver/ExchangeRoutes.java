@@ -26,7 +26,7 @@ public class ExchangeRoutes {
             {"4", "抽纸", "600", "一提12包", "0"},
             {"5", "智能手环", "12000", "心率监测", "0"},
     };
-    static final Map<AppAccounts.Account, List<Map<String, String>>> exchanges = new HashMap<>();
+    public static final Map<AppAccounts.Account, List<Map<String, String>>> exchanges = new HashMap<>();
 
     static void register(StubServer server) {
         server.route("/api/Exchanges/goodsList", r -> {
@@ -69,6 +69,7 @@ public class ExchangeRoutes {
                 record.put("goodname", goods[1]);
                 record.put("state", "0");
                 record.put("goodId", goods[0]);
+                record.put("address", r.field("address"));
                 exchanges.computeIfAbsent(account, a -> new ArrayList<>()).add(0, record);
             }
             return ok(map("result", "success"));

@@ -103,4 +103,20 @@ public class GoodsInfoActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals(100, account.gold);
     }
+
+    @Test
+    public void theAddressShownIsTheOneTheExchangeSends() {
+        Map<String, String> second = new LinkedHashMap<>();
+        second.put("name", "王五");
+        second.put("telephone", "13700137000");
+        second.put("address", "广州市3号");
+        account.addresses.add(second);
+        account.gold = 10000;
+        Activity activity = open("4", 10000);
+
+        assertTrue(text(activity, R.id.goods_address).contains("上海市2号"));
+        host.command("tap goods_exChang");
+        assertTrue(activity.isFinishing());
+        assertEquals("上海市2号", stubserver.ExchangeRoutes.exchanges.get(account).get(0).get("address"));
+    }
 }

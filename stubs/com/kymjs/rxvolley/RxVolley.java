@@ -10,7 +10,6 @@ import com.kymjs.rxvolley.http.RetryPolicy;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -87,11 +86,6 @@ public class RxVolley {
             Request.Builder request = new Request.Builder().url(url);
             if (tag != null) {
                 request.tag(tag);
-            }
-            if (params != null) {
-                for (Map.Entry<String, String> header : params.getHeaders().entrySet()) {
-                    request.header(header.getKey(), header.getValue());
-                }
             }
             if (httpMethod == Method.POST) {
                 request.post((params != null ? params : new HttpParams()).body());

@@ -49,10 +49,6 @@ public class TTNativeExpressAd {
         return Arrays.asList(new FilterWord("1", "不感兴趣"), new FilterWord("2", "看过了"));
     }
 
-    public View getExpressAdView() {
-        return view;
-    }
-
     public void render() {
         FrameLayout frame = new FrameLayout(context);
         frame.setBackgroundColor(Color.rgb(255, 236, 179));

@@ -29,16 +29,8 @@ public class ThirdUser {
         this.mobile = mobile;
     }
 
-    public String getNickname() {
-        return nickname;
-    }
-
     public void setNickname(String nickname) {
         this.nickname = nickname;
-    }
-
-    public String getPortrait() {
-        return portrait;
     }
 
     public void setPortrait(String portrait) {
@@ -51,10 +43,6 @@ public class ThirdUser {
 
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public int getIsLogin() {
-        return isLogin;
     }
 
     public void setIsLogin(int isLogin) {

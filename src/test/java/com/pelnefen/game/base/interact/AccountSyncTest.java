@@ -79,6 +79,11 @@ public class AccountSyncTest {
         server.stop();
     }
 
+    /** The host user as the SDK stored it. */
+    private String stored() {
+        return new com.google.gson.Gson().toJson(GameUtil.getThirdUserInfo(app));
+    }
+
     private Result syncAccount(String userId, String mobile, boolean isLogin) {
         Result result = new Result();
         MgcAccountManager.syncAccount(app, userId, mobile, isLogin, result);
@@ -99,7 +104,7 @@ public class AccountSyncTest {
         assertEquals(1, refreshEvents);
         ThirdUser thirdUser = GameUtil.getThirdUserInfo(app);
         assertEquals("1000184", thirdUser.getGuid());
-        assertEquals(1, thirdUser.getIsLogin());
+        assertTrue(stored().contains("\"isLogin\":1"));
 
         // The same device's SDK user (its mobile goes along as mgc_mobile) now serves another host
         // user, who is signed out: the stored host user is replaced and its token cleared.
@@ -113,7 +118,7 @@ public class AccountSyncTest {
         assertEquals("2000001", thirdUser.getGuid());
         assertEquals("13800138000", thirdUser.getMobile());
         assertEquals("", thirdUser.getToken());
-        assertEquals(2, thirdUser.getIsLogin());
+        assertTrue(stored().contains("\"isLogin\":2"));
     }
 
     @Test
@@ -126,7 +131,7 @@ public class AccountSyncTest {
         syncAccount("1000184", "mgc_200001", false);
         thirdUser = GameUtil.getThirdUserInfo(app);
         assertEquals("host-token", thirdUser.getToken());
-        assertEquals(2, thirdUser.getIsLogin());
+        assertTrue(stored().contains("\"isLogin\":2"));
     }
 
     @Test
@@ -189,8 +194,7 @@ public class AccountSyncTest {
         assertEquals(detail.bean.getUser_token(), SdkConstant.userToken);
         ThirdUser thirdUser = GameUtil.getThirdUserInfo(app);
         assertEquals("g-77", thirdUser.getGuid());
-        assertEquals("张三", thirdUser.getNickname());
-        assertEquals("https://img.example/z.png", thirdUser.getPortrait());
+        assertTrue(stored(), stored().contains("\"nickname\":\"张三\",\"portrait\":\"https://img.example/z.png\""));
         assertEquals("张三", SdkRoutes.users.get(0).nickname);
     }
 

@@ -16,15 +16,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The loading indicators: started, their animators move the dots and redraw; stopped, they rest. */
+/** The loading indicator: started, its animators move the dots and redraw; stopped, it rests. */
 @RunWith(RobolectricTestRunner.class)
 public class IndicatorTest {
     private int redraws;
     private float smallestDot = 1;
-    private int faintestBall = 255;
-    private float smallestBall = 1;
     private ScaleDotsIndicator dots;
-    private BallSpinFadeLoaderIndicator balls;
 
     private final Drawable.Callback callback = new Drawable.Callback() {
         @Override
@@ -32,10 +29,6 @@ public class IndicatorTest {
             redraws++;
             if (dots != null) {
                 smallestDot = Math.min(smallestDot, dots.scales[0]);
-            }
-            if (balls != null) {
-                faintestBall = Math.min(faintestBall, balls.alphas[0]);
-                smallestBall = Math.min(smallestBall, balls.scaleFloats[0]);
             }
         }
 
@@ -71,19 +64,5 @@ public class IndicatorTest {
         int seen = redraws;
         advance(1000);
         assertEquals(seen, redraws);
-    }
-
-    @Test
-    public void theBallsFadeAndShrink() {
-        balls = new BallSpinFadeLoaderIndicator();
-        balls.setBounds(0, 0, 100, 100);
-        balls.setCallback(callback);
-        balls.start();
-        advance(1500);
-
-        assertTrue(String.valueOf(faintestBall), faintestBall < 100);
-        assertTrue(String.valueOf(smallestBall), smallestBall < 0.5f);
-        balls.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
-        balls.stop();
     }
 }

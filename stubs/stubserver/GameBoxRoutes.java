@@ -20,17 +20,13 @@ public class GameBoxRoutes {
     static final String API = SdkRoutes.API;
 
     public static class Order {
-        public final String orderId;
         public final String cpOrderId;
-        public final float amount;
         /** How many queries find it unpaid before it is paid; -1: never paid. */
         public final int paidAfter;
         public int queries;
 
-        Order(String orderId, String cpOrderId, float amount, int paidAfter) {
-            this.orderId = orderId;
+        Order(String cpOrderId, int paidAfter) {
             this.cpOrderId = cpOrderId;
-            this.amount = amount;
             this.paidAfter = paidAfter;
         }
     }
@@ -40,8 +36,8 @@ public class GameBoxRoutes {
     public static final Map<String, Order> orders = new LinkedHashMap<>();
     private static final Random random = new Random();
 
-    public static synchronized Order addOrder(String orderId, String cpOrderId, float amount, int paidAfter) {
-        Order order = new Order(orderId, cpOrderId, amount, paidAfter);
+    public static synchronized Order addOrder(String orderId, String cpOrderId, int paidAfter) {
+        Order order = new Order(cpOrderId, paidAfter);
         orders.put(orderId, order);
         return order;
     }

@@ -172,11 +172,11 @@ public class WebViewActivityTest extends GameBoxPageBase {
     @Test
     public void aPaidOrderIsPolledUntilPaidOrTriesRunOut() {
         open();
-        GameBoxRoutes.addOrder("o1", "cp1", 6f, 2);
+        GameBoxRoutes.addOrder("o1", "cp1", 2);
         assertEquals("javascript:payNotify('cp1','2')", answer(activity.webView, () -> page.queryOrder("o1", "cp1", 6f), "javascript:payNotify("));
         assertEquals(3, GameBoxRoutes.orders.get("o1").queries);
 
-        GameBoxRoutes.addOrder("o2", "cp2", 6f, -1);
+        GameBoxRoutes.addOrder("o2", "cp2", -1);
         assertEquals("javascript:payNotify('cp2','1')", answer(activity.webView, () -> page.queryOrder("o2", "cp2", 6f), "javascript:payNotify("));
         assertEquals(1 + WebViewActivity.PAY_QUERY_TRIES, GameBoxRoutes.orders.get("o2").queries);
 

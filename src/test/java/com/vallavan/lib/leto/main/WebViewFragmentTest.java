@@ -130,7 +130,7 @@ public class WebViewFragmentTest extends GameBoxPageBase {
         String synced = answer(fragment.webView, () -> page.syncUser(user.getMobile(), user.getUser_token()), "javascript:syncUserNotify(");
         assertTrue(synced, synced.contains("\"mem_id\":\"" + user.getMem_id() + "\""));
 
-        GameBoxRoutes.addOrder("o1", "cp1", 12f, 1);
+        GameBoxRoutes.addOrder("o1", "cp1", 1);
         assertEquals("javascript:payNotify(\"cp1\",\"2\")", answer(fragment.webView, () -> page.queryOrder("o1", "1003", 12f, "x"), "javascript:payNotify("));
         assertEquals(2, GameBoxRoutes.orders.get("o1").queries);
         assertEquals("javascript:payNotify(\"o2\",'-1','12.0')", answer(fragment.webView, () -> page.queryOrder("o2", "1003", 12f, "x"), "javascript:payNotify("));

@@ -33,11 +33,14 @@ public class StubServer {
         AppAccounts.register(this);
         GameRoutes.register(this);
         SdkRoutes.register(this);
+        GameCenterRoutes.register(this);
         CardRoutes.register(this);
         ShopRoutes.register(this);
         ExchangeRoutes.register(this);
         MineRoutes.register(this);
         TaskRoutes.register(this);
+        GameBoxRoutes.register(this);
+        AdRoutes.register(this);
         server.start();
     }
 

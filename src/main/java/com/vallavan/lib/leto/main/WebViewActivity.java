@@ -3,8 +3,6 @@ package com.vallavan.lib.leto.main;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -13,6 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.kymjs.rxvolley.RxVolley;
 import com.pelnefen.game.base.bean.BaseRequestBean;
@@ -27,7 +26,6 @@ import com.pelnefen.game.base.interact.UserVerify;
 import com.pelnefen.game.base.login.LoginManager;
 import com.pelnefen.game.base.util.BaseAppUtil;
 import com.pelnefen.game.base.util.MResource;
-import com.google.gson.Gson;
 import com.vallavan.lib.leto.config.AppConfig;
 import com.vallavan.lib.leto.utils.WhiteListUtil;
 import com.vallavan.lib.leto.widget.ActionPanel;
@@ -48,7 +46,6 @@ public class WebViewActivity extends Activity {
     static final String JS_INTERFACE = "LetoGameBox";
     /** How many more times an unpaid order is asked about before the page hears its last state. */
     static final int PAY_QUERY_TRIES = 3;
-    static final long PAY_QUERY_DELAY_MS = 2000;
 
     /** Told when the game's details have been fetched. */
     interface DetailListener {
@@ -56,7 +53,6 @@ public class WebViewActivity extends Activity {
     }
 
     final String tag = TAG;
-    final Handler handler = new Handler(Looper.getMainLooper());
 
     WebView webView;
     TextView titleView;
@@ -183,23 +179,18 @@ public class WebViewActivity extends Activity {
         }
     }
 
-    /** Asks the server about a paid order after a short wait; PayOrderQueryCallback asks again while tries remain. */
-    void queryOrder(final String orderId, final String cpOrderId, final float amount, final int tryNum) {
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                JsonObject request = new JsonObject();
-                request.addProperty("order_id", orderId);
-                request.addProperty("cp_order_id", cpOrderId);
-                request.addProperty("amount", amount);
-                HttpParamsBuild params = new HttpParamsBuild(request.toString());
-                PayOrderQueryCallback callback = new PayOrderQueryCallback(WebViewActivity.this, WebViewActivity.this, tryNum, orderId, cpOrderId, amount);
-                callback.setShowTs(false);
-                callback.setShowLoading(false);
-                new RxVolley.Builder().url(SdkApi.queryOrder()).params(params.getHttpParams())
-                        .httpMethod(RxVolley.Method.POST).callback(callback).setTag(WebViewActivity.this).shouldCache(false).doTask();
-            }
-        }, PAY_QUERY_DELAY_MS);
+    /** Asks the server about a paid order; PayOrderQueryCallback asks again while tries remain. */
+    void queryOrder(String orderId, String cpOrderId, float amount, int tryNum) {
+        JsonObject request = new JsonObject();
+        request.addProperty("order_id", orderId);
+        request.addProperty("cp_order_id", cpOrderId);
+        request.addProperty("amount", amount);
+        HttpParamsBuild params = new HttpParamsBuild(request.toString());
+        PayOrderQueryCallback callback = new PayOrderQueryCallback(this, this, tryNum, orderId, cpOrderId, amount);
+        callback.setShowTs(false);
+        callback.setShowLoading(false);
+        new RxVolley.Builder().url(SdkApi.queryOrder()).params(params.getHttpParams())
+                .httpMethod(RxVolley.Method.POST).callback(callback).setTag(this).shouldCache(false).doTask();
     }
 
     /** What the page's script calls; each call is carried out on the main thread. */
@@ -349,7 +340,6 @@ public class WebViewActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        handler.removeCallbacksAndMessages(null);
         if (loginDialog != null && loginDialog.isShowing()) {
             loginDialog.dismiss();
         }

@@ -43,7 +43,7 @@ public class SdkRoutes {
     /** IP services (by host) that answer with an error, as when one is out of service. */
     public static final Set<String> ipServicesDown = new HashSet<>();
     /** The city the IP services give for this machine. */
-    public static String city = "深圳市";
+    public static String city = "上海市";
     /** The white list that whitelist.json serves; its version is what the white-list query tells. */
     public static JsonObject whiteList = defaultWhiteList();
 
@@ -53,7 +53,7 @@ public class SdkRoutes {
         deviceReports.clear();
         statisticLogs.clear();
         ipServicesDown.clear();
-        city = "深圳市";
+        city = "上海市";
         whiteList = defaultWhiteList();
     }
 

@@ -55,6 +55,7 @@ public class WhiteListUtilTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
+        SdkRoutes.city = "深圳市";
     }
 
     @After

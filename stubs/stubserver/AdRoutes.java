@@ -198,6 +198,7 @@ public class AdRoutes {
         if (video) {
             ad.put("video", map("videourl", MEDIA + "video.mp4", "duration", VIDEO_SECONDS, "title", "一刻广告",
                     "desc", "好玩的应用", "iconurl", MEDIA + "icon.png", "endhtml", yikeEndHtml, "loadedtrackers", track("loaded"),
+                    "playmonurls", track("play"),
                     "ext", endCard()));
         }
         if (yikeFallback != null) {

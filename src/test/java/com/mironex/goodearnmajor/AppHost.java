@@ -190,7 +190,7 @@ public class AppHost {
     /** Starts the activities the app asked for and closes those that finished, until none is left to do. */
     boolean manage() {
         boolean changed = DeviceSystem.runDownloads();
-        changed |= DeviceMedia.play();
+        changed |= DeviceMedia.play(windows());
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
@@ -481,16 +481,6 @@ public class AppHost {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_MOVE, x, h * (row + 1) / 8f, 0));
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_UP, w, h, 0));
-    }
-
-    static Activity owner(android.content.Context context) {
-        while (context instanceof android.content.ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((android.content.ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 
     public void back() {

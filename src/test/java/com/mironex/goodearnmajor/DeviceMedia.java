@@ -12,6 +12,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -34,9 +35,9 @@ public final class DeviceMedia {
     private static final Map<VideoView, Integer> positions = new WeakHashMap<>();
 
     /** Plays the videos on the screen; true if one started or failed. */
-    public static boolean play() {
+    public static boolean play(List<View> windows) {
         boolean changed = false;
-        for (View root : AppHost.windows()) {
+        for (View root : windows) {
             changed |= play(root);
         }
         return changed;

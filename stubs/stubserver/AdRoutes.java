@@ -52,6 +52,8 @@ public class AdRoutes {
     public static String yikeEndHtml;
     /** Yike names this SDK platform ad instead of its own when set. */
     public static Map<String, Object> yikeFallback;
+    /** Yike's video file is gone (its address answers 404) when set. */
+    public static boolean yikeVideoGone;
 
     static synchronized void reset() {
         policy = policy(strategy(1, "yike", 2, ""), strategy(2, "adview", 2, "adview-app"));
@@ -60,6 +62,7 @@ public class AdRoutes {
         adRequests.clear();
         yikeEndHtml = null;
         yikeFallback = null;
+        yikeVideoGone = false;
     }
 
     /** A policy of these strategies. */
@@ -115,6 +118,8 @@ public class AdRoutes {
             log("default");
             Map<String, Object> ad = adViewVideo("default");
             ad.put("adi", "default-1");
+            ad.put("video", map("xmltype", 1, "vastxml", vast(), "title", "默认视频", "desc", "看完领奖励", "duration", VIDEO_SECONDS,
+                    "sptrackers", track("start"), "mptrackers", track("mid"), "cptrackers", track("complete")));
             return ok(map("res", 1, "ad", new Object[]{ad}));
         });
         server.route(API + "ad/integralwall", r -> {
@@ -196,7 +201,7 @@ public class AdRoutes {
                         "complete", track("complete"), "downloadStart", track("download"), "downloaded", track("downloaded"),
                         "installed", track("installed"), "opened", track("opened")));
         if (video) {
-            ad.put("video", map("videourl", MEDIA + "video.mp4", "duration", VIDEO_SECONDS, "title", "一刻广告",
+            ad.put("video", map("videourl", MEDIA + (yikeVideoGone ? "gone.mp4" : "video.mp4"), "duration", VIDEO_SECONDS, "title", "一刻广告",
                     "desc", "好玩的应用", "iconurl", MEDIA + "icon.png", "endhtml", yikeEndHtml, "loadedtrackers", track("loaded"),
                     "playmonurls", track("play"),
                     "ext", endCard()));
@@ -223,6 +228,17 @@ public class AdRoutes {
                 "desc", "看完领奖励", "duration", VIDEO_SECONDS, "width", 640, "height", 360, "playmonurls", track("play"),
                 "sptrackers", track("start"), "mptrackers", track("mid"), "cptrackers", track("complete"), "ext", endCard()));
         return ad;
+    }
+
+    /** The default video as a VAST document. */
+    static String vast() {
+        return "<VAST version=\"2.0\"><Ad id=\"default-1\"><InLine><AdSystem>SDK</AdSystem><AdTitle>默认视频</AdTitle>"
+                + "<Creatives><Creative><Linear><Duration>00:00:" + VIDEO_SECONDS + "</Duration>"
+                + "<TrackingEvents><Tracking event=\"start\">" + TRACK + "vast-start</Tracking>"
+                + "<Tracking event=\"complete\">" + TRACK + "vast-complete</Tracking></TrackingEvents>"
+                + "<VideoClicks><ClickTracking>" + TRACK + "vast-click</ClickTracking></VideoClicks>"
+                + "<MediaFiles><MediaFile type=\"video/mp4\" width=\"640\" height=\"360\">" + MEDIA + "video.mp4</MediaFile></MediaFiles>"
+                + "</Linear></Creative></Creatives></InLine></Ad></VAST>";
     }
 
     static Map<String, Object> adViewBanner(String posId) {

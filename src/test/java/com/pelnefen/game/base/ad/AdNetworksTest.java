@@ -132,7 +132,8 @@ public class AdNetworksTest {
         AdRequests.requestDefaultVideo(app, callback);
         host.settle();
         assertEquals("default-1", ads.get(0).adId);
-        assertTrue(ads.get(0).video.videourl.endsWith("video.mp4"));
+        assertEquals(1, ads.get(0).video.xmltype);
+        assertTrue(ads.get(0).video.vastxml.contains("<MediaFile"));
 
         ads.clear();
         AdRequests.requestIntegralWallTasks(app, callback);

@@ -79,6 +79,8 @@ final class VideoAdEventListener implements VideoAdEvents.AdPlaybackListener {
             if (module.adBean != null && module.adBean.finalAdFrom != 3) {
                 // The loading dialog is shown again for the next attempt.
                 DialogUtil.showDialog(module.mContext, "");
+                // the next source's ad is shown once it has loaded
+                module.resumed = false;
                 module.tryNextAdStrategy();
                 return;
             }

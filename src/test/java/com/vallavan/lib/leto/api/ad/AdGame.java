@@ -22,6 +22,8 @@ import com.vallavan.lib.leto.main.LetoActivity;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.SdkRoutes;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +63,7 @@ class AdGame {
         });
         host.settle();
         LoginControl.setSkipAdNum(0);
+        SdkRoutes.city = "上海市";
         Leto.getInstance().setLetoAdRewardListener(new Leto.LetoAdRewardListener() {
             @Override
             public void onVideoAdComplete(String platform, String appId) {

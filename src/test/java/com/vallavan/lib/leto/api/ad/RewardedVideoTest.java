@@ -1,11 +1,12 @@
 package com.vallavan.lib.leto.api.ad;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.widget.CheckBox;
+import android.widget.VideoView;
 
 import com.mironex.goodearnmajor.AppHost;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import stubserver.AdRoutes;
@@ -23,6 +25,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A game's rewarded video, from its load to the close event the game hears and the coins it brings. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +75,78 @@ public class RewardedVideoTest {
         assertEquals(AdRoutes.VIDEO_COINS, SdkRoutes.users.get(0).coins);
         assertEquals("观看视频奖励 +10金币", ShadowToast.getTextOfLatestToast());
         assertFalse(host.screen().contains("一刻广告"));
+    }
+
+    @Test
+    public void theAdIsMutedTappedThroughToItsEndCardItsAppDownloadedInstalledAndOpenedAndClosedEarlyWithoutReward() throws Exception {
+        open("100001");
+        game.call("RewardedVideoAd_show");
+        Dialog player = ShadowDialog.getLatestDialog();
+        VideoView video = (VideoView) player.findViewById(99986);
+        ((CheckBox) player.findViewById(99989)).performClick();
+        MediaPlayer media = mediaPlayer(video);
+        assertEquals(0f, shadowOf(media).getLeftVolume(), 0);
+
+        host.command("tap 立即下载");
+        assertFalse(video.isPlaying());
+        assertTrue(AdRoutes.tracked.contains("click"));
+        assertTrue(AdRoutes.dots.get(1).startsWith("click "));
+        String endCard = host.screen();
+        assertTrue(endCard, endCard.contains("btn_download Button \"立即下载\""));
+        host.command("tap btn_download");
+        assertTrue(video.isPlaying());
+        assertTrue(AdRoutes.tracked.containsAll(Arrays.asList("download", "downloaded")));
+        host.command("install " + AdRoutes.APP_PACKAGE);
+        assertTrue(AdRoutes.tracked.contains("installed"));
+        video.performClick();
+        host.settle();
+        assertTrue(AdRoutes.tracked.contains("opened"));
+        assertEquals("[click yike 1001]", game.rewards.toString());
+
+        host.command("back");
+        assertEquals(Arrays.asList("onAppEnterBackground", "onAppHide", "onAppRewardedVideoAdLoad",
+                "onAppRewardedVideoAdClose", "onAppEnterForeground", "onAppShow"), game.events);
+        assertEquals("[click yike 1001]", game.rewards.toString());
+        assertEquals(0, SdkRoutes.users.get(0).coins);
+    }
+
+    @Test
+    public void aVideoThatCannotBePlayedGivesWayToTheNextStrategysAd() throws Exception {
+        AdRoutes.yikeVideoGone = true;
+        open("100001");
+        game.call("RewardedVideoAd_show");
+        assertEquals("网络文件错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("[yike video, adview video]", AdRoutes.adRequests.toString());
+        String player = host.screen();
+        assertTrue(player, player.contains("\"AdView 视频\""));
+        host.command("wait 16");
+        host.command("tap 关闭");
+        assertEquals("[complete adview 1001]", game.rewards.toString());
+    }
+
+    @Test
+    public void withNoStrategyLeftTheDefaultVastVideoPlaysAndIsKeptForTheNextShow() throws Exception {
+        AdRoutes.policy = AdRoutes.policy();
+        open("100001");
+        game.call("RewardedVideoAd_show");
+        String player = host.screen();
+        assertTrue(player, player.contains("\"默认视频\""));
+        assertEquals("http://sdk.vendor.example/ad/media/video.mp4", shadowOf((VideoView) ShadowDialog.getLatestDialog().findViewById(99986)).getVideoPath());
+        ShadowDialog.getLatestDialog().findViewById(99986).performClick();
+        host.settle();
+        assertTrue(AdRoutes.tracked.contains("vast-click"));
+        host.command("wait 16");
+        host.command("tap 关闭");
+        assertEquals("[complete default 1001]", game.rewards.toString());
+
+        game.call("RewardedVideoAd_show");
+        assertTrue(host.screen().contains("\"默认视频\""));
+        assertEquals("[default]", AdRoutes.adRequests.toString());
+    }
+
+    static MediaPlayer mediaPlayer(VideoView video) throws Exception {
+        Field field = VideoView.class.getDeclaredField("mMediaPlayer");
+        field.setAccessible(true);
+        return (MediaPlayer) field.get(video);
     }
 }

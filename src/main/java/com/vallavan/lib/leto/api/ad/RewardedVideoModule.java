@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.vallavan.lib.leto.Leto;
 import com.vallavan.lib.leto.api.AbsModule;
+import com.vallavan.lib.leto.api.ApiContainer;
 import com.vallavan.lib.leto.api.LetoApi;
 import com.vallavan.lib.leto.api.rewardedvideo.dialog.VideoAdEvents;
 import com.vallavan.lib.leto.config.AppConfig;
@@ -118,6 +119,8 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
     public RewardedVideoModule(ILetoContainer container, AppConfig appConfig) {
         super(container);
         this.appConfig = appConfig;
+        // a screen that is itself the integral-wall task shows no integral-wall ads
+        rewarded = container instanceof ApiContainer && ((ApiContainer) container).isSkipIntegralDownload();
         initViews();
     }
 

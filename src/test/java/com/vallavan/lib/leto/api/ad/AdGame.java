@@ -27,6 +27,7 @@ import stubserver.SdkRoutes;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,16 @@ class AdGame {
         }
         activity = (LetoActivity) host.current();
         return activity;
+    }
+
+    /** Settles until the condition holds (work on threads the host doesn't watch, such as Glide's). */
+    void settleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        host.settle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            host.settle();
+        }
     }
 
     /** Calls an API as the game's script does and returns its answer. */

@@ -46,7 +46,8 @@ public class AdManagerTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        forgetAdSdk();
         server.stop();
     }
 

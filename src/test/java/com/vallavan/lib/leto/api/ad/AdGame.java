@@ -47,10 +47,7 @@ class AdGame {
 
     /** A new process (no ad manager or ad store yet), the player signed in, the app on channel. */
     AdGame(String channel) throws Exception {
-        AdManager.instance = null;
-        Field store = AdControl.class.getDeclaredField("mAdSharePreference");
-        store.setAccessible(true);
-        store.set(null, null);
+        forgetAdSdk();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.applicationInfo.metaData.putString("MGC_APPID", channel);
         MgcAccountManager.syncAccount(app, "1000184", "", true, new SyncUserInfoListener() {
@@ -88,7 +85,16 @@ class AdGame {
         });
     }
 
-    void close() {
+    /** The ad SDK's state of this process goes (its manager and its open store). */
+    static void forgetAdSdk() throws Exception {
+        AdManager.instance = null;
+        Field store = AdControl.class.getDeclaredField("mAdSharePreference");
+        store.setAccessible(true);
+        store.set(null, null);
+    }
+
+    void close() throws Exception {
+        forgetAdSdk();
         Leto.getInstance().setLetoContainerInterceptor(null);
         Leto.getInstance().setLetoAdRewardListener(null);
     }

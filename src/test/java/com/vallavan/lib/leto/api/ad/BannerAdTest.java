@@ -37,7 +37,7 @@ public class BannerAdTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         game.close();
         server.stop();
     }

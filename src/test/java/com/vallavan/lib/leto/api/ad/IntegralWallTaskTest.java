@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.AdRoutes;
@@ -40,7 +41,7 @@ public class IntegralWallTaskTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         game.close();
         server.stop();
     }
@@ -61,6 +62,11 @@ public class IntegralWallTaskTest {
             }
         }
         return types;
+    }
+
+    static List<Integer> sorted(List<Integer> list) {
+        Collections.sort(list);
+        return list;
     }
 
     @Test
@@ -94,7 +100,8 @@ public class IntegralWallTaskTest {
         host.command("tap 确定");
 
         assertTrue(host.current() == game.activity);
-        assertEquals(Arrays.asList(46, 47, 48, 49, 50, 50), reports());
+        // install (49) and open (50) are reported together, so their order varies
+        assertEquals(Arrays.asList(46, 47, 48, 49, 50, 50), sorted(reports()));
         assertTrue(game.events.containsAll(Arrays.asList("onAppRewardedVideoAdClose", "onAppEnterForeground", "onAppShow")));
         assertEquals(2, LoginControl.getSkipAdNum());
         assertEquals(50, SdkRoutes.users.get(0).coins);

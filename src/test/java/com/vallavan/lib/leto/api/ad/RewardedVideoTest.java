@@ -40,7 +40,7 @@ public class RewardedVideoTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         game.close();
         server.stop();
     }

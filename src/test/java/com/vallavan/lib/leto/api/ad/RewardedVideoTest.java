@@ -3,9 +3,13 @@ package com.vallavan.lib.leto.api.ad;
 import android.app.Dialog;
 import android.media.MediaPlayer;
 import android.widget.CheckBox;
+import android.webkit.WebView;
 import android.widget.VideoView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.mironex.goodearnmajor.AppHost;
+import com.mironex.goodearnmajor.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import stubserver.AdRoutes;
+import stubserver.AppAccounts;
 import stubserver.SdkRoutes;
 import stubserver.StubServer;
 
@@ -142,6 +147,40 @@ public class RewardedVideoTest {
         game.call("RewardedVideoAd_show");
         assertTrue(host.screen().contains("\"默认视频\""));
         assertEquals("[default]", AdRoutes.adRequests.toString());
+    }
+
+    @Test
+    public void theVideoPausesWithTheGameAndItsLandingPageLeadsToTheApp() throws Exception {
+        AdRoutes.yikeEndHtml = "<html><body><img src=\"http://sdk.vendor.example/ad/media/banner.png\"></body></html>";
+        open("100001");
+        game.call("RewardedVideoAd_show");
+        VideoView video = (VideoView) ShadowDialog.getLatestDialog().findViewById(99986);
+        host.command("wait 5");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(game.activity);
+        assertFalse(video.isPlaying());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(game.activity);
+        host.settle();
+        assertTrue(video.isPlaying());
+
+        host.command("wait 16");
+        String landing = host.screen();
+        assertTrue(landing, landing.contains("wv_detail WebView"));
+        assertEquals(AdRoutes.yikeEndHtml, shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_detail)).getLastLoadData().data);
+        host.command("tap wv_detail");
+        assertEquals("[click yike 1001]", game.rewards.toString());
+        assertTrue(AdRoutes.tracked.contains("downloaded"));
+        host.command("tap iv_close");
+        host.command("tap 关闭");
+        assertEquals("[click yike 1001, complete yike 1001]", game.rewards.toString());
+    }
+
+    @Test
+    public void aYikeAdNamingAnSdkPlatformThatIsNotHereGivesWayToTheNextStrategy() throws Exception {
+        AdRoutes.yikeFallback = AppAccounts.map("platform", "gdt", "appId", "gdt-app", "posId", "gdt-video");
+        open("100001");
+        game.call("RewardedVideoAd_show");
+        assertEquals("[yike video, adview video]", AdRoutes.adRequests.toString());
+        assertTrue(host.screen().contains("\"AdView 视频\""));
     }
 
     static MediaPlayer mediaPlayer(VideoView video) throws Exception {

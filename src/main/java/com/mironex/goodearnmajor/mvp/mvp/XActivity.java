@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.mironex.goodearnmajor.ActivityStack;
 import com.mironex.goodearnmajor.Receiver.NetWorkReceiver;
@@ -22,7 +21,6 @@ public abstract class XActivity<P> extends AppCompatActivity {
     public Context context;
     public LoadingDialog loadingDialog;
     private P presenter;
-    private Unbinder unbinder;
     private NetWorkReceiver netWorkReceiver;
 
     @Override
@@ -33,7 +31,7 @@ public abstract class XActivity<P> extends AppCompatActivity {
         netWorkReceiver = new NetWorkReceiver();
         registerReceiver(netWorkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         loadingDialog = LoadingDialog.create(this);
         presenter = createPresenter();
         if (presenter instanceof BasePresenter) {
@@ -63,7 +61,6 @@ public abstract class XActivity<P> extends AppCompatActivity {
             ((BasePresenter) presenter).detachView();
         }
         loadingDialog.dismiss();
-        unbinder.unbind();
         ActivityStack.getInstance().removeActivity(this);
         unregisterReceiver(netWorkReceiver);
         super.onDestroy();

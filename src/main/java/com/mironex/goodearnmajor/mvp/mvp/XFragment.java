@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.mironex.goodearnmajor.views.LoadingDialog;
 
@@ -21,14 +20,13 @@ public abstract class XFragment<P> extends Fragment {
     public Activity activity;
     public LoadingDialog loadingDialog;
     private P presenter;
-    private Unbinder unbinder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = getActivity();
         context = activity;
         View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         loadingDialog = LoadingDialog.create(activity);
         presenter = createPresenter();
         if (presenter instanceof BasePresenter) {
@@ -63,7 +61,6 @@ public abstract class XFragment<P> extends Fragment {
             ((BasePresenter) presenter).detachView();
         }
         loadingDialog.dismiss();
-        unbinder.unbind();
         super.onDestroyView();
     }
 }

@@ -2,6 +2,8 @@ package com.mironex.goodearnmajor;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -48,9 +50,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host: starts the stand-in server, launches an activity under Robolectric
  * (the manifest's launcher, or -Dstart.activity; -Dstub.port fixes the server's port), prints the screen, then reads commands from
  * standard input: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>,
- * install <package>, back, screen, quit. After each it lets the main looper and the pending network
- * replies run until the app is quiet. A permission the app asks for is granted, as a user who taps
- * "allow" does (allowPermissions = false denies it). Tests drive the app through the same commands.
+ * install <package>, network on|off|wifi|mobile, back, screen, quit. After each it lets the main
+ * looper and the pending network replies run until the app is quiet. A permission the app asks
+ * for is granted, as a user who taps "allow" does (allowPermissions = false denies it). Tests
+ * drive the app through the same commands.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -117,13 +120,16 @@ public class AppHost {
             case "install":
                 DeviceSystem.install(parts[1]);
                 break;
+            case "network":
+                DeviceNetwork.set(parts[1], stack);
+                break;
             case "back":
                 back();
                 break;
             case "screen":
                 break;
             default:
-                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, install <package>, back, screen, quit");
+                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, install <package>, network on|off|wifi|mobile, back, screen, quit");
         }
         settle();
     }
@@ -150,7 +156,14 @@ public class AppHost {
 
     // ---- the activity stack ----
 
+    /** Starts the activity on top of the stack and lets the app settle. */
     public Activity launch(Intent intent) {
+        Activity activity = start(intent);
+        settle();
+        return activity;
+    }
+
+    Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             if (!stack.isEmpty()) {
@@ -183,7 +196,7 @@ public class AppHost {
                 System.out.println("(outside the app: " + next + ")");
                 continue;
             }
-            launch(next);
+            start(next);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -258,18 +271,41 @@ public class AppHost {
 
     // ---- what the screen shows ----
 
+    /**
+     * The windows on the screen, bottom to top: those of the top activity (its own window under its
+     * dialogs and popups) and those that belong to no activity. A stopped activity's windows are
+     * hidden, as on a device.
+     */
     @SuppressWarnings("unchecked")
-    static List<View> windows() {
+    List<View> windows() {
         try {
             Field field = WindowManagerGlobal.class.getDeclaredField("mViews");
             field.setAccessible(true);
-            List<View> views = new ArrayList<>((List<View>) field.get(WindowManagerGlobal.getInstance()));
-            // bottom to top: the activity's window under its dialogs and popups
+            List<View> views = new ArrayList<>();
+            Activity top = current();
+            for (View root : (List<View>) field.get(WindowManagerGlobal.getInstance())) {
+                Activity owner = owner(root.getContext());
+                for (ActivityController<? extends Activity> controller : stack) {
+                    if (controller.get().getWindow().peekDecorView() == root) {
+                        owner = controller.get();
+                    }
+                }
+                if (owner == null || owner == top) {
+                    views.add(root);
+                }
+            }
             views.sort((a, b) -> Integer.compare(windowType(a), windowType(b)));
             return views;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     static int windowType(View root) {

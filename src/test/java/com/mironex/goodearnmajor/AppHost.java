@@ -192,6 +192,11 @@ public class AppHost {
         boolean changed = DeviceSystem.runDownloads();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            android.content.pm.ResolveInfo resolved = next.getComponent() != null ? null
+                    : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+            if (resolved != null && resolved.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                next.setClassName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+            }
             if (next.getComponent() == null) {
                 System.out.println("(outside the app: " + next + ")");
                 continue;

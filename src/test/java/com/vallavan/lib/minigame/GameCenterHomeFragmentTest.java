@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
 import com.mironex.goodearnmajor.AppHost;
+import com.vallavan.lib.leto.Leto;
 import com.vallavan.lib.leto.config.AppConfig;
 import com.vallavan.lib.minigame.data.GameInfoStore;
 import com.vallavan.lib.minigame.view.PlayNowButton;
@@ -41,12 +42,20 @@ public class GameCenterHomeFragmentTest {
         server.stop();
     }
 
-    private Activity open(int tabId) {
+    /** The game center as a game's "more games" opens it (the home tab, MGC_HOME_TAB_ID 1). */
+    private Activity open() {
+        Activity game = host.launch(new Intent(RuntimeEnvironment.getApplication(), Activity.class));
+        Leto.getInstance().startGameCenter(game, "portrait", "1001", "");
+        host.settle();
+        assertTrue(host.current() instanceof GameCenterActivity);
+        return host.current();
+    }
+
+    private void open(int tabId) {
         FragmentActivity activity = (FragmentActivity) host.launch(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, GameCenterHomeFragment.getInstance(tabId)).commitNow();
         host.settle();
-        return activity;
     }
 
     private String launchedGame() {
@@ -56,7 +65,7 @@ public class GameCenterHomeFragmentTest {
 
     @Test
     public void showsTheServersSectionsAndLaunchesATappedGame() {
-        open(1);
+        open();
         String screen = host.screen();
         assertTrue(screen, screen.contains("\"推荐\"") && screen.contains("\"排行榜\"") && screen.contains("\"天梯赛\""));
         assertTrue(screen, screen.contains("PlayNowButton \"消消乐\"") && screen.contains("PlayNowButton \"飞机大战\""));
@@ -67,7 +76,7 @@ public class GameCenterHomeFragmentTest {
 
     @Test
     public void aTabShowsItsSectionWithARankingsTopGamesAndCachesLadderIconsAndTickets() {
-        Activity activity = open(1);
+        Activity activity = open();
         host.command("tap 排行榜");
         // the ranking lists the games in reverse: its first three are rank-top games
         assertTrue(host.find("飞机大战", false).getParent() instanceof RankTopGame);
@@ -88,7 +97,7 @@ public class GameCenterHomeFragmentTest {
 
     @Test
     public void aGameNotOnlineOnlySaysSoAndAnUnknownTabShowsTheServersMessage() {
-        Activity activity = open(1);
+        Activity activity = open();
         host.command("tap 即将上线");
         assertEquals("游戏暂未上线", ShadowToast.getTextOfLatestToast());
         assertSame(activity, host.current());

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 
 import com.vallavan.lib.leto.config.AppConfig;
 import com.vallavan.lib.leto.interfaces.OnPlayedDurationCallback;
+import com.vallavan.lib.minigame.view.dialog.CustomCoinDialog;
 
 /**
  * Counts how long a game is played (only while its screen is in front) and the coins the player
@@ -42,7 +43,13 @@ final class PlayTimeManager {
     }
 
     /** Lets the player collect the pending coins, then tells the callback the played duration. */
-    void showCoinDialog(LetoActivity activity, OnPlayedDurationCallback callback) {
-        callback.onPlayedDuration(getPlayedDuration());
+    void showCoinDialog(LetoActivity activity, final OnPlayedDurationCallback callback) {
+        new CustomCoinDialog(activity, "", pendingCoins, new CustomCoinDialog.CoinDoneListener() {
+            @Override
+            public void onDone(boolean viewedVideo, int receivedCoin) {
+                pendingCoins = 0;
+                callback.onPlayedDuration(getPlayedDuration());
+            }
+        }).show();
     }
 }

@@ -39,6 +39,8 @@ public class StubServer {
         ExchangeRoutes.register(this);
         MineRoutes.register(this);
         TaskRoutes.register(this);
+        GameBoxRoutes.register(this);
+        AdRoutes.register(this);
         server.start();
     }
 

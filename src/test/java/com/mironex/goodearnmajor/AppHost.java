@@ -190,6 +190,7 @@ public class AppHost {
     /** Starts the activities the app asked for and closes those that finished, until none is left to do. */
     boolean manage() {
         boolean changed = DeviceSystem.runDownloads();
+        changed |= DeviceMedia.play(windows());
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             android.content.pm.ResolveInfo resolved = next.getComponent() != null ? null
@@ -201,7 +202,9 @@ public class AppHost {
                 System.out.println("(outside the app: " + next + ")");
                 continue;
             }
-            start(next);
+            if (!bringToFront(next)) {
+                start(next);
+            }
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -249,6 +252,31 @@ public class AppHost {
             changed = true;
         }
         return changed;
+    }
+
+    /**
+     * An activity the manifest marks singleTask that is running already comes to the front, as on
+     * Android: the activities above it close and it gets the intent (onNewIntent). False if there is
+     * none such.
+     */
+    boolean bringToFront(Intent intent) {
+        ActivityInfo info;
+        try {
+            info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.getClass().getName().equals(info.name) && !activity.isFinishing()) {
+                for (int j = stack.size() - 1; j > i; j--) {
+                    stack.get(j).get().finish();
+                }
+                stack.get(i).newIntent(intent);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper and waits for network replies until the app is quiet (at most 20 s). */
@@ -461,8 +489,19 @@ public class AppHost {
     }
 
     public void back() {
-        List<View> roots = windows();
-        View root = roots.get(roots.size() - 1);
+        // the key goes to the top window that shows, of the current activity if it has one (a hidden
+        // dialog keeps its window but gets no keys, nor does a dialog of an activity further down)
+        View root = null;
+        View ownRoot = null;
+        for (View window : windows()) {
+            if (window.getVisibility() == View.VISIBLE && window.isAttachedToWindow()) {
+                root = window;
+                if (current() != null && (window == current().getWindow().getDecorView() || owner(window.getContext()) == current())) {
+                    ownRoot = window;
+                }
+            }
+        }
+        root = ownRoot != null ? ownRoot : root;
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }

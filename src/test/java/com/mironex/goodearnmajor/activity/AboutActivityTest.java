@@ -30,7 +30,7 @@ public class AboutActivityTest {
 
     @After
     public void tearDown() {
-        MineRoutes.latestVersion = 2;
+        MineRoutes.latestVersion = 1;
         MineRoutes.oldestAllowedVersion = 1;
         server.stop();
     }
@@ -41,19 +41,21 @@ public class AboutActivityTest {
 
     @Test
     public void aForcedUpdateThatIsTurnedDownClosesTheApp() {
+        MineRoutes.latestVersion = 2;
         MineRoutes.oldestAllowedVersion = 2;
         Activity about = open(AboutActivity.class);
         assertTrue(host.screen().contains("version_code AppCompatTextView \"v1.0\""));
 
         host.command("tap version_code");
         String screen = host.screen();
-        assertTrue(screen, screen.contains("版本更新") && screen.contains("发现新版本 1.2，请更新后使用"));
+        assertTrue(screen, screen.contains("版本更新") && screen.contains("发现新版本 1.1，请更新后使用"));
         host.command("tap 取消");
         assertTrue(about.isFinishing());
     }
 
     @Test
     public void anUpdateThatIsNotForcedCanBeTurnedDownAndNoneIsOfferedWhenUpToDate() {
+        MineRoutes.latestVersion = 2;
         Activity about = open(AboutActivity.class);
         host.command("tap version_code");
         assertTrue(host.screen().contains("版本更新"));

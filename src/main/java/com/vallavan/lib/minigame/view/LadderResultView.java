@@ -85,7 +85,7 @@ public class LadderResultView extends FrameLayout {
         LadderResultDialogListener listener = new LadderResultDialogListener(this, context);
         new AlertDialog.Builder(context)
                 .setMessage(MResource.getIdByName(context, "R.string.leto_mgc_ladder_spend_failed"))
-                .setPositiveButton(MResource.getIdByName(context, "R.string.leto_retry"), listener)
+                .setPositiveButton(MResource.getIdByName(context, "R.string.leto_mgc_ladder_retry"), listener)
                 .setNegativeButton(MResource.getIdByName(context, "R.string.cancel"), listener)
                 .show();
     }

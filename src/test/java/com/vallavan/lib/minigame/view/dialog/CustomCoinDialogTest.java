@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.mironex.goodearnmajor.AppHost;
+import com.pelnefen.game.base.ad.AdManager;
 import com.pelnefen.game.base.bean.GameModel;
 import com.pelnefen.game.base.bean.LoginResultBean;
 import com.pelnefen.game.base.http.HttpCallbackDecode;
@@ -87,7 +88,7 @@ public class CustomCoinDialogTest {
         host.settle();
         player = SdkRoutes.users.get(0);
         player.coins = 500;
-        GameModel model = new Gson().fromJson("{\"id\":1002,\"name\":\"跳一跳\",\"packageurl\":\"https://sdk.vendor.example/game/1002.zip\"}", GameModel.class);
+        GameModel model = new Gson().fromJson("{\"id\":1002,\"name\":\"跳一跳\",\"packageurl\":\"https://sdk.vendor.example/game/1002.zip\",\"is_open_ad\":1}", GameModel.class);
         game = host.launch(new Intent(app, Activity.class)
                 .putExtra("app_config", new AppConfig(app, "100001", model, LetoScene.DEFAULT, "key")));
         MGCApiUtil.getUserCoin(game, new HttpCallbackDecode<Object>(game, null) {
@@ -128,6 +129,24 @@ public class CustomCoinDialogTest {
         host.command("tap 确定");
         assertFalse(dialog.isShowing());
         assertEquals("[false 10]", done.toString());
+    }
+
+    @Test
+    public void aVideoWatchedToTheEndMultipliesTheCoins() {
+        AdManager.init(game);
+        CustomCoinDialog dialog = show();
+        host.command("tap 看视频领金币X2");
+        assertTrue(host.screen().contains("一刻广告"));
+        host.command("wait 16");
+        host.command("tap iv_close");
+        host.command("tap 关闭");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("coin TextView \"+20\"") && screen.contains("my_coin TextView \"520\""));
+        assertEquals(520, player.coins);
+
+        host.command("tap 确定");
+        assertFalse(dialog.isShowing());
+        assertEquals("[true 20]", done.toString());
     }
 
     @Test

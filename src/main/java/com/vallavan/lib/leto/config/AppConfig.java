@@ -156,10 +156,6 @@ public class AppConfig implements Parcelable {
         this.adEnabled = adEnabled;
     }
 
-    public int getHighrewardcoin() {
-        return highrewardcoin;
-    }
-
     public void setHighrewardcoin(int highrewardcoin) {
         this.highrewardcoin = highrewardcoin;
     }

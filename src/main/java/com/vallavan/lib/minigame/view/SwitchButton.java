@@ -82,10 +82,6 @@ public class SwitchButton extends View {
         this.listener = listener;
     }
 
-    public boolean isChecked() {
-        return checked;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

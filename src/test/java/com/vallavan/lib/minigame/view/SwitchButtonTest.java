@@ -58,11 +58,11 @@ public class SwitchButtonTest {
         idle(50);
         touch(MotionEvent.ACTION_UP, 32);
         assertEquals(SwitchButton.STATE_SWITCH, button.animateState);
-        assertFalse(button.isChecked());
+        assertFalse(button.checked);
         assertTrue(changes.isEmpty());
 
         idle(400);
-        assertTrue(button.isChecked());
+        assertTrue(button.checked);
         assertEquals(SwitchButton.STATE_NONE, button.animateState);
         assertEquals(72f, button.viewState.buttonX, 0.01);
         assertEquals(button.checkedColor, button.viewState.stateColor);
@@ -78,7 +78,7 @@ public class SwitchButtonTest {
         touch(MotionEvent.ACTION_UP, 45);
         assertEquals(SwitchButton.STATE_PENDING_RESET, button.animateState);
         idle(400);
-        assertFalse(button.isChecked());
+        assertFalse(button.checked);
         assertEquals(32f, button.viewState.buttonX, 0.01);
         assertTrue(changes.isEmpty());
 
@@ -89,7 +89,7 @@ public class SwitchButtonTest {
         touch(MotionEvent.ACTION_UP, 90);
         assertEquals(SwitchButton.STATE_PENDING_SETTLE, button.animateState);
         idle(400);
-        assertTrue(button.isChecked());
+        assertTrue(button.checked);
         assertEquals("[true]", changes.toString());
     }
 }

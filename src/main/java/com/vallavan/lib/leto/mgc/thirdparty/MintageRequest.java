@@ -6,16 +6,10 @@ import android.content.Context;
  * Asks the host app to credit coins for a game; the host answers with notifyMintageResult.
  */
 public abstract class MintageRequest {
-    private final String appId;
     private final int coin;
 
     public MintageRequest(Context context, int scene, String appId, int coin) {
-        this.appId = appId;
         this.coin = coin;
-    }
-
-    public String getAppId() {
-        return appId;
     }
 
     public int getCoin() {

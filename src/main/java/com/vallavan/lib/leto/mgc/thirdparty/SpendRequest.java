@@ -7,16 +7,10 @@ import android.content.Context;
  * notifySpendResult.
  */
 public abstract class SpendRequest {
-    private final String appId;
     private final int totalCoin;
 
     public SpendRequest(Context context, int scene, String appId, int totalCoin) {
-        this.appId = appId;
         this.totalCoin = totalCoin;
-    }
-
-    public String getAppId() {
-        return appId;
     }
 
     public int getTotalCoin() {

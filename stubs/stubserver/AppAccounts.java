@@ -26,9 +26,12 @@ public class AppAccounts {
         public String alipay = "";
         public String alipayName = "";
         public String weixin = "";
-        /** gold coins, and money in hundredths of a yuan */
-        public int gold;
-        public int money;
+        /**
+         * gold coins, and money in hundredths of a yuan; a new account starts with
+         * -Dstub.start_gold and -Dstub.start_money (default 0)
+         */
+        public int gold = Integer.getInteger("stub.start_gold", 0);
+        public int money = Integer.getInteger("stub.start_money", 0);
         public final List<Map<String, String>> addresses = new ArrayList<>();
     }
 

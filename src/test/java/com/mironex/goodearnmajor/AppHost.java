@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -63,6 +64,9 @@ public class AppHost {
     private final java.util.Set<Object> permissionRequestsAnswered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     /** How the host answers the app's permission requests. */
     public boolean allowPermissions = true;
+    /** Whether a page a WebView loads finishes, as in a browser engine (the start command; tests drive their pages). */
+    public boolean finishPages;
+    private final java.util.Map<WebView, String> finishedPages = new java.util.WeakHashMap<>();
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppHost.class);
@@ -76,6 +80,7 @@ public class AppHost {
     public void run() throws Exception {
         StubServer server = StubServer.start(Integer.getInteger("stub.port", 0));
         System.out.println("stand-in server at " + server.url());
+        finishPages = true;
         String name = System.getProperty("start.activity", "");
         launch(name.isEmpty() ? launcherIntent() : new Intent().setClassName(RuntimeEnvironment.getApplication(), resolve(name)));
         settle();
@@ -191,6 +196,11 @@ public class AppHost {
     boolean manage() {
         boolean changed = DeviceSystem.runDownloads();
         changed |= DeviceMedia.play(windows());
+        if (finishPages) {
+            for (View root : windows()) {
+                changed |= finishPages(root);
+            }
+        }
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             android.content.pm.ResolveInfo resolved = next.getComponent() != null ? null
@@ -277,6 +287,33 @@ public class AppHost {
             }
         }
         return false;
+    }
+
+    /** Robolectric has no web engine: a page a WebView on the screen loads is reported started, loaded and finished. */
+    boolean finishPages(View view) {
+        boolean changed = false;
+        if (view instanceof WebView) {
+            WebView web = (WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && !url.equals(finishedPages.get(web))) {
+                finishedPages.put(web, url);
+                if (shadowOf(web).getWebViewClient() != null) {
+                    shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+                }
+                if (shadowOf(web).getWebChromeClient() != null) {
+                    shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+                }
+                if (shadowOf(web).getWebViewClient() != null) {
+                    shadowOf(web).getWebViewClient().onPageFinished(web, url);
+                }
+                changed = true;
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                changed |= finishPages(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return changed;
     }
 
     /** Runs the main looper and waits for network replies until the app is quiet (at most 20 s). */

@@ -138,7 +138,6 @@ public class LetoActivity extends Activity implements ILetoContainer, PageHost {
         registry = new ApiRegistry(this, this, appConfig);
         reportManager = new ReportTaskManager();
         playTimeManager = new PlayTimeManager();
-        playTimeManager.setAppConfig(appConfig);
         networkMonitor = new NetworkMonitor(new NetworkStatusListener(this));
         networkMonitor.register(this);
         audioFocusHandler = new AudioFocusHandler(this);

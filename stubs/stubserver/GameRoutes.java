@@ -40,7 +40,7 @@ public class GameRoutes {
         server.route(API + "user/userinfo", GameRoutes::userInfo);
     }
 
-    /** A zip holding index.html: the game's name and version, and a first bridge call. */
+    /** A zip holding index.html: the game's name and version, and the page side of the bridge. */
     static byte[] gamePackage(String name, String version) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
@@ -51,7 +51,6 @@ public class GameRoutes {
                     + "LetoNativeBridge.invokeHandler(e,JSON.stringify(p||{}),id);},"
                     + "invokeCallbackHandler:function(id,r){var cb=this.cbs[id];delete this.cbs[id];if(cb)cb(r);},"
                     + "subscribeHandler:function(e,d,w){}};"
-                    + "LetoJSBridge.invoke('getSetting',{},function(r){document.body.innerText=JSON.stringify(r);});"
                     + "</script></head><body>" + name + " " + version + "</body></html>").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }

@@ -3,14 +3,18 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Stand-in for the game SDK server's game center and coin calls (sdk.vendor.example/api/v7/...,
  * the request's JSON in the form field "data", the player being the session's SDK user): the
  * game center's sections for a tab (SdkRoutes' games), the player's coins (SdkRoutes.SdkUser.coins),
- * adding a task's coins, and spending a ladder ticket.
+ * play-time coins (a pre-add grants coins for the seconds played and the criteria, under a ticket
+ * that one add may present), the report of coins the host app minted, and spending a ladder
+ * ticket.
  */
 public class GameCenterRoutes {
     static final String API = SdkRoutes.API;
@@ -21,16 +25,68 @@ public class GameCenterRoutes {
     /** Videos a player may watch for coins. */
     static final int VIDEO_MAX = 5;
 
+    static class Grant {
+        String memId;
+        String appId;
+        int coin;
+        int criteria;
+    }
+
+    /** Pre-add tickets not presented yet. */
+    static final Map<String, Grant> grants = new HashMap<>();
+    /** Per SDK user: videos watched for coins, coins added. */
+    static final Map<String, Integer> videosWatched = new HashMap<>();
+    static final Map<String, Integer> coinsAdded = new HashMap<>();
+    /** The reports of host-minted coins received (their "data" JSON). */
+    public static final List<String> mintageReports = new ArrayList<>();
+
     static void register(StubServer server) {
+        synchronized (GameCenterRoutes.class) {
+            grants.clear();
+            videosWatched.clear();
+            coinsAdded.clear();
+            mintageReports.clear();
+        }
         server.route(API + "gamecenter/home", r -> {
             int tab = SdkRoutes.data(r).has("tab_id") ? SdkRoutes.data(r).get("tab_id").getAsInt() : 0;
             return tab == HOME_TAB ? SdkRoutes.ok(AppAccounts.map("gameCenterData", homeSections())) : SdkRoutes.fail(404, "没有这个标签页");
         });
         server.route(API + "mgc/coin/get", r -> withUser(r, (user, data) -> SdkRoutes.ok(AppAccounts.map("coins", user.coins,
-                "video_max_num", VIDEO_MAX))));
+                "today_coins", coinsAdded.getOrDefault(user.memId, 0), "receivable_coins", 0,
+                "video_max_num", VIDEO_MAX - videosWatched.getOrDefault(user.memId, 0)))));
+        server.route(API + "mgc/coin/preadd", r -> withUser(r, (user, data) -> {
+            Grant grant = new Grant();
+            grant.memId = user.memId;
+            grant.appId = SdkRoutes.str(data, "app_id");
+            grant.criteria = data.get("criteria").getAsInt();
+            grant.coin = (10 + data.get("game_sec").getAsInt() / 60) * grant.criteria;
+            if (grant.criteria > 1 && videosWatched.getOrDefault(user.memId, 0) >= VIDEO_MAX) {
+                return SdkRoutes.fail(403, "今日视频次数已用完");
+            }
+            String ticket = UUID.randomUUID().toString();
+            grants.put(ticket, grant);
+            return SdkRoutes.ok(AppAccounts.map("ticket", ticket, "add_coin", grant.coin));
+        }));
         server.route(API + "mgc/coin/add", r -> withUser(r, (user, data) -> {
-            user.coins += data.get("coin").getAsInt();
-            return SdkRoutes.ok(AppAccounts.map("coins", user.coins));
+            String ticket = SdkRoutes.str(data, "ticket");
+            int coin = data.get("coin").getAsInt();
+            if (!ticket.isEmpty()) {
+                Grant grant = grants.get(ticket);
+                if (grant == null || !grant.memId.equals(user.memId) || !grant.appId.equals(SdkRoutes.str(data, "app_id")) || grant.coin != coin) {
+                    return SdkRoutes.fail(400, "领取凭证无效");
+                }
+                grants.remove(ticket);
+                if (grant.criteria > 1) {
+                    videosWatched.merge(user.memId, 1, Integer::sum);
+                }
+            }
+            user.coins += coin;
+            coinsAdded.merge(user.memId, coin, Integer::sum);
+            return SdkRoutes.ok(AppAccounts.map("add_coin", coin, "coins", user.coins));
+        }));
+        server.route(API + "mgc/coin/mintage", r -> withUser(r, (user, data) -> {
+            mintageReports.add(data.toString());
+            return SdkRoutes.ok(new JsonObject());
         }));
         server.route(API + "mgc/coin/spend", r -> withUser(r, (user, data) -> {
             int coin = data.get("coin").getAsInt();

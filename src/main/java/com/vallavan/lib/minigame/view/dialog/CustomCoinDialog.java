@@ -1,5 +1,6 @@
 package com.vallavan.lib.minigame.view.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.Keep;
@@ -47,9 +48,9 @@ public class CustomCoinDialog extends Dialog {
     private TextView _myMoneyLabel;
     private long _gameTime;
     private long _todayTime;
-    private boolean _videoViewed;
-    private boolean _coinAdded;
-    private AppConfig _appConfig;
+    boolean _videoViewed;
+    boolean _coinAdded;
+    AppConfig _appConfig;
     boolean _highCoin;
     int _addCoin;
     int _addCoinRatio;
@@ -71,6 +72,8 @@ public class CustomCoinDialog extends Dialog {
     public CustomCoinDialog(@NonNull Context context, String msg, int coin, CoinDoneListener listener) {
         super(context, MResource.getIdByName(context, "R.style.LetoCustomDialog"));
         _doneListener = listener;
+        // The game screen the dialog is shown over was handed its game's config.
+        _appConfig = ((Activity) context).getIntent().getParcelableExtra("app_config");
         View view = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "R.layout.leto_mgc_dialog_game_coin"), null);
         _titleLabel = view.findViewById(MResource.getIdByName(context, "R.id.title"));
         _videoButton = view.findViewById(MResource.getIdByName(context, "R.id.video"));
@@ -106,8 +109,7 @@ public class CustomCoinDialog extends Dialog {
             _videoLabel.setText(String.format("%sX%d", _videoLabel.getText(), MGCSharedModel.coinVideoRatio));
         }
         _auxButton.setOnClickListener(new AuxButtonClickListener(this));
-        // May hide the aux button and relabel the video button. The block below then overrides
-        // these labels again.
+        // May hide the aux button and relabel the video button.
         updateButtons();
         // 展示视图
         setContentView(view);
@@ -117,18 +119,6 @@ public class CustomCoinDialog extends Dialog {
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setGravity(Gravity.CENTER);
         lp.width = DeviceInfo.getWidth(context);
-        // 更新界面
-        _coinAdded = true;
-        int score = coin;
-        _auxButton.setVisibility(View.GONE);
-        _videoLabel.setText(_confirm);
-        _videoIconView.setVisibility(View.GONE);
-        _coinLabel.setText(String.format("+%d", score));
-        // Shows the balance plus score without changing MGCSharedModel.myCoin. For example, 100
-        // plus 20 shows 120.
-        _myCoinLabel.setText(String.valueOf(MGCSharedModel.myCoin + score));
-        finalAmount = (float) (MGCSharedModel.myCoin + score) / MGCSharedModel.coinRmbRatio;
-        _myMoneyLabel.setText(String.format("%.02f%s", finalAmount, _leto_mgc_dollar));
     }
 
     @Override
@@ -202,7 +192,6 @@ public class CustomCoinDialog extends Dialog {
     }
 
     final void onCoinAdded(int score) {
-        // Same updates as the end of the constructor. Keep both in step when changing the display.
         _coinAdded = true;
         _auxButton.setVisibility(View.GONE);
         _videoLabel.setText(_confirm);

@@ -1,12 +1,20 @@
 package com.vallavan.lib.minigame.view.dialog;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelnefen.game.base.util.ToastUtil;
+import com.vallavan.lib.leto.api.ApiContainer;
+import com.vallavan.lib.leto.mgc.model.MGCSharedModel;
 
 /**
- * The dialog's main button: the dialog opens with its coins added, so the button confirms and
- * closes it.
+ * The dialog's main button: once the coins are added it closes the dialog; while a video may be
+ * watched it shows one and then asks for the multiplied coins; otherwise it collects the coins.
  */
-class VideoButtonClickListener implements View.OnClickListener {
+class VideoButtonClickListener implements View.OnClickListener, ApiContainer.IApiResultListener {
     final CustomCoinDialog dialog;
 
     VideoButtonClickListener(CustomCoinDialog dialog) {
@@ -15,6 +23,32 @@ class VideoButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.exit();
+        if (dialog._coinAdded) {
+            dialog.exit();
+        } else if (MGCSharedModel.adEnabled && (dialog._highCoin || (MGCSharedModel.coinVideoRatio > 1 && MGCSharedModel.leftVideoTimes > 0))) {
+            Activity activity = activityOf(dialog.getContext());
+            new ApiContainer(activity, dialog._appConfig, (ViewGroup) activity.findViewById(android.R.id.content)).showVideo(this);
+        } else {
+            dialog.preAddCoin();
+        }
+    }
+
+    static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
+    }
+
+    @Override
+    public void onApiSuccess(ApiContainer.ApiName apiName) {
+        dialog._videoViewed = true;
+        dialog._addCoinRatio = MGCSharedModel.coinVideoRatio;
+        dialog.preAddCoin();
+    }
+
+    @Override
+    public void onApiFailed(ApiContainer.ApiName apiName, boolean closePage) {
+        ToastUtil.s(dialog.getContext(), dialog._leto_mgc_video_coin_failed);
     }
 }

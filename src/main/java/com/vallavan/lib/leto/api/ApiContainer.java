@@ -123,16 +123,8 @@ public class ApiContainer implements ILetoContainer {
     }
 
     @Override
-    public void invoke(String api, String params, final ResultCallback callback) {
-        boolean handled = registry.invoke(api, params, new IApiCallback() {
-            @Override
-            public void onResult(String result) {
-                callback.onResult(result);
-            }
-        });
-        if (!handled) {
-            callback.onResult(AbsModule.packageResultData(api, 1, null));
-        }
+    public void invoke(String api, String params, ResultCallback callback) {
+        registry.invoke(api, params, callback);
     }
 
     /** This container can't ask for permissions: the call is answered as refused. */

@@ -94,6 +94,19 @@ public final class ApiRegistry {
         return null;
     }
 
+    /** Calls the API for a container; an API no module answers gets a failure. */
+    public void invoke(String api, String params, final ResultCallback callback) {
+        boolean handled = invoke(api, params, new IApiCallback() {
+            @Override
+            public void onResult(String result) {
+                callback.onResult(result);
+            }
+        });
+        if (!handled) {
+            callback.onResult(AbsModule.packageResultData(api, 1, null));
+        }
+    }
+
     /** Calls the API; false when no module answers it (the callback is then not called). */
     public boolean invoke(String api, String params, IApiCallback callback) {
         Class<? extends AbsModule> cls = moduleClass(api);

@@ -33,7 +33,6 @@ import com.vallavan.lib.leto.api.ApiRegistry;
 import com.vallavan.lib.leto.api.PermissionRequest;
 import com.vallavan.lib.leto.api.ResultCallback;
 import com.vallavan.lib.leto.config.AppConfig;
-import com.vallavan.lib.leto.interfaces.IApiCallback;
 import com.vallavan.lib.leto.interfaces.ILetoContainer;
 import com.vallavan.lib.leto.interfaces.ILetoContainerInterceptor;
 import com.vallavan.lib.leto.network.NetworkMonitor;
@@ -337,16 +336,8 @@ public class LetoActivity extends Activity implements ILetoContainer, PageHost {
     }
 
     @Override
-    public void invoke(String api, String params, final ResultCallback callback) {
-        boolean handled = registry.invoke(api, params, new IApiCallback() {
-            @Override
-            public void onResult(String result) {
-                callback.onResult(result);
-            }
-        });
-        if (!handled) {
-            callback.onResult(AbsModule.packageResultData(api, 1, null));
-        }
+    public void invoke(String api, String params, ResultCallback callback) {
+        registry.invoke(api, params, callback);
     }
 
     /** A service event for the game, unless the host's interceptor takes it. */

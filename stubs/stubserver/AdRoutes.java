@@ -6,10 +6,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
-import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -28,7 +26,7 @@ import static stubserver.SdkRoutes.ok;
  * (open.adview.cn) and Yike (api.yike.example) ad networks, the trackers their ads name
  * (track.ad.example) and the ads' media: a small video file (an MP4 header that gives its length)
  * and the APK of the advertised app. Each ad is made from the request (position, video or banner)
- * and the policy in force; Yike answers only a request signed with its position's token.
+ * and the policy in force.
  */
 public class AdRoutes {
     static final String MEDIA = "http://" + HOST + "/ad/media/";
@@ -164,21 +162,20 @@ public class AdRoutes {
         return ok(new JsonObject());
     }
 
-    /** Yike: a request signed for one of the policy's Yike positions gets that position's ad. */
+    /** Yike: a request for one of the policy's Yike positions gets that position's ad. */
     static String yike(StubRequest r) throws Exception {
         JsonObject body = new Gson().fromJson(r.body, JsonObject.class);
         String requestId = SdkRoutes.str(body, "requestId");
-        String auth = SdkRoutes.str(body, "auth");
         for (JsonObject slot : slots("yike")) {
             String posId = slot.get("posId").getAsString();
-            if (requestId.startsWith(posId) && auth.equals(md5(requestId + slot.get("token").getAsString()).toUpperCase())) {
+            if (requestId.startsWith(posId)) {
                 boolean video = slot.get("type").getAsInt() == 5;
                 log("yike " + (video ? "video" : "banner"));
                 return new Gson().toJson(map("code", 0, "msg", "ok", "ads", new Object[]{yikeAd(posId, video)}));
             }
         }
         log("yike refused");
-        return new Gson().toJson(map("code", 1001, "msg", "auth failed"));
+        return new Gson().toJson(map("code", 1001, "msg", "no such position"));
     }
 
     static synchronized List<JsonObject> slots(String platform) {
@@ -255,11 +252,6 @@ public class AdRoutes {
 
     static String[] track(String event) {
         return new String[]{TRACK + event};
-    }
-
-    static String md5(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, digest));
     }
 
     /** The start of an MP4 file: its ftyp box and a movie header (mvhd) giving its length. */

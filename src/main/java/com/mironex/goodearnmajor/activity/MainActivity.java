@@ -224,6 +224,11 @@ public class MainActivity extends XActivity {
         } else if (tag.equals("fragment-mine")) {
             selectTab(4, mineLayout);
         }
+        // As in onClick: a home tap acts again once home is left, and leaving home stops its ticker.
+        SwitchToHome = currentIndex != 0;
+        if (SwitchToHome) {
+            homeFragment.onTabSwitch();
+        }
     }
 
     /**

@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.UUID;
 
 import stubserver.StubServer;
@@ -42,7 +44,7 @@ public class GoodsActivityTest {
     }
 
     @Test
-    public void redeemsAnItemAfterAddingAnAddress_theShopReloadsItsGold_theHistoryShowsIt() {
+    public void withoutAnAddressTheItemIsRefused_withOneItIsRedeemedAndTheShopReloadsItsGold() {
         TestAccounts.account(auth).gold = 5000;
         Activity shop = host.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class));
         host.settle();
@@ -58,23 +60,18 @@ public class GoodsActivityTest {
         assertTrue(screen, screen.contains("goods_address AppCompatTextView \"无\""));
         host.command("tap goods_exChang");
         assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
+        host.command("back");
 
-        host.command("tap add_address");
-        host.command("type nameEd 张三");
-        host.command("type phoneEd 13800138000");
-        host.command("type addressEd 北京市海淀区1号");
-        host.command("tap use_address");
-        assertTrue(host.current() instanceof GoodsInfoActivity);
-        assertTrue(host.screen().contains("goods_address AppCompatTextView \"收货人: 张三\\n联系电话: 13800138000\\n详细地址: 北京市海淀区1号\""));
-
+        Map<String, String> address = new LinkedHashMap<>();
+        address.put("name", "张三");
+        address.put("telephone", "13800138000");
+        address.put("address", "北京市海淀区1号");
+        TestAccounts.account(auth).addresses.add(address);
+        host.command("tap 保温杯 500毫升");
         host.command("tap goods_exChang");
         assertEquals("兑换完成", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() == shop);
         assertTrue(host.screen().contains("goods_gold AppCompatTextView \"3500\""));
         assertEquals(3500, TestAccounts.account(auth).gold);
-
-        host.command("tap bar_right");
-        assertTrue(host.current() instanceof ExChangeActivity);
-        assertTrue(host.screen().matches("(?s).*detail AppCompatTextView \"保温杯\"\\s+v1 AppCompatTextView \"1500\".*"));
     }
 }

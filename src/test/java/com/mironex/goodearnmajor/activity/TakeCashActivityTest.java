@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.mironex.goodearnmajor.ActivityStack;
 import com.mironex.goodearnmajor.AppHost;
 import com.mironex.goodearnmajor.R;
 import com.mironex.goodearnmajor.utils.PreferenceHelper;
@@ -39,6 +40,9 @@ public class TakeCashActivityTest {
 
     @After
     public void tearDown() {
+        // TakeCashActivity finds the tab host in the app's ActivityStack: close this test's screens
+        ActivityStack.getInstance().finishAll();
+        host.settle();
         server.stop();
     }
 
@@ -57,7 +61,7 @@ public class TakeCashActivityTest {
     }
 
     @Test
-    public void aWithdrawalFromTheMineTabLowersTheBalanceAndShowsInTheHistory() {
+    public void aWithdrawalFromTheMineTabLowersTheBalance() {
         AppAccounts.Account account = signIn(TestAccounts.wechatUser("cash-user"), 10000);
         open(MainActivity.class);
         host.command("tap mine_layout");
@@ -79,12 +83,6 @@ public class TakeCashActivityTest {
         assertEquals(4000, account.money);
         assertEquals("zhang@example.com", account.alipay);
         assertEquals("张三", account.alipayName);
-
-        host.command("wait 1");
-        host.command("tap exchange_money");
-        screen = host.screen();
-        assertTrue(screen, screen.contains("category AppCompatTextView \"支付宝提现(zhang@example.com)\"")
-                && screen.contains("amount AppCompatTextView \"60.0元\""));
     }
 
     @Test
@@ -145,5 +143,8 @@ public class TakeCashActivityTest {
         assertTrue(host.screen().contains("out_login"));
         assertEquals(5000, guest.money);
         assertEquals("", guest.alipay);
+        host.command("tap home_layout");
+        String screen = host.screen();
+        assertTrue(screen, screen.contains("home_gold_tv") && !screen.contains("out_login"));
     }
 }

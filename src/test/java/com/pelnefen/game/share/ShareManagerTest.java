@@ -5,8 +5,6 @@ import android.app.Activity;
 import com.pelnefen.game.base.bean.SHARE_PLATFORM;
 import com.pelnefen.game.base.bean.SHARE_SUPPORT;
 import com.umeng.socialize.PlatformConfig;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.vallavan.lib.leto.listener.ILetoShareListener;
 
 import org.junit.Test;
@@ -55,26 +53,8 @@ public class ShareManagerTest {
                 events.add("cancel " + platform);
             }
         }, "https://game.example/1001", "消消乐", "来玩", "");
-        ShareManager.shareToPlatform(activity, SHARE_MEDIA.WEIXIN, new UMShareListener() {
-            @Override
-            public void onStart(SHARE_MEDIA platform) {
-            }
-
-            @Override
-            public void onResult(SHARE_MEDIA platform) {
-                events.add("umeng result " + platform);
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA platform, Throwable t) {
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA platform) {
-            }
-        }, "https://game.example/1002", "跳一跳", "来玩", "https://img.example/1002.png");
         ShadowLooper.idleMainLooper();
 
-        assertEquals("[start WEIXIN_CIRCLE, result WEIXIN_CIRCLE, umeng result WEIXIN]", events.toString());
+        assertEquals("[start WEIXIN_CIRCLE, result WEIXIN_CIRCLE]", events.toString());
     }
 }

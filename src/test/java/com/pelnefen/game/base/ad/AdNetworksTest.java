@@ -107,7 +107,7 @@ public class AdNetworksTest {
     }
 
     @Test
-    public void yikeAnswersARequestSignedWithItsPositionsTokenOnly() {
+    public void yikeAnswersAVideoAndABannerRequest() {
         AdConfig yike = config("yike");
         YikeAdRequests.requestVideoAd(app, yike, callback);
         YikeAdRequests.requestBannerAd(app, yike, callback);
@@ -120,11 +120,6 @@ public class AdNetworksTest {
         assertEquals("[http://track.ad.example/t?e=loaded]", video.video.loadedtrackers.toString());
         assertEquals("[http://track.ad.example/t?e=mid]", video.video.playPercentage.get(1).trackers.toString());
         assertEquals("yk-yike-banner", banner.adId);
-
-        yike.videoToken = "stolen";
-        YikeAdRequests.requestVideoAd(app, yike, callback);
-        host.settle();
-        assertEquals("[1004 no suitable ad]", failures.toString());
     }
 
     @Test

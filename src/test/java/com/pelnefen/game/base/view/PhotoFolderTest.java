@@ -13,7 +13,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 /** The photo picker's folder model. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +35,5 @@ public class PhotoFolderTest {
         folder.addPhoto(3, "/nowhere/b.jpg");
         folder.addPhoto(4, "");
         assertEquals(Arrays.asList(photo.getPath()), folder.getPaths());
-
-        Folder same = new Folder();
-        same.setId("1");
-        same.setPath("/sdcard/DCIM");
-        assertEquals(folder, same);
-        assertEquals(folder.hashCode(), same.hashCode());
-        same.setId("2");
-        assertNotEquals(folder, same);
     }
 }

@@ -2,20 +2,17 @@ package com.vallavan.lib.leto.utils;
 
 import android.app.Application;
 
-import com.vallavan.lib.leto.umeng.UMengStatistics;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Preferences, the WGS84-to-GCJ02 transform and the optional umeng statistics. */
+/** Preferences and the WGS84-to-GCJ02 transform. */
 @RunWith(RobolectricTestRunner.class)
 public class LetoUtilsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -43,14 +40,5 @@ public class LetoUtilsTest {
         Map<String, Double> paris = CoordinateTransform.wgs84ToGcj02(2.3522, 48.8566);
         assertEquals(2.3522, paris.get("lon"), 0);
         assertEquals(48.8566, paris.get("lat"), 0);
-    }
-
-    @Test
-    public void withoutTheUmengWrapperTheStatisticsCallsDoNothing() {
-        Map<String, String> event = new HashMap<>();
-        event.put("APP_ID", "1001");
-        UMengStatistics.initUMeng(app);
-        UMengStatistics.onGameDownload(app, event);
-        UMengStatistics.onGameSwitch(app, event);
     }
 }

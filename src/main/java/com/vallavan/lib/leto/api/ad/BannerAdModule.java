@@ -223,7 +223,7 @@ public class BannerAdModule extends AbsModule implements PlaybackControl {
 
     @Override
     public void onDotSuccess() {
-        // Both playback hooks only log.
+        // Both dot outcomes only log.
         LetoTrace.d("AdModule", "dot success");
     }
 
@@ -462,7 +462,7 @@ public class BannerAdModule extends AbsModule implements PlaybackControl {
             body.local_ip = DeviceInfo.getIPAddress(mContext);
 
             // The same body is serialized twice and differs only in ad_op: 1 for the show URL and
-            // 2 for the click URL. Each copy is turned into JSON, encoded with ByteEncoder,
+            // 2 for the click URL. Each copy is turned into JSON, encoded with EncodeUtil,
             // URL-encoded and sent as the mgc parameter.
             body.ad_op = 1;
             String showUrl = SdkApi.getMgcAdShowDot() + "?mgc=" + URLEncoder.encode(EncodeUtil.encode(new Gson().toJson(body).getBytes()), "utf-8");

@@ -1,7 +1,7 @@
 package com.vallavan.lib.leto.api.ad;
 
 /**
- * Pause and resume hooks for ad video playback.
+ * Told whether an ad dot (a report sent to an ad's dot URL by AdDotReporter) went through.
  */
 public interface PlaybackControl {
 

@@ -1,6 +1,7 @@
 #!/bin/bash
 # Starts the stand-in server and the app under Robolectric, then reads commands from standard input:
-#   tap <id-name or text> | type <id-name> <text> | install <package> | network on|off | back | screen | quit
+#   tap <id-name or text> | type <id-name> <text> | swipe <id-name> | wait <seconds> | install <package>
+#   | network on|off|wifi|mobile | call <api> <json> | back | screen | quit
 # Usage: [STUB_PORT=8089] ./start.sh [ActivityName]   (default: the manifest's launcher)
 set -e
 cd "$(dirname "$0")"

@@ -20,7 +20,8 @@ import static stubserver.AppAccounts.ok;
  * The mine tab's and the withdrawal screen's endpoints on the stand-in server: the profile (read,
  * update), binding a guest to WeChat, withdrawals (apply, which takes the money off the balance,
  * and the history), the share settings, and the version check on server.example, which compares
- * the version the app sends with the latest and the oldest still allowed.
+ * the version the app sends with the latest and the oldest still allowed, and serves the small
+ * APK of the version it offers.
  */
 public class MineRoutes {
     /**
@@ -77,9 +78,11 @@ public class MineRoutes {
             int version = number(r.field("version"), 0);
             boolean update = version < latestVersion;
             String name = "1." + (latestVersion - 1);
+            String apk = "server.example/download/goodearnmajor-" + latestVersion + ".apk";
+            server.route(apk, download -> TaskRoutes.apk("com.mironex.goodearnmajor"));
             return ok(map("id", String.valueOf(latestVersion), "version", name,
                     "version_num", String.valueOf(latestVersion), "version_time", "2020-01-01",
-                    "pkg_size", "10240", "pkg_url", "https://server.example/download/goodearnmajor-" + latestVersion + ".apk",
+                    "pkg_size", "10240", "pkg_url", "https://" + apk,
                     "update", update ? "1" : "0", "enforce", version < oldestAllowedVersion ? "1" : "0",
                     "update_notice", update ? "发现新版本 " + name + "，请更新后使用" : "已是最新版本"));
         });

@@ -54,7 +54,7 @@ public class TaskRoutes {
             }
             return "ok";
         });
-        server.route(REPORT + "/apk/taskapp.apk", r -> apk());
+        server.route(REPORT + "/apk/taskapp.apk", r -> apk(APP_PACKAGE));
     }
 
     static synchronized int count(AppAccounts.Account account, int cid, int tid) {
@@ -134,18 +134,18 @@ public class TaskRoutes {
                 "active", Arrays.asList(track + "active"));
         Map<String, Object> ad = map("interaction_type", "download", "title", "任务应用", "app_name", "任务应用",
                 "description", "下载安装即得金币", "click_url", "http://" + REPORT + "/apk/taskapp.apk",
-                "package_name", APP_PACKAGE, "version_code", 1, "version_name", "1.0", "size", apk().length,
+                "package_name", APP_PACKAGE, "version_code", 1, "version_name", "1.0", "size", apk(APP_PACKAGE).length,
                 "ad_ext", ext);
         return new Gson().toJson(map("code", 0, "message", "ok", "request_last_time", 0.0, "ad_list", ad,
                 "stime", String.valueOf(System.currentTimeMillis() / 1000), "ip", "127.0.0.1"));
     }
 
     /** A small APK: a zip holding a manifest that names the package. */
-    static byte[] apk() throws java.io.IOException {
+    static byte[] apk(String packageName) throws java.io.IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
-            zip.write(("<manifest package=\"" + APP_PACKAGE + "\"/>").getBytes(StandardCharsets.UTF_8));
+            zip.write(("<manifest package=\"" + packageName + "\"/>").getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         return bytes.toByteArray();

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,10 +39,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.vallavan.lib.leto.api.ad.StubImages;
+import com.vallavan.lib.leto.main.RecordingWebView;
 import stubserver.LocalHosts;
 import stubserver.StubServer;
 
@@ -51,12 +55,14 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command's host: starts the stand-in server, launches an activity under Robolectric
  * (the manifest's launcher, or -Dstart.activity; -Dstub.port fixes the server's port), prints the screen, then reads commands from
  * standard input: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>,
- * install <package>, network on|off|wifi|mobile, back, screen, quit. After each it lets the main
- * looper and the pending network replies run until the app is quiet. A permission the app asks
- * for is granted, as a user who taps "allow" does (allowPermissions = false denies it). Tests
- * drive the app through the same commands.
+ * install <package>, network on|off|wifi|mobile, call <api> <json> (the game page on the screen
+ * calls its bridge, as its script does), back, screen, quit. After each it lets the main looper and
+ * the pending network replies run until the app is quiet, and prints each script the app gave a
+ * page since the last command. A permission the app asks for is granted, as a user who taps
+ * "allow" does (allowPermissions = false denies it). Tests drive the app through the same commands.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = RecordingWebView.class)
 public class AppHost {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> startIntents = new ArrayList<>();
@@ -67,6 +73,8 @@ public class AppHost {
     /** Whether a page a WebView loads finishes, as in a browser engine (the start command; tests drive their pages). */
     public boolean finishPages;
     private final java.util.Map<WebView, String> finishedPages = new java.util.WeakHashMap<>();
+    private final java.util.Map<WebView, Integer> scriptsSeen = new java.util.WeakHashMap<>();
+    private int callbackIds;
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(AppHost.class);
@@ -81,6 +89,7 @@ public class AppHost {
         StubServer server = StubServer.start(Integer.getInteger("stub.port", 0));
         System.out.println("stand-in server at " + server.url());
         finishPages = true;
+        StubImages.install(RuntimeEnvironment.getApplication());
         String name = System.getProperty("start.activity", "");
         launch(name.isEmpty() ? launcherIntent() : new Intent().setClassName(RuntimeEnvironment.getApplication(), resolve(name)));
         settle();
@@ -128,13 +137,16 @@ public class AppHost {
             case "network":
                 DeviceNetwork.set(parts[1], stack);
                 break;
+            case "call":
+                invoke((WebView) find("webview", true), parts[1], parts.length > 2 ? parts[2] : "{}");
+                break;
             case "back":
                 back();
                 break;
             case "screen":
                 break;
             default:
-                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, install <package>, network on|off|wifi|mobile, back, screen, quit");
+                System.out.println("! commands: tap <id-name or text>, type <id-name> <text>, swipe <id-name>, wait <seconds>, install <package>, network on|off|wifi|mobile, call <api> <json>, back, screen, quit");
         }
         settle();
     }
@@ -199,6 +211,13 @@ public class AppHost {
         if (finishPages) {
             for (View root : windows()) {
                 changed |= finishPages(root);
+            }
+            for (java.util.Map.Entry<WebView, Integer> page : scriptsSeen.entrySet()) {
+                List<String> scripts = ((RecordingWebView) Shadow.extract(page.getKey())).scripts;
+                for (int i = page.getValue(); i < scripts.size(); i++) {
+                    System.out.println("(to the page: " + scripts.get(i) + ")");
+                }
+                page.setValue(scripts.size());
             }
         }
         Intent next;
@@ -297,6 +316,7 @@ public class AppHost {
             String url = shadowOf(web).getLastLoadedUrl();
             if (url != null && !url.equals(finishedPages.get(web))) {
                 finishedPages.put(web, url);
+                scriptsSeen.putIfAbsent(web, 0);
                 if (shadowOf(web).getWebViewClient() != null) {
                     shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
                 }
@@ -314,6 +334,23 @@ public class AppHost {
             }
         }
         return changed;
+    }
+
+    /** The page calls an API of its bridge (LetoNativeBridge), as its script does; returns the fresh callback id. */
+    public String invoke(WebView page, String api, String params) {
+        String callbackId = String.valueOf(++callbackIds);
+        Object bridge = shadowOf(page).getJavascriptInterface("LetoNativeBridge");
+        if (bridge == null) {
+            throw new IllegalArgumentException("the page on the screen has no LetoNativeBridge");
+        }
+        try {
+            Method method = bridge.getClass().getMethod("invokeHandler", String.class, String.class, String.class);
+            method.setAccessible(true);
+            method.invoke(bridge, api, params, callbackId);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return callbackId;
     }
 
     /** Runs the main looper and waits for network replies until the app is quiet (at most 20 s). */

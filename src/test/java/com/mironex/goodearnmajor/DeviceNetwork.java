@@ -20,9 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The device's network, for the start command ("network on|off|wifi|mobile") and the tests: sets
- * wifi and mobile data, then broadcasts CONNECTIVITY_ACTION to the receivers registered for it. As
- * on Android, a receiver that an Activity registered gets that Activity as its Context (Robolectric
- * records only the base context, so the Activity is the live one that holds the receiver).
+ * wifi, mobile data and the active network (wifi before mobile data, none when off), then
+ * broadcasts CONNECTIVITY_ACTION to the receivers registered for it. As on Android, a receiver
+ * that an Activity registered gets that Activity as its Context (Robolectric records only the base
+ * context, so the Activity is the live one that holds the receiver).
  */
 public final class DeviceNetwork {
 
@@ -31,8 +32,11 @@ public final class DeviceNetwork {
         boolean mobile = state.equals("on") || state.equals("mobile");
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, info(ConnectivityManager.TYPE_WIFI, wifi));
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, info(ConnectivityManager.TYPE_MOBILE, mobile));
+        NetworkInfo wifiInfo = info(ConnectivityManager.TYPE_WIFI, wifi);
+        NetworkInfo mobileInfo = info(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifiInfo);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobileInfo);
+        shadowOf(manager).setActiveNetworkInfo(wifi ? wifiInfo : mobile ? mobileInfo : null);
         System.out.println("(network: wifi " + (wifi ? "on" : "off") + ", mobile data " + (mobile ? "on" : "off") + ")");
         Intent intent = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
         for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {

@@ -15,7 +15,6 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,7 +27,6 @@ class GameScreen {
     LetoActivity activity;
     /** The screen whose page the calls go to. */
     private Activity screen;
-    private int callbackIds;
 
     GameScreen(AppHost host) {
         this.host = host;
@@ -99,11 +97,7 @@ class GameScreen {
 
     /** Calls an API the way the page's script does; returns the callback id. */
     String invoke(String api, String params) throws Exception {
-        String callbackId = String.valueOf(++callbackIds);
-        Object bridge = web().getJavascriptInterface("LetoNativeBridge");
-        Method method = bridge.getClass().getMethod("invokeHandler", String.class, String.class, String.class);
-        method.setAccessible(true);
-        method.invoke(bridge, api, params, callbackId);
+        String callbackId = host.invoke(webView(), api, params);
         host.settle();
         return callbackId;
     }

@@ -2,8 +2,6 @@ package com.vallavan.lib.leto.main;
 
 import android.content.Intent;
 import android.media.AudioManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -116,11 +113,7 @@ public class GameScreensTest {
 
         host.launch(new Intent(activity, LockScreenActivity.class));
         activity.audioFocusHandler.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
-        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        host.settle();
+        host.command("network off");
         assertTrue(game.events("onAudioInterruptionEnd").isEmpty());
         assertFalse(new JSONObject(last(game.events("onAppNetworkStatusChange"))).optBoolean("isConnected", true));
 

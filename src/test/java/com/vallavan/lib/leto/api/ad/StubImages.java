@@ -20,10 +20,10 @@ import okhttp3.Response;
 import stubserver.LocalHosts;
 
 /** Lets Glide fetch the ads' images through the host setting (the stand-in server). */
-final class StubImages implements ModelLoaderFactory<GlideUrl, InputStream> {
+public final class StubImages implements ModelLoaderFactory<GlideUrl, InputStream> {
     private static final OkHttpClient client = LocalHosts.builder().build();
 
-    static void install(Context context) {
+    public static void install(Context context) {
         Glide.get(context).register(GlideUrl.class, InputStream.class, new StubImages());
     }
 

@@ -11,10 +11,10 @@ import java.util.UUID;
 /**
  * Stand-in for the game SDK server's game center and coin calls (sdk.vendor.example/api/v7/...,
  * the request's JSON in the form field "data", the player being the session's SDK user): the
- * game center's sections for a tab (SdkRoutes' games), the player's coins (SdkRoutes.SdkUser.coins),
- * play-time coins (a pre-add grants coins for the seconds played and the criteria, under a ticket
- * that one add may present), the report of coins the host app minted, and spending a ladder
- * ticket.
+ * game center's sections for a tab (SdkRoutes' games), the player's coins (SdkRoutes.SdkUser.coins)
+ * and whether games pay them, play-time coins (a pre-add grants coins for the seconds played and
+ * the criteria, under a ticket that one add may present), the report of coins the host app
+ * minted, and spending a ladder ticket.
  */
 public class GameCenterRoutes {
     static final String API = SdkRoutes.API;
@@ -24,6 +24,8 @@ public class GameCenterRoutes {
     static final String[][] LADDER = {{"1003", "30"}, {"1004", "50"}};
     /** Videos a player may watch for coins. */
     static final int VIDEO_MAX = 5;
+    /** Whether games pay coins for the time played (system property stub.coin_enabled; by default yes). */
+    public static boolean coinEnabled = Boolean.parseBoolean(System.getProperty("stub.coin_enabled", "true"));
 
     static class Grant {
         String memId;
@@ -53,7 +55,7 @@ public class GameCenterRoutes {
         });
         server.route(API + "mgc/coin/get", r -> withUser(r, (user, data) -> SdkRoutes.ok(AppAccounts.map("coins", user.coins,
                 "today_coins", coinsAdded.getOrDefault(user.memId, 0), "receivable_coins", 0,
-                "video_max_num", VIDEO_MAX - videosWatched.getOrDefault(user.memId, 0)))));
+                "video_max_num", VIDEO_MAX - videosWatched.getOrDefault(user.memId, 0), "coin_enabled", coinEnabled))));
         server.route(API + "mgc/coin/preadd", r -> withUser(r, (user, data) -> {
             Grant grant = new Grant();
             grant.memId = user.memId;

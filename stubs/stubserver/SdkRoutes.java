@@ -83,7 +83,7 @@ public class SdkRoutes {
         game.put("is_more", 1);
         game.put("is_collect", 0);
         game.put("is_open_ad", 1);
-        game.put("highrewardcoin", 100);
+        game.put("highrewardcoin", 0);
         return game;
     }
 

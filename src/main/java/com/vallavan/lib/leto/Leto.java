@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.pelnefen.game.base.listener.ILoginListener;
 import com.vallavan.lib.leto.interfaces.ILetoContainerInterceptor;
+import com.vallavan.lib.leto.mgc.model.MGCSharedModel;
 import com.vallavan.lib.leto.mgc.thirdparty.IMintage;
 
 /**
@@ -105,6 +106,7 @@ public class Leto {
 
     public void setThirdpartyMintage(IMintage mintage) {
         thirdpartyMintage = mintage;
+        MGCSharedModel.thirdpartyCoin = mintage != null;
     }
 
     /** Whether the last game was launched as a task of its own (not from a screen of the app). */

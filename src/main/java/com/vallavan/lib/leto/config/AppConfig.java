@@ -156,6 +156,10 @@ public class AppConfig implements Parcelable {
         this.adEnabled = adEnabled;
     }
 
+    public int getHighrewardcoin() {
+        return highrewardcoin;
+    }
+
     public void setHighrewardcoin(int highrewardcoin) {
         this.highrewardcoin = highrewardcoin;
     }

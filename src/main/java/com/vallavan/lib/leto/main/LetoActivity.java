@@ -136,7 +136,7 @@ public class LetoActivity extends Activity implements ILetoContainer, PageHost {
         AdManager.init(getApplicationContext());
         registry = new ApiRegistry(this, this, appConfig);
         reportManager = new ReportTaskManager();
-        playTimeManager = new PlayTimeManager();
+        playTimeManager = new PlayTimeManager(this);
         networkMonitor = new NetworkMonitor(new NetworkStatusListener(this));
         networkMonitor.register(this);
         audioFocusHandler = new AudioFocusHandler(this);

@@ -137,7 +137,7 @@ public class WebViewActivity extends Activity {
         webView.setWebChromeClient(new TitleChromeClient(this));
         webView.addJavascriptInterface(new JsInterface(), JS_INTERFACE);
 
-        playedTracker = new PlayTimeManager();
+        playedTracker = new PlayTimeManager(this);
         playedTracker.setAppConfig(gameConfig);
         playedTime = System.currentTimeMillis();
 

@@ -23,19 +23,19 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 
 /** Test driver of a running game: opens it as the app does and talks to it as its page's script does. */
-class GameScreen {
+public class GameScreen {
     final AppHost host;
     LetoActivity activity;
     /** The screen whose page the calls go to. */
     private Activity screen;
     private int callbackIds;
 
-    GameScreen(AppHost host) {
+    public GameScreen(AppHost host) {
         this.host = host;
     }
 
     /** Signs the player in to the SDK (the Games tab does this for the app's user). */
-    void signIn() {
+    public void signIn() {
         MgcAccountManager.syncAccount(RuntimeEnvironment.getApplication(), "1000184", "", true, new SyncUserInfoListener() {
             @Override
             public void onSuccess(LoginResultBean bean) {
@@ -72,7 +72,7 @@ class GameScreen {
     }
 
     /** Opens the game through FunctionActivity, as a link to it does, and lets its page load. */
-    LetoActivity open(String appId) {
+    public LetoActivity open(String appId) {
         host.launch(new Intent(RuntimeEnvironment.getApplication(), FunctionActivity.class).putExtra("app_id", appId));
         return settleToGame();
     }

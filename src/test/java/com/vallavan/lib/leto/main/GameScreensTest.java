@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.GameCenterRoutes;
 import stubserver.SdkRoutes;
 import stubserver.StubServer;
 
@@ -55,6 +56,7 @@ public class GameScreensTest {
     @After
     public void tearDown() {
         Leto.getInstance().setLetoPlayedDurationListener(null);
+        GameCenterRoutes.coinEnabled = true;
         server.stop();
     }
 
@@ -83,7 +85,9 @@ public class GameScreensTest {
     }
 
     @Test
-    public void theCloseButtonReportsNoPlayedTimeWhileCoinsAreOffAndCloses() {
+    public void theCloseButtonReportsNoPlayedTimeWhileTheServerPaysNoCoinsAndCloses() {
+        GameCenterRoutes.coinEnabled = false;
+        game.signIn();
         LetoActivity activity = play();
 
         host.command("tap 关闭");

@@ -10,6 +10,8 @@ public class GetUserCoinResultBean {
     private int receivable_coins;
     private int today_coins;
     private int video_max_num;
+    /** Whether games pay coins for the time played. */
+    private boolean coin_enabled;
 
     /**
      * Sample data for debugging. video_max_num is absent from the JSON, so it stays 0.
@@ -32,6 +34,10 @@ public class GetUserCoinResultBean {
 
     public int getVideo_max_num() {
         return this.video_max_num;
+    }
+
+    public boolean isCoin_enabled() {
+        return this.coin_enabled;
     }
 
     public void setCoins(int coins) {

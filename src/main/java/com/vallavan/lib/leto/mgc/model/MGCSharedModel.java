@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The game SDK's shared coin settings and the player's coin state (MGCApiUtil.getUserCoin
- * refreshes myCoin and leftVideoTimes).
+ * refreshes myCoin, leftVideoTimes and coinEnabled).
  */
 public class MGCSharedModel {
     /** Whether games pay coins (the close button then lets the player collect them first). */

@@ -43,7 +43,7 @@ public class MGCApiUtil {
         post(context, SdkApi.reportThirdpartyMintage(), callback, "app_id", appId, "game_sec", durSec, "coin", coin, "criteria", criteria);
     }
 
-    /** Fetches the player's coins into MGCSharedModel (myCoin, leftVideoTimes), then tells the callback. */
+    /** Fetches the player's coins into MGCSharedModel (myCoin, leftVideoTimes, coinEnabled), then tells the callback. */
     public static void getUserCoin(Context context, final HttpCallbackDecode callback) {
         post(context, SdkApi.getUserCoin(), new HttpCallbackDecode<GetUserCoinResultBean>(context, null) {
             @Override
@@ -51,6 +51,7 @@ public class MGCApiUtil {
                 if (data != null) {
                     MGCSharedModel.myCoin = data.getCoins();
                     MGCSharedModel.leftVideoTimes = data.getVideo_max_num();
+                    MGCSharedModel.coinEnabled = data.isCoin_enabled();
                 }
                 callback.onDataSuccess(data);
             }

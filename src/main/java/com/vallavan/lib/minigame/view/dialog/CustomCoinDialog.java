@@ -26,7 +26,9 @@ import com.pelnefen.game.base.util.MResource;
 import com.pelnefen.game.base.util.ToastUtil;
 
 /**
- * Coin reward dialog. It shows the coins gained and the resulting balance in coins and money.
+ * Coin reward dialog. It shows the coins gained and the resulting balance in coins and money. The
+ * coins are asked for the time (milliseconds) played in the game and today, under the game's
+ * high-reward flag.
  */
 @Keep
 public class CustomCoinDialog extends Dialog {
@@ -69,9 +71,12 @@ public class CustomCoinDialog extends Dialog {
     private String _leto_mgc_view_video;
     private String _leto_mgc_get_now;
 
-    public CustomCoinDialog(@NonNull Context context, String msg, int coin, CoinDoneListener listener) {
+    public CustomCoinDialog(@NonNull Context context, String msg, int coin, long gameTime, long todayTime, boolean highCoin, CoinDoneListener listener) {
         super(context, MResource.getIdByName(context, "R.style.LetoCustomDialog"));
         _doneListener = listener;
+        _gameTime = gameTime;
+        _todayTime = todayTime;
+        _highCoin = highCoin;
         // The game screen the dialog is shown over was handed its game's config.
         _appConfig = ((Activity) context).getIntent().getParcelableExtra("app_config");
         View view = LayoutInflater.from(context).inflate(MResource.getIdByName(context, "R.layout.leto_mgc_dialog_game_coin"), null);

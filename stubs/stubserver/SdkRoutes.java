@@ -29,7 +29,8 @@ public class SdkRoutes {
         public String guid = "";
         public String nickname = "";
         public String portrait = "";
-        public int coins;
+        /** a new user starts with -Dstub.start_coins (default 0) */
+        public int coins = Integer.getInteger("stub.start_coins", 0);
         public final Map<String, String> thirdGuids = new LinkedHashMap<>();
     }
 

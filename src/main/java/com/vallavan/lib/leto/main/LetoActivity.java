@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.pelnefen.game.base.ad.AdManager;
 import com.pelnefen.game.base.bean.GameModel;
 import com.pelnefen.game.base.dialog.ConfirmDialog;
+import com.pelnefen.game.base.event.GentleCloseEvent;
 import com.pelnefen.game.base.interact.GetGameInfoInteract;
 import com.pelnefen.game.base.statistic.ReportTaskManager;
 import com.pelnefen.game.base.util.BaseAppUtil;
@@ -43,6 +44,11 @@ import com.vallavan.lib.leto.trace.LetoTrace;
 import com.vallavan.lib.leto.utils.WhiteListUtil;
 import com.vallavan.lib.leto.widget.GameExitDialog;
 import com.vallavan.lib.leto.widget.LoadingView;
+import com.vallavan.lib.minigame.data.GameInfoStore;
+import com.vallavan.lib.minigame.view.LadderResultView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,9 +62,11 @@ import java.util.Map;
  * The game screen. It checks the channel against the black list, refreshes the game's details,
  * makes sure the game runtime and the game's package are on hand, then shows the game's start page
  * and answers its bridge calls. Its capsule has an action button (asks to exit) and a close
- * button (collect coins, report the played time, close); back asks through the exit dialog.
+ * button (collect coins, report the played time, close); back asks through the exit dialog. A
+ * ladder game (one with a ticket) shows its match result in place of closing; the result's close
+ * closes it.
  */
-public class LetoActivity extends Activity implements ILetoContainer, PageHost {
+public class LetoActivity extends Activity implements ILetoContainer, PageHost, LadderResultView.GameContainer {
     static final String TAG = "LetoActivity";
     /** A game whose page has not loaded this long after it started loading is given up. */
     static final long LOAD_TIMEOUT_MS = 30000;
@@ -143,6 +151,7 @@ public class LetoActivity extends Activity implements ILetoContainer, PageHost {
         ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(audioFocusHandler,
                 AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
+        EventBus.getDefault().register(this);
         GetGameInfoInteract.getGameInfo(this, appConfig.getAppId(), new GameInfoCallback(this, null));
         WhiteListUtil.checkChannel(this, BaseAppUtil.getChannelID(this), new BlackListCallback2(this));
     }
@@ -310,10 +319,27 @@ public class LetoActivity extends Activity implements ILetoContainer, PageHost {
     }
 
     void closeGame() {
-        finish();
+        if (GameInfoStore.getTicket(appConfig.getAppId()) > 0) {
+            addContentView(new LadderResultView(this, this, appConfig.getAppId()),
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        } else {
+            finish();
+        }
+    }
+
+    @Subscribe
+    public void onGentleClose(GentleCloseEvent event) {
+        if (appConfig.getAppId().equals(event.getAppId())) {
+            finish();
+        }
     }
 
     // ---- the container ----
+
+    @Override
+    public String getRunningGameId() {
+        return appConfig.getAppId();
+    }
 
     @Override
     public Context getLetoContext() {
@@ -424,6 +450,7 @@ public class LetoActivity extends Activity implements ILetoContainer, PageHost {
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(networkMonitor);
         ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusHandler);
         registry.onDestroy();

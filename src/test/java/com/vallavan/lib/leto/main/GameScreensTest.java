@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.GameCenterRoutes;
 import stubserver.SdkRoutes;
 import stubserver.StubServer;
 
@@ -52,6 +53,7 @@ public class GameScreensTest {
     @After
     public void tearDown() {
         Leto.getInstance().setLetoPlayedDurationListener(null);
+        GameCenterRoutes.coinEnabled = true;
         server.stop();
     }
 
@@ -80,7 +82,9 @@ public class GameScreensTest {
     }
 
     @Test
-    public void theCloseButtonReportsNoPlayedTimeWhileCoinsAreOffAndCloses() {
+    public void theCloseButtonReportsNoPlayedTimeWhileTheServerPaysNoCoinsAndCloses() {
+        GameCenterRoutes.coinEnabled = false;
+        game.signIn();
         LetoActivity activity = play();
 
         host.command("tap 关闭");

@@ -316,7 +316,9 @@ public class AppHost {
             String url = shadowOf(web).getLastLoadedUrl();
             if (url != null && !url.equals(finishedPages.get(web))) {
                 finishedPages.put(web, url);
-                scriptsSeen.putIfAbsent(web, 0);
+                if (Shadow.extract(web) instanceof RecordingWebView) {
+                    scriptsSeen.putIfAbsent(web, 0);
+                }
                 if (shadowOf(web).getWebViewClient() != null) {
                     shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
                 }

@@ -5,15 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import static stubserver.AppAccounts.map;
 import static stubserver.SdkRoutes.API;
@@ -146,7 +143,7 @@ public class AdRoutes {
             return "";
         });
         server.route(HOST + "/ad/media/video.mp4", r -> video(VIDEO_SECONDS));
-        server.route(HOST + "/ad/media/adapp.apk", r -> apk());
+        server.route(HOST + "/ad/media/adapp.apk", r -> TaskRoutes.apk(APP_PACKAGE));
         server.route(HOST + "/ad/media/icon.png", r -> PNG);
         server.route(HOST + "/ad/media/banner.png", r -> PNG);
     }
@@ -193,7 +190,7 @@ public class AdRoutes {
     static Map<String, Object> yikeAd(String posId, boolean video) throws Exception {
         Map<String, Object> ad = map("adId", "yk-" + posId, "title", "一刻广告", "desc", "好玩的应用", "icon", MEDIA + "icon.png",
                 "images", new String[]{MEDIA + "banner.png"}, "interactionType", 2, "clickUrl", MEDIA + "adapp.apk",
-                "deeplink", "", "packageName", APP_PACKAGE, "appName", "广告应用", "appSize", apk().length,
+                "deeplink", "", "packageName", APP_PACKAGE, "appName", "广告应用", "appSize", TaskRoutes.apk(APP_PACKAGE).length,
                 "tracks", map("show", track("show"), "click", track("click"), "start", track("start"), "mid", track("mid"),
                         "complete", track("complete"), "downloadStart", track("download"), "downloaded", track("downloaded"),
                         "installed", track("installed"), "opened", track("opened")));
@@ -215,7 +212,7 @@ public class AdRoutes {
         ad.put("act", 2);
         ad.put("dpn", APP_PACKAGE);
         ad.put("dan", "广告应用");
-        ad.put("das", apk().length);
+        ad.put("das", TaskRoutes.apk(APP_PACKAGE).length);
         ad.put("al", MEDIA + "adapp.apk");
         ad.put("surl", track("download"));
         ad.put("furl", track("downloaded"));
@@ -263,19 +260,6 @@ public class AdRoutes {
         file.putInt(24).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200).put("isommp41".getBytes(StandardCharsets.US_ASCII));
         file.putInt(8 + 108).put("moov".getBytes(StandardCharsets.US_ASCII)).put(mvhd.array());
         return file.array();
-    }
-
-    /** The advertised app's APK: a zip holding a manifest that names its package. */
-    static byte[] apk() throws java.io.IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            ZipEntry entry = new ZipEntry("AndroidManifest.xml");
-            entry.setTime(0);
-            zip.putNextEntry(entry);
-            zip.write(("<manifest package=\"" + APP_PACKAGE + "\"/>").getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
-        }
-        return bytes.toByteArray();
     }
 
     static final byte[] PNG = Base64.getDecoder().decode(

@@ -263,9 +263,9 @@ public class AdManager {
      * must be non-null whenever strategyIndex is not -1.
      */
     public final void consumeVideoFirstShow() {
-        // Nothing is consumed when no strategy is selected, or when the selected index is the last
-        // position in the list or beyond it.
-        if (strategyIndex == -1 || strategyIndex >= adPolicy.getAdstrategyinfo().size() - 1) return;
+        // Nothing is consumed when no strategy is selected, or when the selected index is beyond
+        // the list.
+        if (strategyIndex == -1 || strategyIndex >= adPolicy.getAdstrategyinfo().size()) return;
         MgcAdNewPolicy.AdStragtegy strategy = adPolicy.getAdstrategyinfo().get(strategyIndex);
         List<MgcAdNewPolicy.AdStragtegy.Ads> ads = strategy.getAds();
         for (int i = 0; i < ads.size(); i++) {

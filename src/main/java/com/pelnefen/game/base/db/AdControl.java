@@ -59,8 +59,7 @@ public class AdControl {
 		// unchanged and is not stored.
 		if (!(TextUtils.isEmpty(adConfig)) && !adConfig.equalsIgnoreCase(config)
 				|| TextUtils.isEmpty(adConfig)) { // 如果广告内容有所更新，刷新更新的时间
-			mAdSharePreference.edit().clear();
-			mAdSharePreference.edit().putLong(AD_CONFIG_PULL_TIME, updateTime)
+			mAdSharePreference.edit().clear().putLong(AD_CONFIG_PULL_TIME, updateTime)
 					.putLong(AD_UPDATE_TIME, updateTime)
 					.putString(AD_CONFIG, config).commit();
 		} else if (!TextUtils.isEmpty(adConfig)

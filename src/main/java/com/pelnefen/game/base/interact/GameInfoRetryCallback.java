@@ -5,6 +5,7 @@ import android.content.Context;
 import com.pelnefen.game.base.bean.GameModel;
 import com.pelnefen.game.base.http.HttpCallbackDecode;
 import com.pelnefen.game.base.util.DialogUtil;
+import com.pelnefen.game.base.util.MResource;
 import com.pelnefen.game.base.util.ToastUtil;
 
 /**
@@ -34,6 +35,8 @@ final class GameInfoRetryCallback extends HttpCallbackDecode<GameModel> {
     public final void onDataSuccess(GameModel gameModel) {
         if (gameModel != null && this.listener != null) {
             this.listener.onSuccess(gameModel);
+        } else if (this.listener != null) {
+            this.listener.onFail("-1", context.getResources().getString(MResource.getIdByName(context, "R.string.leto_error_get_game_info")));
         }
 
         if (showDialog && DialogUtil.isShowing()) {

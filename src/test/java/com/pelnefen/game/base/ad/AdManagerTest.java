@@ -128,6 +128,18 @@ public class AdManagerTest {
     }
 
     @Test
+    public void theOnlyStrategysVideoShowsAreSpentAndSaved() {
+        AdRoutes.policy = AdRoutes.policy(AdRoutes.strategy(1, "yike", 2, ""));
+        AdManager.init(app);
+        host.settle();
+        AdManager manager = AdManager.getInstance();
+        assertEquals(1, manager.selectAdConfig(false).id);
+        manager.consumeVideoFirstShow();
+        assertEquals(9, manager.adPolicy.getAdstrategyinfo().get(0).getAds().get(0).getFirst_show_num());
+        assertTrue(AdControl.getActiveAdConfig().contains("\"first_show_num\":9"));
+    }
+
+    @Test
     public void withoutPlatformClassesNothingIsMappedAndTheTmCallsFailAsUnsupported() {
         AdManager.init(app);
         host.settle();

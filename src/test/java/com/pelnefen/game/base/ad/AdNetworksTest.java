@@ -82,7 +82,7 @@ public class AdNetworksTest {
         AdViewRequests.requestVideo(app, adview.getApp_id(), adview.getVideo_pos_id(), callback);
         host.settle();
         MgcAdBean video = ads.get(0);
-        assertEquals(6, video.adType);
+        assertEquals(5, video.adType);
         assertEquals(2, video.adActionType);
         assertEquals(AdRoutes.APP_PACKAGE, video.dappPkgName);
         assertTrue(video.video.videourl.endsWith("/ad/media/video.mp4"));
@@ -107,7 +107,7 @@ public class AdNetworksTest {
     }
 
     @Test
-    public void yikeAnswersAVideoAndABannerRequest() {
+    public void yikeAnswersAVideoAndABannerRequestAndAnEmptyReplyFails() {
         AdConfig yike = config("yike");
         YikeAdRequests.requestVideoAd(app, yike, callback);
         YikeAdRequests.requestBannerAd(app, yike, callback);
@@ -120,6 +120,11 @@ public class AdNetworksTest {
         assertEquals("[http://track.ad.example/t?e=loaded]", video.video.loadedtrackers.toString());
         assertEquals("[http://track.ad.example/t?e=mid]", video.video.playPercentage.get(1).trackers.toString());
         assertEquals("yk-yike-banner", banner.adId);
+
+        server.route("api.yike.example/ad/request", r -> "");
+        YikeAdRequests.requestVideoAd(app, yike, callback);
+        host.settle();
+        assertEquals("[1005 yike ad invalid repsonse]", failures.toString());
     }
 
     @Test

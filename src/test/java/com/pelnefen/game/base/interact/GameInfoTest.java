@@ -126,6 +126,18 @@ public class GameInfoTest {
     }
 
     @Test
+    public void theRetryingFormFailsWhenTheServerSendsNoGame() {
+        server.route("sdk.vendor.example/api/v7/minigame/gameinfo", r -> SdkRoutes.ok(null));
+        Info info = new Info();
+        GetGameInfoInteract.getGameInfo(activity, "1001", true, true, GetGameInfoInteract.max_try, info);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        host.settle();
+
+        assertEquals("[-1 获取游戏信息失败]", info.fails.toString());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void guessYouLikeListsTheOtherGamesAndSingleTopPutsTheGameFirst() {
         Games guess = new Games();
         GameListApi.getGuessYouLikeGames(activity, "1003", guess);

@@ -79,7 +79,7 @@ final class IntegralTaskDecode extends HttpCallbackDecode {
                     // sets it.
                     adBean.video.ext.endbuttonurl = adBean.alternateClickUrl;
                     adBean.video.ext.endbutton = bean.mBtnText;
-                    adBean.video.ext.endcomments = (long) (5000 + Math.random() % 10000);
+                    adBean.video.ext.endcomments = (long) (5000 + Math.random() * 10000);
                     adBean.video.ext.endrating = 5;
                     adBeans.add(adBean);
                 }

@@ -44,8 +44,12 @@ final class YikeAdResponseCallback implements Callback {
           String result = (response.body().string());
           Log.d("YiKe", "recieve yike ad: " + result);
           Gson gson = new Gson();
-          // Malformed JSON goes to the catch below as 1005, the same code as an empty bean list.
+          // Malformed JSON or an empty body goes to the catch below as 1005, the same code as an
+          // empty bean list.
           YikeAdResult yikeAdResult = gson.fromJson(result, new YikeAdResultType(this).getType());
+          if(yikeAdResult == null) {
+              throw new JsonSyntaxException("empty yike ad response");
+          }
           // Any nonzero server code reports 1004.
           if(yikeAdResult.code == 0) {
               List<MgcAdBean> beans = YikeUtil.toMgcAdBeanList(context, yikeAdResult);

@@ -192,8 +192,6 @@ public final class AdViewUtil {
                     mgcAdBean.adType = 1;
                     break;
             }
-            // the raw ad type replaces the mapped one
-            mgcAdBean.adType = ad.at;
             mgcAdBean.adIconUrl = ad.aic;
             mgcAdBean.adPictureUrls = ad.api;
             mgcAdBean.adHtmlContent = ad.xs;

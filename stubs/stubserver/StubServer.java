@@ -11,6 +11,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's servers and the game SDK's server, which can't be had here. One small
@@ -26,6 +28,8 @@ public class StubServer {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
+    /** Paths (without the host) answered with no Content-Length, chunked, as some download servers do. */
+    public final Set<String> unsized = ConcurrentHashMap.newKeySet();
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -85,7 +89,7 @@ public class StubServer {
             status = 404;
         }
         byte[] bytes = reply instanceof byte[] ? (byte[]) reply : reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : unsized.contains(request.path) ? 0 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -1,6 +1,5 @@
 package com.vallavan.lib.leto.main;
 
-import com.google.gson.Gson;
 import com.pelnefen.game.base.util.MResource;
 
 import org.json.JSONException;
@@ -29,7 +28,7 @@ final class AddFavoriteSuccessRunnable implements Runnable {
         }
         // With no web view the result is dropped, not queued.
         if (this.task.activity.webView != null) {
-            this.task.activity.webView.loadUrl("javascript:syncAddFavorites('" + new Gson().toJson(jsonObject).toString() + "')");
+            this.task.activity.webView.loadUrl("javascript:syncAddFavorites('" + jsonObject.toString() + "')");
         }
     }
 }

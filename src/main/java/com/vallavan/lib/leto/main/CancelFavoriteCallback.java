@@ -1,7 +1,5 @@
 package com.vallavan.lib.leto.main;
 
-import com.google.gson.Gson;
-
 import org.json.JSONObject;
 
 /**
@@ -20,7 +18,7 @@ final class CancelFavoriteCallback implements Runnable {
     @Override
     public final void run() {
         if (this.task.activity.webView != null) {
-            this.task.activity.webView.loadUrl("javascript:syncCancelFavorites('" + new Gson().toJson(this.result).toString() + "')");
+            this.task.activity.webView.loadUrl("javascript:syncCancelFavorites('" + this.result.toString() + "')");
         }
     }
 }

@@ -40,6 +40,7 @@ final class DownloadCallback implements Callback {
     public final void onResponse(final Call call, final Response response) {
         if (response.code() != 200) {
             this.activity.showErrorDialog(this.activity, JumpError.NOT_EXIST, response.message(), this.activity);
+            response.close();
             return;
         }
         long downloaded = 0L;
@@ -59,13 +60,18 @@ final class DownloadCallback implements Callback {
                 }
                 fileOutputStream.write(array, 0, read);
                 downloaded += read;
-                final int min = (int) Math.min(100.0f, (float) downloaded / contentLength * 100.0f);
+                final int min = contentLength < 0 ? 0 : (int) Math.min(100.0f, (float) downloaded / contentLength * 100.0f);
                 if (min >= 100) {
                     this.activity.onProgressUpdate(min, contentLength);
                     this.activity.onComplete(this.url);
                 } else {
                     this.activity.onProgressUpdate(min, contentLength);
                 }
+            }
+            // sent without a length: the whole package is in once the stream ends
+            if (contentLength < 0) {
+                this.activity.onProgressUpdate(100, contentLength);
+                this.activity.onComplete(this.url);
             }
             fileOutputStream.flush();
         } catch (Exception ex) {

@@ -40,6 +40,9 @@ final class DownloadResponseCallback implements Callback {
         try {
             final File file = new File(activity.apkSavePath);
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
             fos = new FileOutputStream(file);
             final long total = response.body().contentLength();
             long sum = 0;
@@ -47,7 +50,7 @@ final class DownloadResponseCallback implements Callback {
             while ((len = is.read(buf)) >= 0) {
                 fos.write(buf, 0, len);
                 sum += len;
-                final int progress = (int) ((sum / (float) total) * 100);
+                final int progress = total > 0 ? (int) ((sum / (float) total) * 100) : 0;
                 if (activity.destroyed) {
                     cancelled = true;
                     break;
@@ -66,9 +69,14 @@ final class DownloadResponseCallback implements Callback {
                     /* ignore */
                 }
                 LetoTrace.d("version update cancel");
+            } else if (total < 0 && null != listener) {
+                // sent without a length: the whole file is in once the stream ends
+                listener.onProgressUpdate(100, sum, sum);
             }
             fos.flush();
         } catch (final IOException e) {
+            // a broken-off download is not kept, or the next visit would offer it for install
+            new File(activity.apkSavePath).delete();
             if (null != listener) {
                 listener.abort();
             }

@@ -1,6 +1,5 @@
 package com.vallavan.lib.leto.main;
 
-import com.google.gson.Gson;
 import com.pelnefen.game.base.util.MResource;
 
 import org.json.JSONException;
@@ -25,7 +24,7 @@ final class FavoriteAddSuccessRunnable implements Runnable {
             ex.printStackTrace();
         }
         if (this.listener.fragment.webView != null) {
-            this.listener.fragment.webView.loadUrl("javascript:syncAddFavorites('" + new Gson().toJson(jsonObject).toString() + "')");
+            this.listener.fragment.webView.loadUrl("javascript:syncAddFavorites('" + jsonObject.toString() + "')");
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.vallavan.lib.leto.main;
 
-import com.google.gson.Gson;
-
 import org.json.JSONObject;
 
 final class FavoriteCancelRunnable implements Runnable {
@@ -16,7 +14,7 @@ final class FavoriteCancelRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.task.fragment.webView != null) {
-            this.task.fragment.webView.loadUrl("javascript:syncCancelFavorites('" + new Gson().toJson(this.json).toString() + "')");
+            this.task.fragment.webView.loadUrl("javascript:syncCancelFavorites('" + this.json.toString() + "')");
         }
     }
 }

@@ -12,7 +12,7 @@ final class FavoritesListSyncRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.task.activity.webView != null) {
-            this.task.activity.webView.loadUrl("javascript:syncFavoritesList('" + this.json + "')");
+            this.task.activity.webView.loadUrl("javascript:syncFavoritesList('" + FavoritesSyncTask.toJsString(this.json) + "')");
         }
     }
 }

@@ -30,7 +30,7 @@ final class FavoritesSyncTask implements Runnable
      * Same escaping as GetCodeCallback2. Quotes inside the JSON become \' and % becomes %25, so
      * the literal survives loadUrl.
      */
-    private static String toJsString(final String s) {
+    static String toJsString(final String s) {
         final StringBuilder out = new StringBuilder(s.length() + 16);
         for (final char c : s.toCharArray()) {
             switch (c) {

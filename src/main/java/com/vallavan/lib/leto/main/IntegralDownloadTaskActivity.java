@@ -298,6 +298,13 @@ public class IntegralDownloadTaskActivity extends FragmentActivity implements Ap
         LetoTrace.d(TAG, "onDestroy");
         destroyed = true;
         adBean = null;
+        if (packageReceiver != null) {
+            try {
+                unregisterReceiver(packageReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override

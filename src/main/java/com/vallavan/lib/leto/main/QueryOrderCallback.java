@@ -53,7 +53,7 @@ final class QueryOrderCallback extends HttpCallbackDecode<QueryOrderResultBean> 
     public final void onFailure(final String s, final String s2) {
         super.onFailure(s, s2);
         if (this.tryNum > 0) {
-            this.fragment.queryOrder(this.orderId, this.appId, this.amount, s2, this.tryNum - 1);
+            this.fragment.queryOrder(this.orderId, this.appId, this.amount, this.extra, this.tryNum - 1);
         } else if (this.fragment.webView != null) {
             this.fragment.webView.loadUrl("javascript:payNotify(" + jsString(this.orderId) + ",'-1','" + this.amount + "')");
         }

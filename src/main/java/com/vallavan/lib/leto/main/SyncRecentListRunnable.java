@@ -12,7 +12,7 @@ final class SyncRecentListRunnable implements Runnable {
     @Override
     public final void run() {
         if (this.task.activity.webView != null) {
-            this.task.activity.webView.loadUrl("javascript:syncRecentList('" + this.json + "')");
+            this.task.activity.webView.loadUrl("javascript:syncRecentList('" + FavoritesSyncTask.toJsString(this.json) + "')");
         }
     }
 }

@@ -32,8 +32,8 @@ final class WebViewFragmentClient extends WebViewClient
     
     @Override
     public final void onFormResubmission(final WebView webView, final Message message, final Message message2) {
-        super.onFormResubmission(webView, message, message2);
-        // Sends the resend message, so a resubmitted form is posted again.
+        // Sends the resend message, so a resubmitted form is posted again (the default would send
+        // the do-not-resend one).
         message2.sendToTarget();
     }
     

@@ -3,6 +3,7 @@ package com.vallavan.lib.leto.utils;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.vallavan.lib.leto.listener.IBlackListListener;
 import com.pelnefen.game.base.bean.WhiteListBean;
 import com.pelnefen.game.base.util.LetoFileUtil;
@@ -40,7 +41,7 @@ final class WhiteListSaveCallback implements Callback {
     }
 
     /**
-     * The response is written to storage before it is parsed into a bean, so a later version check
+     * The response is written to storage once it is parsed into a bean, so a later version check
      * can use it.
      */
     @Override
@@ -49,13 +50,12 @@ final class WhiteListSaveCallback implements Callback {
             String resp = response.body().string();
             JSONObject respObj = new JSONObject(resp);
 
-            LetoFileUtil.saveJson(context, respObj.toString(), "WHITE_LIST");
             WhiteListBean beanWhite = new Gson().fromJson(respObj.toString(), WhiteListBean.class);
+            LetoFileUtil.saveJson(context, respObj.toString(), "WHITE_LIST");
             WhiteListUtil.checkBlackList(channel, city, beanWhite, listener);
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
-            // Only JSONException reaches this branch. Other exceptions from the parse are not
-            // caught here.
+            // A reply that is not JSON, or whose fields do not fit the bean, is not saved.
             listener.onFail("-1", "服务器访问异常");
         }
     }

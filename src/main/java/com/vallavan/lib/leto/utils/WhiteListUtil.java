@@ -140,8 +140,8 @@ public final class WhiteListUtil {
                 int et = Integer.parseInt(endArr[0])*60 + et_m;
 
                 // Both ends are inclusive. For example, 22:00-23:30 covers minutes 1320 through
-                // 1410.
-                boolean isFalse = nowMinute >=st && nowMinute <=et;
+                // 1410; a window that ends before it starts runs past midnight (22:00-06:00).
+                boolean isFalse = st <= et ? nowMinute >=st && nowMinute <=et : nowMinute >=st || nowMinute <=et;
                 if (isFalse) {
                     lsr.inBlackList(true);
                     return;

@@ -87,6 +87,15 @@ public class GameLaunchTest {
         assertEquals("[{}]", game.events("onPullDownRefresh").toString());
     }
 
+    @Test
+    public void aPackageSentWithoutALengthOpensTheGameOnceItIsIn() throws Exception {
+        server.unsized.add("/game/1001.zip");
+        LetoActivity activity = game.open("1001");
+
+        File page = new File(StorageUtil.getMiniAppSourceDir(activity, "1001"), "index.html");
+        assertTrue(new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8).contains("消消乐 1.0.2"));
+    }
+
     /** Launches a game with this package, from a screen of the app or else (null) as a task of its own. */
     private Activity launchWithPackage(Activity screen, String packageUrl) {
         GameModel model = new Gson().fromJson("{\"id\":1005,\"name\":\"飞机大战\",\"version\":\"1.1.1\",\"packageurl\":\""

@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.mironex.goodearnmajor.R;
+import com.pelnefen.game.base.bean.GameModel;
 import com.pelnefen.game.base.bean.LoginResultBean;
 import com.pelnefen.game.base.login.LoginManager;
+import com.pelnefen.game.base.util.GameUtil;
 import com.vallavan.lib.leto.Leto;
 
 import com.pelnefen.game.base.event.GameEvent;
@@ -77,17 +79,31 @@ public class WebViewActivityTest extends GameBoxPageBase {
     public void favouritesAreAddedListedAndCancelled() {
         open();
         String added = answer(activity.webView, () -> page.addFavorites("1002"), "javascript:syncAddFavorites(");
-        assertEquals("javascript:syncAddFavorites('{\"nameValuePairs\":{\"appId\":\"1002\",\"status\":1,\"msg\":\"收藏成功\"}}')", added);
+        assertEquals("javascript:syncAddFavorites('{\"appId\":\"1002\",\"status\":1,\"msg\":\"收藏成功\"}')", added);
         String unknown = answer(activity.webView, () -> page.addFavorites("9999"), "javascript:syncAddFavorites(");
-        assertTrue(unknown, unknown.contains("\"status\":0,\"msg\":\"收藏失败\""));
+        assertEquals("javascript:syncAddFavorites('{\"appId\":\"9999\",\"status\":0,\"msg\":\"收藏失败\"}')", unknown);
 
         String list = answer(activity.webView, () -> page.getFavoritesList(), "javascript:syncFavoritesList(");
         assertTrue(list, list.contains("\"id\":1002") && list.contains("跳一跳") && !list.contains("9999"));
 
         String cancelled = answer(activity.webView, () -> page.cancelFavorites("1002"), "javascript:syncCancelFavorites(");
-        assertTrue(cancelled, cancelled.contains("\"appId\":\"1002\",\"status\":1,\"msg\":\"已取消收藏\""));
+        assertEquals("javascript:syncCancelFavorites('{\"appId\":\"1002\",\"status\":1,\"msg\":\"已取消收藏\"}')", cancelled);
         String again = answer(activity.webView, () -> page.cancelFavorites("1002"), "javascript:syncCancelFavorites(");
-        assertTrue(again, again.contains("\"status\":2,\"msg\":\"取消收藏失败\""));
+        assertEquals("javascript:syncCancelFavorites('{\"appId\":\"1002\",\"status\":2,\"msg\":\"取消收藏失败\"}')", again);
+    }
+
+    @Test
+    public void aSavedGameWhoseNameHasQuotesReachesThePageAsOneString() {
+        open();
+        GameModel model = new com.google.gson.Gson().fromJson("{\"id\":1006,\"name\":\"跳\\\"一\\\"跳\"}", GameModel.class);
+        GameUtil.saveGameRecord(app, LoginManager.getUserId(app), 2, model);
+        GameUtil.saveGameRecord(app, LoginManager.getUserId(app), 1, model);
+        // the JSON's \" stays \" once the page reads its quoted string: it is sent as \\"
+        String name = "\"name\":\"跳\\\\\"一\\\\\"跳\"";
+        String list = answer(activity.webView, () -> page.getFavoritesList(), "javascript:syncFavoritesList(");
+        assertTrue(list, list.contains(name));
+        String recent = answer(activity.webView, () -> page.getRecentApps(), "javascript:syncRecentList(");
+        assertTrue(recent, recent.contains(name));
     }
 
     @Test

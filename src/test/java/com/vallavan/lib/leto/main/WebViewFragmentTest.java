@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.pelnefen.game.base.bean.LoginResultBean;
 import com.pelnefen.game.base.login.LoginManager;
 import com.vallavan.lib.leto.Leto;
@@ -84,11 +86,13 @@ public class WebViewFragmentTest extends GameBoxPageBase {
     public void favouritesAreAddedListedAndCancelled() {
         open();
         String added = answer(fragment.webView, () -> page.addFavorites("1004"), "javascript:syncAddFavorites(");
-        assertTrue(added, added.contains("\"appId\":\"1004\",\"status\":1"));
+        assertEquals("javascript:syncAddFavorites('{\"appId\":\"1004\",\"status\":1,\"msg\":\"收藏成功\"}')", added);
+        assertEquals("javascript:syncAddFavorites('{\"appId\":\"9999\",\"status\":0,\"msg\":\"收藏失败\"}')",
+                answer(fragment.webView, () -> page.addFavorites("9999"), "javascript:syncAddFavorites("));
         String list = answer(fragment.webView, () -> page.getFavoritesList(), "javascript:syncFavoritesList(");
         assertTrue(list, list.contains("\"id\":1004") && list.contains("俄罗斯方块"));
         String cancelled = answer(fragment.webView, () -> page.cancelFavorites("1004"), "javascript:syncCancelFavorites(");
-        assertTrue(cancelled, cancelled.contains("\"appId\":\"1004\",\"status\":1"));
+        assertEquals("javascript:syncCancelFavorites('{\"appId\":\"1004\",\"status\":1,\"msg\":\"已取消收藏\"}')", cancelled);
     }
 
     @Test
@@ -134,6 +138,15 @@ public class WebViewFragmentTest extends GameBoxPageBase {
         assertEquals("javascript:payNotify(\"cp1\",\"2\")", answer(fragment.webView, () -> page.queryOrder("o1", "1003", 12f, "x"), "javascript:payNotify("));
         assertEquals(2, GameBoxRoutes.orders.get("o1").queries);
         assertEquals("javascript:payNotify(\"o2\",'-1','12.0')", answer(fragment.webView, () -> page.queryOrder("o2", "1003", 12f, "x"), "javascript:payNotify("));
+
+        // a query the server can't answer is asked again with the page's own extra data
+        List<String> extras = new ArrayList<>();
+        server.route("sdk.vendor.example/api/v7/pay/queryorder", r -> {
+            extras.add(new Gson().fromJson(r.form().get("data"), JsonObject.class).get("extra").getAsString());
+            return null;
+        });
+        assertEquals("javascript:payNotify(\"o3\",'-1','12.0')", answer(fragment.webView, () -> page.queryOrder("o3", "1003", 12f, "x"), "javascript:payNotify("));
+        assertEquals("[x, x, x, x]", extras.toString());
     }
 
     @Test

@@ -123,5 +123,18 @@ public class WhiteListUtilTest {
                 "{\"week\":[1,2,3,4,5,6,7],\"starttime\":\"0\",\"endtime\":\"23:59\"}", JsonObject.class));
         assertEquals("black true", checkChannelCity("100009", "上海"));
         assertEquals("black true", checkChannelCity("", "上海"));
+
+        // a black time that ends before it starts runs past midnight: 22:00 to 21:59 is the whole day
+        SdkRoutes.whiteList.addProperty("version", "4");
+        SdkRoutes.whiteList.add("blacktime", new Gson().fromJson(
+                "{\"week\":[1,2,3,4,5,6,7],\"starttime\":\"22:00\",\"endtime\":\"21:59\"}", JsonObject.class));
+        assertEquals("black true", checkChannelCity("100009", "上海"));
+    }
+
+    @Test
+    public void aListWhoseFieldsDoNotFitIsAFailureEachTimeAndIsNotKept() throws Exception {
+        SdkRoutes.whiteList.addProperty("blacklist", "none");
+        assertEquals("-1 服务器访问异常", checkChannelCity("100001", "广州"));
+        assertEquals("-1 服务器访问异常", checkChannelCity("100001", "广州"));
     }
 }

@@ -112,6 +112,30 @@ public class IntegralWallTaskTest {
         assertEquals(1, LoginControl.getSkipAdNum());
     }
 
+    /** Opens the task and starts downloading its app over mobile data; the screen once that is over. */
+    private String downloadTheTasksApp() throws Exception {
+        AdRoutes.policy = AdRoutes.policy(AdRoutes.strategy(3, "mgcintegralwall", 7, ""));
+        open();
+        game.call("RewardedVideoAd_show");
+        host.command("tap donwloadLayout");
+        host.command("tap 确定");
+        return host.screen();
+    }
+
+    @Test
+    public void aDownloadTheServerRefusesIsOfferedAgainNotForInstall() throws Exception {
+        server.route("sdk.vendor.example/ad/media/adapp.apk", r -> null);
+        String screen = downloadTheTasksApp();
+        assertTrue(screen, screen.contains("btn_download TextView \"重新下载\""));
+    }
+
+    @Test
+    public void anAppSentWithoutALengthIsOfferedForInstallOnceItIsIn() throws Exception {
+        server.unsized.add("/ad/media/adapp.apk");
+        String screen = downloadTheTasksApp();
+        assertTrue(screen, screen.contains("btn_download TextView \"安装\""));
+    }
+
     @Test
     public void watchingAVideoInsteadEndsTheTaskWithTheVideosReward() throws Exception {
         AdRoutes.policy = AdRoutes.policy(AdRoutes.strategy(3, "mgcintegralwall", 7, ""), AdRoutes.strategy(1, "yike", 2, ""));

@@ -51,12 +51,14 @@ public class TakeMoneyAdapter extends RecyclerView.Adapter<BaseHolder> {
         TextView v1 = baseHolder.getView(2131230778);
         TextView applyTime = baseHolder.getView(2131230797);
 
-        // Only types "1" and "2" set the account label. For any other type the label is not
-        // touched in this bind and keeps whatever it showed before.
+        // Only types "1" and "2" name the account. Any other type leaves the label empty, so a
+        // reused row does not keep the label of the record it showed before.
         if(bean.withdraw_account_type.equals("1")){
             category.setText("支付宝提现(" + bean.withdraw_account + ")");
         }else if(bean.withdraw_account_type.equals("2")){
             category.setText("微信提现(" + bean.withdraw_account + ")");
+        }else{
+            category.setText("");
         }
 
         applyState.setText(bean.state_text);

@@ -27,6 +27,6 @@ class GoodsDetailCallback extends StringCallback {
     @Override
     public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
-        Log.d("===goodsDetail", e.getMessage());
+        Log.d("===goodsDetail", String.valueOf(e.getMessage()));
     }
 }

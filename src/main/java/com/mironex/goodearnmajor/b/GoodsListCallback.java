@@ -27,6 +27,6 @@ class GoodsListCallback extends StringCallback {
     @Override
     public void onError(Call call, Response response, Exception e) {
         super.onError(call, response, e);
-        Log.d("===goodsList", e.getMessage());
+        Log.d("===goodsList", String.valueOf(e.getMessage()));
     }
 }

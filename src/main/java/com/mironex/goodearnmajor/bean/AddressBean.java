@@ -16,13 +16,13 @@ public class AddressBean implements Serializable {
     /**
      * Needs an AddressBean instance to be constructed, because the class is not static.
      */
-    public class AddressBean2 {
+    public class AddressBean2 implements Serializable {
         /**
          * Stays null until assigned; treat null and an empty list as "no entries".
          */
         public List<AddressBean3> data;
 
-        public class AddressBean3 {
+        public class AddressBean3 implements Serializable {
             public String name;
             public String telephone;
             public String address;

@@ -12,7 +12,7 @@ public class GoodsBean implements Serializable {
     public String info;
     public GoodsBean2 response;
 
-    public class GoodsBean2 {
+    public class GoodsBean2 implements Serializable {
 
         public int total_rows;
         public int total_page;
@@ -21,7 +21,7 @@ public class GoodsBean implements Serializable {
 
         public List<GoodsBean3> data;
 
-        public class GoodsBean3 {
+        public class GoodsBean3 implements Serializable {
 
             public String id;
             public String name;

@@ -93,10 +93,12 @@ public class GoodsListFragmnet extends XFragment<GoodsListPresenter> {
       } 
     } catch (JSONException e) {
       e.printStackTrace();
+      return;
     } 
     Log.e("===goodList", "getList: s=" + response);
     GoodsListBean goodsListBean = (new Gson()).fromJson(response, GoodsListBean.class);
-    // Only code "0" counts as success. Any other code keeps the current list and logs info.
+    // Only code "0" counts as success. Any other code keeps the current list, ends the refresh or
+    // load-more and logs info.
     if (goodsListBean.code.equals("0")) {
       // On page 1 the list is replaced. Any other page appends after the items already shown.
       if (this.page == 1) {
@@ -108,6 +110,11 @@ public class GoodsListFragmnet extends XFragment<GoodsListPresenter> {
       this.goods.addAll(goodsListBean.response);
       refreshAdapter();
     } else {
+      if (this.page == 1) {
+        this.smart.c();
+      } else {
+        this.smart.b();
+      }
       Log.e("===goodList", "getList: info=" + goodsListBean.info);
     } 
   }

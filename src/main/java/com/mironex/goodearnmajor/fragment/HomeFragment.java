@@ -98,6 +98,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
     private int adFrequency;//TT广告出现频率
     private boolean clickLocked = false;//防止频繁点击
     WeakHandler handler;
+    private CountDownHelper countDownHelper;
 
     @Override
     public int getLayoutId() {
@@ -219,7 +220,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
     final void initCountDown() {
         initTime();
         homeTimeTv.setText(formatTime(timeDiff));
-        CountDownHelper countDownHelper = CountDownHelper.create();
+        countDownHelper = CountDownHelper.create();
         // Ticks once per second, counting down from timeDiff.
         countDownHelper.setCountDownInterval(1000L);
         countDownHelper.setMillisInFuture(timeDiff);
@@ -333,9 +334,11 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
             cardList = res.data;
             totalCount = res.total;
             Gson gson = new Gson();
-            Log.e("===bean", "getCardData: loginBean=" + gson.toJson(cardList.get(cardList.size() - 1)));
-            // The counts add to whatever h5Count and lockCount already hold. refreshCards zeroes
-            // them before reloading.
+            if (!cardList.isEmpty())
+                Log.e("===bean", "getCardData: loginBean=" + gson.toJson(cardList.get(cardList.size() - 1)));
+            // The counts are taken from this list alone, whichever reload brought it.
+            h5Count = 0;
+            lockCount = 0;
             for (int i = cardList.size() - 1; i >= 0; i--) {
                 if (cardList.get(i).type.equals("lock")) {
                     lockCount++;
@@ -475,6 +478,13 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
 
     private void loadBalance() {
         getP().loadBalance(getActivity());
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The countdown writes to this tab's views, so it ends with them.
+        countDownHelper.cancel();
+        super.onDestroyView();
     }
 
     @Override
@@ -667,7 +677,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
         // award.
         normalRefresh = false;
         showCount = 0;
-        // getCardData adds to these counts, so they are reset before loading again.
+        // Reset before loading again; getCardData counts them anew from the list.
         h5Count = 0;
         lockCount = 0;
         scrollAd.stop();

@@ -340,6 +340,10 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
             // show the bind row.
             PreferenceHelper.getInstance(context).putString("authN", AuthData.response.auth);
             PreferenceHelper.getInstance(context).putString("user_type",AuthData.response.user_type);
+            if ("0".equals(AuthData.response.user_type)) {
+                bindWX.setVisibility(View.GONE);
+                wxLine.setVisibility(View.GONE);
+            }
             getPresenter().loadBalance(context);
             ToastUtils.show2("微信绑定完成");
         }

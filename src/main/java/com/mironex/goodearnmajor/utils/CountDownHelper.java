@@ -11,6 +11,7 @@ public class CountDownHelper {
     private long millisInFuture;
     private TickListener tickListener;
     private FinishListener finishListener;
+    private CountDownTimer timer;
 
     public static CountDownHelper create() {
         return new CountDownHelper();
@@ -37,7 +38,7 @@ public class CountDownHelper {
     }
 
     public void start() {
-        new CountDownTimer(millisInFuture, countDownInterval) {
+        timer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (tickListener != null) {
@@ -52,6 +53,11 @@ public class CountDownHelper {
                 }
             }
         }.start();
+    }
+
+    /** Stops a started countdown: no more ticks, and no end is reported. */
+    public void cancel() {
+        timer.cancel();
     }
 
     public interface TickListener {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.mironex.goodearnmajor.AppHost;
 import com.mironex.goodearnmajor.DeviceSystem;
+import com.mironex.goodearnmajor.R;
 import com.mironex.goodearnmajor.StubAccount;
 import com.mironex.goodearnmajor.activity.CardDetailActivity;
 import com.mironex.goodearnmajor.activity.MainActivity;
@@ -26,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.UUID;
 
+import stubserver.AppAccounts;
 import stubserver.MineRoutes;
 import stubserver.TaskRoutes;
 import stubserver.StubServer;
@@ -148,6 +151,8 @@ public class HomeFragmentTest {
         closeDetail(200);
         assertEquals(before - 1, home.showList.size());
         assertFalse(home.showList.contains(first));
+        // the rows bound again show a locked card as a new row does: without an amount
+        assertEquals(View.GONE, row(home, "lock").findViewById(R.id.ll0).getVisibility());
 
         // every second or third card opened comes with a video ad first
         boolean[] ad = new boolean[3];
@@ -174,6 +179,14 @@ public class HomeFragmentTest {
         host.settle();
         assertSame(WebViewActivity.class, host.current().getClass());
         assertEquals("https://app.example/h5/index.html", host.current().getIntent().getStringExtra("link"));
+    }
+
+    @Test
+    public void aDayWithEveryCardScratchedShowsNoCards() throws Exception {
+        claimNovice();
+        server.route("/api/Card/card", r -> AppAccounts.ok(AppAccounts.map("total", 69, "data", new ArrayList<>())));
+        HomeFragment home = openHome();
+        assertEquals(0, home.cardRec.getAdapter().getItemCount());
     }
 
     @Test
@@ -265,5 +278,20 @@ public class HomeFragmentTest {
         host.settle();
         assertTrue(host.screen().contains("tv_dialog_tuichu_desc"));
         assertEquals(before, home.showList.size());
+    }
+
+    @Test
+    public void theCountdownEndsWithTheHomeTab() throws Exception {
+        claimNovice();
+        CommonUtils.enabled = false;
+        HomeFragment home = openHome();
+        if (home.noMoreRewardToday) {
+            return;
+        }
+        home.getActivity().finish();
+        host.settle();
+        String left = home.homeTimeTv.getText().toString();
+        host.command("wait 3");
+        assertEquals(left, home.homeTimeTv.getText().toString());
     }
 }

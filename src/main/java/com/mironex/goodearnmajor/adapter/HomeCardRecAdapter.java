@@ -81,7 +81,7 @@ public class HomeCardRecAdapter extends RecyclerView.Adapter<BaseHolder>{
             }else{
                 ll1.setVisibility(View.VISIBLE);
                 card.setBackgroundResource(bean.bg);
-                ll0.setVisibility(View.GONE);
+                ll0.setVisibility(View.VISIBLE);
 
                 // The icon switches once day reaches max_day. For example, 7/7 shows icon_openred
                 // and 6/7 shows icon_open.

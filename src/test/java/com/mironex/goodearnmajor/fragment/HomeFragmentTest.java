@@ -28,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import stubserver.AppAccounts;
@@ -47,8 +49,13 @@ public class HomeFragmentTest {
     private final AppHost host = new AppHost();
     private StubAccount account;
 
+    private final TimeZone zone = TimeZone.getDefault();
+
     @Before
     public void setUp() throws Exception {
+        // the clock reads 09:30 here, so that the next reward hour (10:00) is half an hour away
+        long minutes = (570 - System.currentTimeMillis() / 60000 % 1440 + 1440) % 1440;
+        TimeZone.setDefault(new SimpleTimeZone((int) (minutes > 720 ? minutes - 1440 : minutes) * 60000, "Morning"));
         server = StubServer.start(0);
         MineRoutes.latestVersion = 1;
         account = new StubAccount(server, "guest-" + UUID.randomUUID());
@@ -57,6 +64,7 @@ public class HomeFragmentTest {
 
     @After
     public void tearDown() {
+        TimeZone.setDefault(zone);
         MineRoutes.latestVersion = 2;
         server.stop();
     }
@@ -96,6 +104,8 @@ public class HomeFragmentTest {
         int shown = cardsOfType(home, "card");
         assertEquals(1, cardsOfType(home, "h5"));
         assertEquals(2, cardsOfType(home, "lock"));
+        // a locked card shows its amount above its progress
+        assertEquals(View.VISIBLE, row(home, "lock").findViewById(R.id.ll0).getVisibility());
         assertTrue(shown >= 12);
         assertEquals(home.showList.size(), home.cardRec.getAdapter().getItemCount());
         // the novice card paid 1.00 yuan; gold is 0
@@ -151,8 +161,6 @@ public class HomeFragmentTest {
         closeDetail(200);
         assertEquals(before - 1, home.showList.size());
         assertFalse(home.showList.contains(first));
-        // the rows bound again show a locked card as a new row does: without an amount
-        assertEquals(View.GONE, row(home, "lock").findViewById(R.id.ll0).getVisibility());
 
         // every second or third card opened comes with a video ad first
         boolean[] ad = new boolean[3];
@@ -263,11 +271,6 @@ public class HomeFragmentTest {
         CommonUtils.enabled = false;
         HomeFragment home = openHome();
         long left = seconds(home.homeTimeTv.getText());
-        if (home.noMoreRewardToday) {
-            // after 20:00 no reward hour is left today: nothing to count down to
-            assertEquals(0, left);
-            return;
-        }
         host.command("wait 3");
         assertTrue(Math.abs(left - 3 - seconds(home.homeTimeTv.getText())) <= 1);
         assertFalse(host.screen().contains("tv_dialog_tuichu_desc"));
@@ -285,9 +288,6 @@ public class HomeFragmentTest {
         claimNovice();
         CommonUtils.enabled = false;
         HomeFragment home = openHome();
-        if (home.noMoreRewardToday) {
-            return;
-        }
         home.getActivity().finish();
         host.settle();
         String left = home.homeTimeTv.getText().toString();

@@ -49,6 +49,8 @@ public class AdRoutes {
     public static Map<String, Object> yikeFallback;
     /** Yike's video file is gone (its address answers 404) when set. */
     public static boolean yikeVideoGone;
+    /** The default video's length in its VAST document: hh:mm:ss, or hh:mm:ss.mmm. */
+    public static String vastDuration;
 
     static synchronized void reset() {
         policy = policy(strategy(1, "yike", 2, ""), strategy(2, "adview", 2, "adview-app"));
@@ -58,6 +60,7 @@ public class AdRoutes {
         yikeEndHtml = null;
         yikeFallback = null;
         yikeVideoGone = false;
+        vastDuration = "00:00:" + VIDEO_SECONDS;
     }
 
     /** A policy of these strategies. */
@@ -227,7 +230,7 @@ public class AdRoutes {
     /** The default video as a VAST document. */
     static String vast() {
         return "<VAST version=\"2.0\"><Ad id=\"default-1\"><InLine><AdSystem>SDK</AdSystem><AdTitle>默认视频</AdTitle>"
-                + "<Creatives><Creative><Linear><Duration>00:00:" + VIDEO_SECONDS + "</Duration>"
+                + "<Creatives><Creative><Linear><Duration>" + vastDuration + "</Duration>"
                 + "<TrackingEvents><Tracking event=\"start\">" + TRACK + "vast-start</Tracking>"
                 + "<Tracking event=\"complete\">" + TRACK + "vast-complete</Tracking></TrackingEvents>"
                 + "<VideoClicks><ClickTracking>" + TRACK + "vast-click</ClickTracking></VideoClicks>"

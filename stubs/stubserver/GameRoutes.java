@@ -3,10 +3,13 @@ package stubserver;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
@@ -15,10 +18,12 @@ import java.util.zip.ZipOutputStream;
 /**
  * Stand-in for the game SDK's game packages and mini-game session calls. A game's package (its
  * packageurl, sdk.vendor.example/game/<id>.zip, for the games SdkRoutes describes) is a zip with a
- * placeholder start page: a game is its maker's content and is not rebuilt. game/broken.zip is a
- * damaged package; any other package path is missing (404). The session calls (code2Session,
- * checkSession, user info) take their request as JSON in the query field "data" and know the
- * login codes SdkRoutes' user/getcode gives ("<app_id>-<mem_id>-<random>").
+ * placeholder start page: a game is its maker's content and is not rebuilt; asked with the query
+ * "stream" it comes chunked, with no length. game/broken.zip is a damaged package; any other
+ * package path is missing (404). The socket a game opens (sdk.vendor.example/socket) has its
+ * handshake kept in sockets and fails: this server speaks no WebSocket. The session calls
+ * (code2Session, checkSession, user info) take their request as JSON in the query field "data" and
+ * know the login codes SdkRoutes' user/getcode gives ("<app_id>-<mem_id>-<random>").
  */
 public class GameRoutes {
     static final String API = SdkRoutes.API;
@@ -26,14 +31,24 @@ public class GameRoutes {
 
     /** Session keys given out, with their user's mem_id. */
     static final Map<String, String> sessions = new LinkedHashMap<>();
+    /** The socket handshakes received, in order. */
+    public static final List<StubRequest> sockets = new ArrayList<>();
 
     static void register(StubServer server) {
         synchronized (GameRoutes.class) {
             sessions.clear();
+            sockets.clear();
         }
         for (String[] game : SdkRoutes.GAMES) {
-            server.route(PACKAGES + game[0] + ".zip", request -> gamePackage(game[1], game[2]));
+            server.route(PACKAGES + game[0] + ".zip", request -> request.query.containsKey("stream")
+                    ? new ByteArrayInputStream(gamePackage(game[1], game[2])) : gamePackage(game[1], game[2]));
         }
+        server.route(SdkRoutes.HOST + "/socket", request -> {
+            synchronized (GameRoutes.class) {
+                sockets.add(request);
+            }
+            return null;
+        });
         server.route(PACKAGES + "broken.zip", request -> "not a zip".getBytes(StandardCharsets.UTF_8));
         server.route(API + "user/code2session", GameRoutes::code2Session);
         server.route(API + "user/checksession", GameRoutes::checkSession);

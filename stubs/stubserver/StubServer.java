@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class StubServer {
     public interface Route {
-        /** The reply body, or null for 404. */
+        /** The reply body (an InputStream goes out chunked, with no length), or null for 404. */
         Object handle(StubRequest request) throws Exception;
     }
 
@@ -84,8 +84,9 @@ public class StubServer {
             reply = "no such endpoint: " + request.host + request.path;
             status = 404;
         }
-        byte[] bytes = reply instanceof byte[] ? (byte[]) reply : reply.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        byte[] bytes = reply instanceof InputStream ? readAll((InputStream) reply)
+                : reply instanceof byte[] ? (byte[]) reply : reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, reply instanceof InputStream ? 0 : bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

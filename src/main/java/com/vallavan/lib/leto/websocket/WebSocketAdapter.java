@@ -1,7 +1,11 @@
 package com.vallavan.lib.leto.websocket;
 
+import android.text.TextUtils;
 import android.util.Base64;
 
+import org.json.JSONObject;
+
+import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -41,11 +45,21 @@ public class WebSocketAdapter {
         return url;
     }
 
-    public void connect(String url, String protocol, Listener listener) {
+    /** protocol: the subprotocols offered, comma-separated, or null; header: extra request headers, or null. */
+    public void connect(String url, String protocol, JSONObject header, Listener listener) {
         this.url = url;
         this.listener = listener;
-        Request request = new Request.Builder().url(url).header("Sec-WebSocket-Protocol", protocol).build();
-        webSocket = CLIENT.newWebSocket(request, new WebSocketListener() {
+        Request.Builder request = new Request.Builder().url(url);
+        if (header != null) {
+            for (Iterator<String> keys = header.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                request.header(key, header.optString(key));
+            }
+        }
+        if (!TextUtils.isEmpty(protocol)) {
+            request.header("Sec-WebSocket-Protocol", protocol);
+        }
+        webSocket = CLIENT.newWebSocket(request.build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket socket, Response response) {
                 Listener l = WebSocketAdapter.this.listener;

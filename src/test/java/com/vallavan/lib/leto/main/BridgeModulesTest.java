@@ -26,6 +26,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.GameRoutes;
+import stubserver.LocalHosts;
 import stubserver.SdkRoutes;
 import stubserver.StubServer;
 
@@ -109,6 +111,7 @@ public class BridgeModulesTest {
         game.call("login", "{}");
 
         assertEquals(2, game.call("getUserCloudStorage", "{\"keyList\":[\"best\",\"level\"]}").getJSONArray("KVDataList").length());
+        assertEquals("getUserCloudStorage:fail", game.call("getUserCloudStorage", "{}").getString("errMsg"));
         assertEquals("setUserCloudStorage:ok", game.call("setUserCloudStorage", "{\"KVDataList\":[]}").getString("errMsg"));
 
         assertEquals("createGameClubButton:ok", game.call("createGameClubButton", "{\"buttonId\":7,\"text\":\"圈子\"}").getString("errMsg"));
@@ -168,6 +171,27 @@ public class BridgeModulesTest {
 
         assertEquals("downloadFile:fail", game.call("DownloadTask_create",
                 "{\"taskId\":6,\"url\":\"https://sdk.vendor.example/game/1002.zip\",\"filePath\":\"../p.zip\"}").getString("errMsg"));
+        assertFalse(game.call("DownloadTask_create",
+                "{\"taskId\":7,\"url\":\"https://sdk.vendor.example/game/1002.zip\",\"filePath\":\"wxfile://saves/p.zip/q.zip\"}").has("statusCode"));
+        assertEquals(200, game.call("DownloadTask_create",
+                "{\"taskId\":8,\"url\":\"https://sdk.vendor.example/game/1002.zip?stream\",\"filePath\":\"wxfile://saves/s.zip\"}").getInt("statusCode"));
+        assertEquals(saved.length(), new File(game.activity.appConfig.resolveRealPath(game.activity, "wxfile://saves/s.zip")).length());
+        for (String update : game.events("onDownloadProgressUpdate")) {
+            assertTrue(update, new JSONObject(update).getInt("progress") >= 0);
+        }
+    }
+
+    @Test
+    public void downloadsThatFailLeaveTheirPlacesToTheNext() throws Exception {
+        openSignedIn();
+        System.setProperty(LocalHosts.PROPERTY, "http://127.0.0.1:1");
+        for (int i = 1; i <= 3; i++) {
+            assertEquals("downloadFile:fail", game.call("DownloadTask_create",
+                    "{\"taskId\":" + i + ",\"url\":\"https://sdk.vendor.example/game/1002.zip\"}").getString("errMsg"));
+        }
+        System.setProperty(LocalHosts.PROPERTY, server.url());
+        assertEquals(200, game.call("DownloadTask_create",
+                "{\"taskId\":4,\"url\":\"https://sdk.vendor.example/game/1002.zip\"}").getInt("statusCode"));
     }
 
     @Test
@@ -203,9 +227,12 @@ public class BridgeModulesTest {
         assertEquals(200, reply.getInt("statusCode"));
         assertTrue(reply.getString("data").contains("贪吃蛇"));
 
-        assertEquals("connectSocket:ok", game.call("connectSocket", "{\"url\":\"ws://sdk.vendor.example/socket\"}").getString("errMsg"));
+        assertEquals("connectSocket:ok", game.call("connectSocket", "{\"url\":\"ws://sdk.vendor.example/socket\","
+                + "\"protocols\":[\"chat\",\"json\"],\"header\":{\"X-Game\":\"1001\"}}").getString("errMsg"));
         host.settle();
         assertEquals("ws://sdk.vendor.example/socket", new JSONObject(game.events("onAppSocketError").get(0)).getString("url"));
+        assertEquals("chat, json", GameRoutes.sockets.get(0).header("Sec-WebSocket-Protocol"));
+        assertEquals("1001", GameRoutes.sockets.get(0).header("X-Game"));
         assertEquals("SocketTask_send:ok", game.call("SocketTask_send", "{\"url\":\"ws://nowhere\",\"data\":\"x\"}").getString("errMsg"));
         assertEquals("SocketTask_close:fail", game.call("SocketTask_close", "{}").getString("errMsg"));
     }

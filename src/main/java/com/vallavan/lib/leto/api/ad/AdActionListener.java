@@ -43,7 +43,7 @@ final class AdActionListener implements WebDetailDialog.WebDialogListener {
 
    public final void onCancel() {
       if(!this.module.prepared.ad.videoView.isPlaying()) {
-         this.module.prepared.ad.videoView.pause();
+         this.module.prepared.ad.videoView.start();
       }
 
    }

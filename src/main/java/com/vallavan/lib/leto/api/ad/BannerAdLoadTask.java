@@ -33,7 +33,7 @@ final class BannerAdLoadTask implements Runnable {
             adConfig.setApp_id(adContext.banner.adBean.fallbackAd.appId);
             adConfig.setBanner_pos_id(adContext.banner.adBean.fallbackAd.posId);
 
-            adContext.banner.adBean.posId = adContext.config.getBanner_pos_id();
+            adContext.banner.adBean.posId = banner_pos_id;
 
             if (!TextUtils.isEmpty(platform)) {
                 boolean success = AdManager.getInstance().initAdWithActivity(platform, (Activity) adContext.banner.mContext, adConfig);

@@ -282,11 +282,14 @@ public class BannerAdModule extends AbsModule implements PlaybackControl {
         }
         // 开始加载广告
         if (config != null) {
-            // Type 1 loads through a third-party SDK view. Type 2 fetches the ad over HTTP and
-            // reports through BannerLoadCallback. Other types only log.
+            // Type 1 loads through a third-party SDK view; a view that cannot be made fails as
+            // its load would. Type 2 fetches the ad over HTTP and reports through
+            // BannerLoadCallback. Other types only log.
             if (config.type == 1) {
                 // 第3方 sdk 加载广告
-                createAndLoadAd(config);
+                if (!createAndLoadAd(config)) {
+                    adListener.onFailed("failed to create banner ad");
+                }
             } else if (config.type == 2) {
                 // 自建官广
                 if (config == null) {
@@ -309,12 +312,14 @@ public class BannerAdModule extends AbsModule implements PlaybackControl {
                 Context context = mContext;
                 IAdCallback l = new BannerLoadCallback(this, config);
                 String sdkadplatform = config.getPlatform();
-                // A platform other than adview or yike sends no request.
+                // A platform other than adview or yike sends no request and fails at once.
                 if ("adview".equalsIgnoreCase(sdkadplatform)) {
                     AdViewRequests.requestBanner(context, config.getApp_id(), config.getBanner_pos_id(), l);
                 } else if ("yike".equalsIgnoreCase(sdkadplatform)) {
                     YikeAdRequests.requestBannerAd(context, config, l);
 
+                } else {
+                    l.onFail(1004, "unsupported platform");
                 }
             } else {
                 LetoTrace.w("JsApi", "unknow ad config");

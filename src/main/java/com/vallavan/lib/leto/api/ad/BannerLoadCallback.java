@@ -19,8 +19,7 @@ final class BannerLoadCallback implements IAdCallback {
 
     @Override
     public void onSuccess(List<MgcAdBean> adBeans) {
-        // A null or empty list does nothing: the flags stay as they are and no next strategy is
-        // tried.
+        // A null or empty list takes the same fallback path as onFail.
         if (adBeans != null && adBeans.size() > 0) {
             banner.adBean = adBeans.get(0);
             // A null first bean takes the same fallback path as onFail.
@@ -38,6 +37,8 @@ final class BannerLoadCallback implements IAdCallback {
             banner.adBean.height = 50;
             // The load task runs on the UI thread.
             banner.runOnUiThread(new BannerAdLoadTask(this));
+        } else {
+            onFail(1004, "no banner ad");
         }
     }
 

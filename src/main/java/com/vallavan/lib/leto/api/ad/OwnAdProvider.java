@@ -116,7 +116,8 @@ public class OwnAdProvider implements View.OnTouchListener, PlaybackControl {
             if (downloadReceiver != null) {
                 context.unregisterReceiver(downloadReceiver);
             }
-
+        }catch (Exception e){}
+        try {
             if (packageReceiver != null) {
                 context.unregisterReceiver(packageReceiver);
             }

@@ -160,6 +160,10 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
             videoAdView.release();
             videoAdView = null;
         }
+        if (videoAd != null) {
+            videoAd.destroy();
+            videoAd = null;
+        }
         adConfig = null;
     }
 
@@ -376,8 +380,8 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
         }
     }
 
-    // Returns true only when the SDK ad object exists and loading started. A null ad advances to
-    // the next strategy. Any exception yields false.
+    // Returns true only when the SDK ad object exists and loading started. A null ad, or any
+    // exception, advances to the next strategy.
     private boolean loadVideoAd(AdConfig adConfig) {
         try {
             LetoTrace.d("RewardedVideoAdModule", "load video ad: " + adConfig.getPlatform());
@@ -426,6 +430,8 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
                 }
             }
         } catch (Exception e) {
+            videoAd = null;
+            tryNextAdStrategy();
         }
         return false;
     }

@@ -27,6 +27,7 @@ final class VideoAdRequestCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
+        response.close();
         PlaybackControl playbackControl = this.callback;
         if (playbackControl != null) {
             playbackControl.onDotSuccess();

@@ -117,7 +117,6 @@ public final class VideoAdView extends OwnAdProvider {
 
         if (adType == 4) {
             AdManager.getInstance().reportVideoAdShow(context2);
-            AdManager.getInstance().reportVideoAdClick(context2);
         }
 
         exposeReported = true;
@@ -319,6 +318,9 @@ public final class VideoAdView extends OwnAdProvider {
         if (!TextUtils.isEmpty(adBean.mgcClickReportUrl)) {
             AdDotReporter.sendDotUrl(adBean.mgcClickReportUrl, null);
         }
+        if (adType == 4) {
+            AdManager.getInstance().reportVideoAdClick(context2);
+        }
         clickReported = true;
 
     }
@@ -359,7 +361,7 @@ public final class VideoAdView extends OwnAdProvider {
                     reportDappStartDownload();
                     registerDownloadReceiver(apkDownloadId, apkName, adBean.dappPkgName);
                 }
-            } else {
+            } else if (apkDownloadId == 0) {
                 apkDownloadId = BaseAppUtil.downloadApk(context, adBean.alternateClickUrl, adBean.dappName, apkName);
                 // 开始下载
                 reportDappStartDownload();
@@ -434,9 +436,9 @@ public final class VideoAdView extends OwnAdProvider {
                         completeTrackers.add(trackings.get(i).url);
                     }
                 }
-                // duration is "hh:mm:ss"
+                // duration is "hh:mm:ss" or "hh:mm:ss.mmm"
                 String[] dura = vastDoc.ads.get(0).getInLine().getCreatives().getCreative().linears.get(0).getDuration().split(":");
-                durationMs = (Integer.parseInt(dura[0]) * 3600 + Integer.parseInt(dura[1]) * 60 + Integer.parseInt(dura[2])) * 1000L;
+                durationMs = (long) ((Integer.parseInt(dura[0]) * 3600 + Integer.parseInt(dura[1]) * 60 + Double.parseDouble(dura[2])) * 1000);
                 clickTrackers = vastDoc.ads.get(0).getInLine().getCreatives().getCreative().linears.get(0).getVideoClicks().getClickTrackings();
             } else {
                 videoView.setVideoPath(this.adBean.video.videourl);
@@ -613,6 +615,9 @@ public final class VideoAdView extends OwnAdProvider {
         if (!TextUtils.isEmpty(adBean.clickUrl)) {
             try {
                 Intent intent = Intent.parseUri(adBean.clickUrl, 0);
+                intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent.setComponent(null);
+                intent.setSelector(null);
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);

@@ -66,12 +66,12 @@ public final class CloudStorageModule extends AbsModule {
 
     // The result has the shape {"KVDataList":[{"key":k,"value":v},...]}. There is one entry per
     // keyList element, in the same order, and repeated keys give repeated entries. For example,
-    // keys ["a","b"] give two items.
+    // keys ["a","b"] give two items. A missing keyList fails with status 1, as invalid JSON does.
     public final void getUserCloudStorage(String callbackId, String paramsStr, IApiCallback callback) {
         try {
             JSONObject paramsObject = new JSONObject(paramsStr);
 
-            JSONArray keyList = paramsObject.optJSONArray("keyList");
+            JSONArray keyList = paramsObject.getJSONArray("keyList");
 
             JSONObject resultData = new JSONObject();
             JSONArray KVDataList = new JSONArray();

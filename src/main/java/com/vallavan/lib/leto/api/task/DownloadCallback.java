@@ -48,6 +48,7 @@ final class DownloadCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
+        IOException error = null;
         try {
             final JSONObject data = new JSONObject();
             final JSONObject header = new JSONObject();
@@ -93,8 +94,9 @@ final class DownloadCallback implements Callback {
 
                 // notify download progress
                 task.totalBytesWritten += count;
-                // Whole percent from float division. Example: 2048 of 8192 bytes gives 25.
-                task.progress = (long) ((float) task.totalBytesWritten / task.totalBytesExpected * 100);
+                // Whole percent from float division. Example: 2048 of 8192 bytes gives 25. With no
+                // length given (-1) it stays 0.
+                task.progress = task.totalBytesExpected > 0 ? (long) ((float) task.totalBytesWritten / task.totalBytesExpected * 100) : 0;
                 final JSONObject progressData = new JSONObject();
                 try {
                     progressData.put("progress", task.progress);
@@ -109,13 +111,15 @@ final class DownloadCallback implements Callback {
             }
             outputStream.flush();
         } catch (IOException ioException) {
+            error = ioException;
         } finally {
             IOUtil.closeAll(inputStream, outputStream);
         }
-        // A body shorter than contentLength, for example after removeTask cancels the call,
-        // reports failure. Otherwise the HTTP status is passed on as is.
-        if (task.totalBytesWritten < task.totalBytesExpected) {
-            // task cancelled
+        // A file that could not be written, or a body that broke off or came shorter than
+        // contentLength, for example after removeTask cancels the call, reports failure.
+        // Otherwise the HTTP status is passed on as is.
+        if (error != null || task.totalBytesWritten < task.totalBytesExpected) {
+            // task cancelled or broken off
             JSONObject result = new JSONObject();
             try {
                 result.put("errMsg", "下载任务取消");

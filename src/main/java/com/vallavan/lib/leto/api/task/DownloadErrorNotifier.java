@@ -15,7 +15,9 @@ final class DownloadErrorNotifier implements Runnable {
 
     @Override
     public final void run() {
-        // Delivers result code 1 with the failure message to the task's callback.
+        // Delivers result code 1 with the failure message to the task's callback, then frees the
+        // task's slot.
         owner.task.callback.onResult(AbsModule.packageResultData("downloadFile", 1, data));
+        owner.manager.removeTask(owner.task.taskId);
     }
 }

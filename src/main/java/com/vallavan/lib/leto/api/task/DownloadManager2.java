@@ -126,7 +126,9 @@ public final class DownloadManager2 {
                     taskInfo.callback.onResult(AbsModule.packageResultData("downloadFile", 1, null));
                     // removeTask re-enters this monitor, since Java locks are reentrant, and calls
                     // scheduleTasks itself. Further tasks may start before this loop resumes.
+                    // The task never ran, so it takes no slot and nextIndex already names the next.
                     removeTask(taskInfo.taskId);
+                    continue;
                 } else {
                     // remove url params
                     if (!TextUtils.isEmpty(taskInfo.filePath)) {
@@ -153,6 +155,7 @@ public final class DownloadManager2 {
                         taskInfo.callback.onResult(AbsModule.packageResultData("downloadFile", 1, null));
                         // remove from tasks list
                         removeTask(taskInfo.taskId);
+                        continue;
                     }
                 }
                 runningCount++;

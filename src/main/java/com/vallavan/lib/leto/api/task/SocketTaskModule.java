@@ -1,6 +1,7 @@
 package com.vallavan.lib.leto.api.task;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Base64;
 
 import com.vallavan.lib.leto.api.AbsModule;
@@ -98,6 +99,18 @@ public final class SocketTaskModule extends AbsModule {
         this.config = appConfig;
     }
 
+    // The page is gone: each socket stops reporting and is closed as going away.
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        for (WebSocketAdapter socket : new ArrayList<>(sockets.values())) {
+            socket.detach();
+            socket.close(WebSocketCloseCodes.CLOSE_GOING_AWAY.getCode(),
+                    WebSocketCloseCodes.CLOSE_GOING_AWAY.name());
+        }
+        sockets.clear();
+    }
+
     // A missing url throws JSONException and reports code 1. An unknown url still reports success.
     // code defaults to CLOSE_NORMAL's code and reason to its enum name.
     public final void close(String callbackId, String jsonParams, IApiCallback apiCallback) {
@@ -128,6 +141,7 @@ public final class SocketTaskModule extends AbsModule {
             String url = arg.getString("url");
             boolean tcpNoDelay = arg.optBoolean("tcpNoDelay", false);
 
+            String protocol = null;
             JSONArray protocolArray = arg.optJSONArray("protocols");
             if (protocolArray != null) {
                 List<String> protocols = new ArrayList<>();
@@ -137,6 +151,7 @@ public final class SocketTaskModule extends AbsModule {
 
                 String[] protocolArr = new String[protocols.size()];
                 protocols.toArray(protocolArr);
+                protocol = TextUtils.join(", ", protocolArr);
             }
 
             JSONObject header = arg.optJSONObject("header");
@@ -157,7 +172,7 @@ public final class SocketTaskModule extends AbsModule {
 
             if (socket != null) {
                 sockets.put(url, socket);
-                socket.connect(url, "protocol1", new SocketListener((byte) 0));
+                socket.connect(url, protocol, header, new SocketListener((byte) 0));
             }
 
             apiCallback.onResult(packageResultData(callbackId, 0, null));

@@ -22,7 +22,7 @@ final class PropertyCallback implements MgcPropertyApi.MgcPropertyListener {
     @Override
     public final void onSuccess(MgcPropertyResultBean mgcPropertyResultBean) {
         JSONObject data = new JSONObject();
-        // A null bean sends no answer at all, so the script's callback never runs.
+        // A null bean answers with code 1 and no property.
         if(mgcPropertyResultBean != null){
             try {
                 data.put("property",mgcPropertyResultBean.getTtProperty());
@@ -31,6 +31,8 @@ final class PropertyCallback implements MgcPropertyApi.MgcPropertyListener {
             }
 
             owner.callBackResult(callback, callbackName, 0, data);
+        } else {
+            owner.callBackResult(callback, callbackName, 1, data);
         }
     }
 

@@ -150,8 +150,17 @@ public class RewardedVideoTest {
     }
 
     @Test
+    public void aVastVideoWhoseLengthHasMillisecondsPlays() throws Exception {
+        AdRoutes.policy = AdRoutes.policy();
+        AdRoutes.vastDuration = "00:00:15.000";
+        open("100001");
+        game.call("RewardedVideoAd_show");
+        assertTrue(host.screen().contains("\"默认视频\""));
+    }
+
+    @Test
     public void theVideoPausesWithTheGameAndItsLandingPageLeadsToTheApp() throws Exception {
-        AdRoutes.yikeEndHtml = "<html><body><img src=\"http://sdk.vendor.example/ad/media/banner.png\"></body></html>";
+        AdRoutes.yikeEndHtml = "<html><body style=\"color:#333\">100% <img src=\"http://sdk.vendor.example/ad/media/banner.png\"></body></html>";
         open("100001");
         game.call("RewardedVideoAd_show");
         VideoView video = (VideoView) ShadowDialog.getLatestDialog().findViewById(99986);
@@ -165,7 +174,7 @@ public class RewardedVideoTest {
         host.command("wait 16");
         String landing = host.screen();
         assertTrue(landing, landing.contains("wv_detail WebView"));
-        assertEquals(AdRoutes.yikeEndHtml, shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_detail)).getLastLoadData().data);
+        assertEquals(AdRoutes.yikeEndHtml, shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_detail)).getLastLoadDataWithBaseURL().data);
         host.command("tap wv_detail");
         assertEquals("[click yike 1001]", game.rewards.toString());
         assertTrue(AdRoutes.tracked.contains("downloaded"));

@@ -87,7 +87,7 @@ public final class WebDetailDialog {
             if (contentType == Constant.yk_type_html) {
                 imageView.setVisibility(8);
                 // Here content is the markup itself, decoded as utf-8, not an address.
-                this.webView.loadData(content, "text/html", "utf-8");
+                this.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
             } else if (contentType == Constant.yk_type_url) {
                 imageView.setVisibility(8);
                 this.webView.loadUrl(content);

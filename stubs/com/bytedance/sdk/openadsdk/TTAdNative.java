@@ -1,6 +1,8 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -8,7 +10,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the ad SDK's loader: every request is filled at once, on the main thread.
+ * Stand-in for the ad SDK's loader: every request is filled at once, on the main thread. With no
+ * network a reward video fails to load.
  */
 public class TTAdNative {
     private final Context context;
@@ -22,6 +25,11 @@ public class TTAdNative {
         main.post(new Runnable() {
             @Override
             public void run() {
+                NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+                if (network == null || !network.isConnected()) {
+                    listener.onError(-2, "网络错误");
+                    return;
+                }
                 listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
                 listener.onRewardVideoCached();
             }

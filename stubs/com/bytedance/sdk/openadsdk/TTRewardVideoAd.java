@@ -6,9 +6,12 @@ import android.os.Looper;
 
 /**
  * Stand-in for the ad SDK's reward video: showing it plays it to the end at once and reports
- * show, completion, the verified reward and close, in that order, on the main thread.
+ * show, completion, the verified reward and close, in that order, on the main thread. With
+ * skipVideo the user skips it: show, skip and close.
  */
 public class TTRewardVideoAd {
+    /** -Dstub.skip_video=true, or a test, has the user skip each video. */
+    public static boolean skipVideo = Boolean.getBoolean("stub.skip_video");
     private final AdSlot slot;
     private RewardAdInteractionListener listener;
 
@@ -31,8 +34,12 @@ public class TTRewardVideoAd {
                     return;
                 }
                 listener.onAdShow();
-                listener.onVideoComplete();
-                listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName);
+                if (skipVideo) {
+                    listener.onSkippedVideo();
+                } else {
+                    listener.onVideoComplete();
+                    listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName);
+                }
                 listener.onAdClose();
             }
         });

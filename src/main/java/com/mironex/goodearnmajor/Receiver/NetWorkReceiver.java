@@ -17,6 +17,9 @@ public class NetWorkReceiver extends BroadcastReceiver {
     private Dialog dialog;
 
     private void showDialog(final Context context) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new Dialog(context, 2131689644);
         dialog.setCancelable(false);
         View view = View.inflate(context, 2131361862, null);

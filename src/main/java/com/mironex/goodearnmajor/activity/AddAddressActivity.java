@@ -88,7 +88,7 @@ public class AddAddressActivity extends XActivity<AddAddressPresenter> {
      * 验证输入的信息
      */
     private boolean validateInput() {
-        if (TextUtils.isEmpty(nameEd.getText().toString())) {
+        if (TextUtils.isEmpty(nameEd.getText().toString().trim())) {
             Toast.makeText(context, "请填写收货人名字", Toast.LENGTH_SHORT).show();
             return false;
         }
@@ -100,7 +100,7 @@ public class AddAddressActivity extends XActivity<AddAddressPresenter> {
             Toast.makeText(context, "手机号格式出错", Toast.LENGTH_SHORT).show();
             return false;
         }
-        if (TextUtils.isEmpty(addressEd.getText().toString())) {
+        if (TextUtils.isEmpty(addressEd.getText().toString().trim())) {
             Toast.makeText(context, "请填写收货地址", Toast.LENGTH_SHORT).show();
             return false;
         }

@@ -39,6 +39,6 @@ class CardDetailExpressAdListener implements TTNativeExpressAd.ExpressAdInteract
         layout.removeAllViews();
 
         LinearLayout.LayoutParams expressBannerParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layout.addView(p1);
+        layout.addView(p1, expressBannerParam);
     }
 }

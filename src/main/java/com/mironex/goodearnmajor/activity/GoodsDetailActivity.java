@@ -131,8 +131,11 @@ public class GoodsDetailActivity extends XActivity<GoodsDetailPresenter> {
         text.setText(bean.getResponse().getGoods_name());
         Glide.with(context).load(bean.getResponse().getCover()).into(topImg);
 
-        // Reads the second promotion entry (index 1), so the list needs at least two entries.
-        price2.setText(bean.getResponse().getPromotion().get(1).getText());
+        // Shows the second promotion entry (index 1); with fewer entries the label stays empty.
+        List<GoodsDetailBean.ResponseBean.PromotionBean> promotion = bean.getResponse().getPromotion();
+        if (promotion != null && promotion.size() > 1) {
+            price2.setText(promotion.get(1).getText());
+        }
         count.setText(bean.getResponse().getExt());
     }
 
@@ -148,6 +151,10 @@ public class GoodsDetailActivity extends XActivity<GoodsDetailPresenter> {
                 break;
 
             case R.id.claim:
+                // Without the detail reply there is no link to open.
+                if (linkUrl == null) {
+                    break;
+                }
                 // Clears the shared CommonUtils.active flag before leaving for the external app.
                 CommonUtils.active = false;
                 MobclickAgent.onEvent(this, "lingquan");

@@ -70,12 +70,17 @@ public class GoodsInfoActivity extends XActivity<GoodsInfoPresenter> {
         if (intent != null) {
             String stringExtra = intent.getStringExtra("goods");
             // Only a non-numeric extra is parsed as the goods JSON.
-            if (!TextUtils.isDigitsOnly(stringExtra)) {
+            if (stringExtra != null && !TextUtils.isDigitsOnly(stringExtra)) {
                 goods = new Gson().fromJson(stringExtra, GoodsBean.GoodsBean2.GoodsBean3.class);
             }
             // The caller's gold balance. It defaults to 0, which makes any positive price
             // unaffordable.
             gold = intent.getIntExtra("gold", 0);
+        }
+        // Without the goods there is nothing to show or exchange.
+        if (goods == null) {
+            finish();
+            return;
         }
 
         requestGoodsInfo();

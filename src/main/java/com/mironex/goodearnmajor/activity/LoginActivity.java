@@ -81,6 +81,8 @@ public class LoginActivity extends XActivity<LoginPresenter> implements WeakHand
                 switch (loginClicks) {
                     case 0:
                         loginClicks++;
+                        // Clears loginClicks one second later, so a retry after a failure goes through.
+                        handler.sendEmptyMessageDelayed(0, 1000);
                         if (PermissionUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
                             guestLogin();
                         } else {

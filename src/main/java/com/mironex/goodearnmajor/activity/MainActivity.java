@@ -66,16 +66,16 @@ public class MainActivity extends XActivity {
     private int[] selectIcons = new int[]{
             R.mipmap.tab_home_select,
             R.mipmap.tab_game_select,
-            R.mipmap.tabbar_icon_goods,
             R.mipmap.tab_task_select,
+            R.mipmap.tabbar_icon_goods,
             R.mipmap.tab_mine_select
     };
 
     private int[] normalIcons = new int[]{
             R.mipmap.tab_home,
             R.mipmap.tab_game,
-            R.mipmap.tabbar_icon_goods,
             R.mipmap.tab_task,
+            R.mipmap.tabbar_icon_goods,
             R.mipmap.tab_mine
     };
 

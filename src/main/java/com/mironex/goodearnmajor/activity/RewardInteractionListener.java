@@ -20,12 +20,12 @@ class RewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionLi
 
   @Override
   public void onSkippedVideo() {
-
+    loadListener.activity.rewardResult = 1;
   }
 
   @Override
   public void onVideoError() {
-    // 1 marks an error and 0 a completed video. onAdClose passes on the last value set.
+    // 1 marks an error or a skip and 0 a completed video. onAdClose passes on the last value set.
     loadListener.activity.rewardResult = 1;
   }
 

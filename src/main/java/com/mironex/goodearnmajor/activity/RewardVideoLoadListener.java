@@ -15,7 +15,7 @@ class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
 
   @Override
   public void onError(int code, String message) {
-
+    activity.finishWithResult(1);
   }
 
   @Override

@@ -73,13 +73,13 @@ public class TTADActivity extends Activity {
     }
 
     /**
-     * The result code is always 100. With double set, only "double"=true is returned. Otherwise
-     * "isOk" is 0 for a completed video and 1 for an error.
+     * The result code is always 100. With double set, only "double" is returned, true for a
+     * completed video. Otherwise "isOk" is 0 for a completed video and 1 for an error or a skip.
      */
     final void finishWithResult(int res) {
         Intent data = new Intent();
         if (doubleReward) {
-            data.putExtra("double", doubleReward);
+            data.putExtra("double", res == 0);
         } else {
             data.putExtra("isOk", res);
         }

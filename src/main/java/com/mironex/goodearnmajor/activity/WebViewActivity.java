@@ -86,6 +86,9 @@ public class WebViewActivity extends XActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyUp(keyCode, event);
+        }
         if (fromUser) {
             finish();
         } else {

@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
+import stubserver.AppAccounts;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -98,6 +101,18 @@ public class GoodsDetailActivityTest {
 
         host.command("tap dev");
         assertEquals("功能开发中", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anItemWithOnlyOnePromotionShowsItsDetailWithoutACoupon() {
+        server.route("shop.example/api/goods/detail", r -> AppAccounts.ok(AppAccounts.map("goods_name", "美食好物3",
+                "buy_price", "37.00", "link_url", "//item.taobao.example/item.htm?id=2003", "ext", "月销300",
+                "promotion", Arrays.asList(AppAccounts.map("type", "1", "promotion_id", "0", "text", "包邮")))));
+        Activity activity = open("2003");
+
+        assertEquals("美食好物3", text(activity, R.id.text));
+        assertEquals("", text(activity, R.id.price2));
+        assertEquals("月销300", text(activity, R.id.count));
     }
 
     @Test

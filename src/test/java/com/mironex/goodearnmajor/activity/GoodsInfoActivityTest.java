@@ -67,6 +67,13 @@ public class GoodsInfoActivityTest {
     }
 
     @Test
+    public void openedWithoutTheGoodsJsonTheScreenCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class);
+        assertTrue(host.launch(new Intent(intent).putExtra("goods", "4")).isFinishing());
+        assertTrue(host.launch(intent).isFinishing());
+    }
+
+    @Test
     public void tooLittleGoldDisablesTheExchange() {
         account.gold = 10000;
         Activity activity = open("1", 2999);

@@ -2,6 +2,7 @@ package com.mironex.goodearnmajor.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -91,6 +93,20 @@ public class MainActivityTest {
         assertEquals(HomeFragment.class, shown());
         assertEquals(selected, labelColor(main.homeLayout));
         assertEquals(gray, labelColor(main.gamesLayout));
+    }
+
+    private int icon(LinearLayout tab) {
+        return shadowOf(((ImageView) tab.getChildAt(0)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theTaskAndGoodsTabsShowTheirOwnIcons() {
+        host.command("tap task_layout");
+        assertEquals(R.mipmap.tab_task_select, icon(main.taskLayout));
+        assertEquals(R.mipmap.tabbar_icon_goods, icon(main.goodsLayout));
+        host.command("tap goods_layout");
+        assertEquals(R.mipmap.tab_task, icon(main.taskLayout));
+        assertEquals(R.mipmap.tabbar_icon_goods, icon(main.goodsLayout));
     }
 
     @Test

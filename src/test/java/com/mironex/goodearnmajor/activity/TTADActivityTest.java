@@ -3,6 +3,7 @@ package com.mironex.goodearnmajor.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.mironex.goodearnmajor.AppHost;
 
 import org.junit.After;
@@ -31,6 +32,7 @@ public class TTADActivityTest {
 
     @After
     public void tearDown() {
+        TTRewardVideoAd.skipVideo = false;
         server.stop();
     }
 
@@ -55,5 +57,26 @@ public class TTADActivityTest {
         assertEquals(100, shadowOf(activity).getResultCode());
         assertFalse(shadowOf(activity).getResultIntent().hasExtra("double"));
         assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("isOk", -1));
+    }
+
+    @Test
+    public void aSkippedVideoEarnsNothing() {
+        TTRewardVideoAd.skipVideo = true;
+        Activity alone = play(false);
+        assertEquals(1, shadowOf(alone).getResultIntent().getIntExtra("isOk", -1));
+        Activity forDouble = play(true);
+        assertTrue(forDouble.isFinishing());
+        assertFalse(shadowOf(forDouble).getResultIntent().getBooleanExtra("double", true));
+    }
+
+    @Test
+    public void aVideoThatFailsToLoadClosesTheScreenWithNothingEarned() {
+        host.command("network off");
+        Activity alone = play(false);
+        assertTrue(alone.isFinishing());
+        assertEquals(1, shadowOf(alone).getResultIntent().getIntExtra("isOk", -1));
+        Activity forDouble = play(true);
+        assertTrue(forDouble.isFinishing());
+        assertFalse(shadowOf(forDouble).getResultIntent().getBooleanExtra("double", true));
     }
 }

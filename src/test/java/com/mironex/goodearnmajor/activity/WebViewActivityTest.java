@@ -2,6 +2,7 @@ package com.mironex.goodearnmajor.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -55,6 +56,20 @@ public class WebViewActivityTest {
 
         host.command("tap bar_left");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void otherKeysReachThePageAndNeitherReloadNorClose() {
+        for (boolean user : new boolean[]{true, false}) {
+            Activity activity = open(user);
+            WebView webView = activity.findViewById(R.id.webView);
+            webView.loadUrl("https://www.app.example/next.html");
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+            host.settle();
+            assertFalse(activity.isFinishing());
+            assertEquals("https://www.app.example/next.html", shadowOf(webView).getLastLoadedUrl());
+        }
     }
 
     @Test

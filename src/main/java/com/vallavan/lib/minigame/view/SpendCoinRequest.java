@@ -23,7 +23,7 @@ class SpendCoinRequest extends SpendRequest {
             DialogUtil.dismissDialog();
             // The server spend is sent and the match starts at once. The match does not wait for
             // this call's result.
-            ApiUtil.spendCoin(this.context, resultView.matchInfo.gameId, 12, resultView.matchInfo.ticketCost,
+            ApiUtil.spendCoin(this.context, resultView.matchInfo.gameId, LadderResultView.SPEND_TYPE_LADDER, resultView.matchInfo.ticketCost,
                     new SpendCoinCallback(this, this.context, null));
             resultView.startMatch();
         }

@@ -18,34 +18,34 @@ class SwitchButtonAnimatorListener implements Animator.AnimatorListener {
         // End transitions: state 1 becomes 2, and states 3, 4 and 5 return to 0. Other states are
         // left unchanged.
         switch (switchButton.animateState) {
-            case 1: {
+            case SwitchButton.STATE_PENDING_DRAG: {
                 // State 2 keeps the line color cleared and the full radius until another animation
                 // runs.
-                switchButton.animateState = 2;
+                switchButton.animateState = SwitchButton.STATE_DRAG;
                 switchButton.viewState.lineColor = 0;
                 switchButton.viewState.radius = switchButton.maxRadius;
                 switchButton.postInvalidate();
                 break;
             }
-            case 4: {
-                switchButton.animateState = 0;
+            case SwitchButton.STATE_PENDING_SETTLE: {
+                switchButton.animateState = SwitchButton.STATE_NONE;
                 switchButton.postInvalidate();
                 // 回调监听
                 switchButton.notifyCheckedChanged();
                 break;
             }
-            case 5: {
+            case SwitchButton.STATE_SWITCH: {
                 // 强制设置为切换后的状态
                 switchButton.checked = !switchButton.checked;
-                switchButton.animateState = 0;
+                switchButton.animateState = SwitchButton.STATE_NONE;
                 switchButton.postInvalidate();
                 // 回调监听
                 switchButton.notifyCheckedChanged();
                 break;
             }
-            case 3: {
+            case SwitchButton.STATE_PENDING_RESET: {
                 // State 3 ends without changing checked or notifying the listener.
-                switchButton.animateState = 0;
+                switchButton.animateState = SwitchButton.STATE_NONE;
                 switchButton.postInvalidate();
                 break;
             }

@@ -15,7 +15,8 @@ class SwitchButtonUpdateListener implements ValueAnimator.AnimatorUpdateListener
         // gives 5.
         float value = (Float) animation.getAnimatedValue();
         // States 1, 3 and 4 interpolate every property from beforeState to afterState.
-        if (switchButton.animateState == 1 || switchButton.animateState == 3 || switchButton.animateState == 4) {
+        if (switchButton.animateState == SwitchButton.STATE_PENDING_DRAG || switchButton.animateState == SwitchButton.STATE_PENDING_RESET
+                || switchButton.animateState == SwitchButton.STATE_PENDING_SETTLE) {
             // 边框的颜色渐变
             switchButton.viewState.lineColor = (Integer) switchButton.argbEvaluator.evaluate(value,
                     switchButton.beforeState.lineColor, switchButton.afterState.lineColor);
@@ -23,7 +24,7 @@ class SwitchButtonUpdateListener implements ValueAnimator.AnimatorUpdateListener
             switchButton.viewState.radius = switchButton.beforeState.radius
                     + (switchButton.afterState.radius - switchButton.beforeState.radius) * value;
             // 按钮位置
-            if (switchButton.animateState != 1) {
+            if (switchButton.animateState != SwitchButton.STATE_PENDING_DRAG) {
                 // State 1 leaves buttonX where it is. Only states 3 and 4 move the button.
                 switchButton.viewState.buttonX = switchButton.beforeState.buttonX
                         + (switchButton.afterState.buttonX - switchButton.beforeState.buttonX) * value;
@@ -31,7 +32,7 @@ class SwitchButtonUpdateListener implements ValueAnimator.AnimatorUpdateListener
             // 背景色
             switchButton.viewState.stateColor = (Integer) switchButton.argbEvaluator.evaluate(value,
                     switchButton.beforeState.stateColor, switchButton.afterState.stateColor);
-        } else if (switchButton.animateState == 5) {
+        } else if (switchButton.animateState == SwitchButton.STATE_SWITCH) {
             // State 5 moves the button, then derives colors and radius from its position, not from
             // value. Example: minX 10, maxX 50, buttonX 30 gives a fraction of 0.5. Requires
             // buttonMaxX > buttonMinX.

@@ -10,8 +10,8 @@ import com.pelnefen.game.base.util.DialogUtil;
 class SpendCoinRequest extends SpendRequest {
     final LadderResultView resultView;
 
-    SpendCoinRequest(LadderResultView resultViewArg, Context context, int mintageRatio, String appId, int totalCoin, Context contextArg) {
-        super(context, mintageRatio, appId, totalCoin);
+    SpendCoinRequest(LadderResultView resultViewArg, Context context, int scene, String appId, int totalCoin, Context contextArg) {
+        super(context, scene, appId, totalCoin);
         resultView = resultViewArg;
         this.context = contextArg;
     }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnefen.game.base.util.BaseAppUtil;
@@ -54,7 +53,7 @@ public class LadderResultView extends FrameLayout {
         setOnTouchListener(new LadderResultTouchListener(this));
         String icon = GameInfoStore.getGameIcon(gameId);
         if (!TextUtils.isEmpty(icon)) {
-            GlideUtil.loadRoundedCorner(context, icon, (ImageView) findViewById(MResource.getIdByName(context, "R.id.game_icon")), 8);
+            GlideUtil.loadRoundedCorner(context, icon, findViewById(MResource.getIdByName(context, "R.id.game_icon")), 8);
         }
         ((TextView) findViewById(MResource.getIdByName(context, "R.id.ticket"))).setText(
                 context.getString(MResource.getIdByName(context, "R.string.leto_mgc_ladder_ticket"), matchInfo.ticketCost));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.pelnefen.game.base.util.ToastUtil;
 import com.vallavan.lib.leto.api.ApiContainer;
@@ -27,7 +26,7 @@ class VideoButtonClickListener implements View.OnClickListener, ApiContainer.IAp
             dialog.exit();
         } else if (MGCSharedModel.adEnabled && (dialog._highCoin || (MGCSharedModel.coinVideoRatio > 1 && MGCSharedModel.leftVideoTimes > 0))) {
             Activity activity = activityOf(dialog.getContext());
-            new ApiContainer(activity, dialog._appConfig, (ViewGroup) activity.findViewById(android.R.id.content)).showVideo(this);
+            new ApiContainer(activity, dialog._appConfig, activity.findViewById(android.R.id.content)).showVideo(this);
         } else {
             dialog.preAddCoin();
         }

@@ -10,8 +10,8 @@ import com.pelnefen.game.base.util.DialogUtil;
 class SpendCoinRequest extends SpendRequest {
     final LadderResultView resultView;
 
-    SpendCoinRequest(LadderResultView resultViewArg, Context context, int mintageRatio, String appId, int totalCoin, Context contextArg) {
-        super(context, mintageRatio, appId, totalCoin);
+    SpendCoinRequest(LadderResultView resultViewArg, Context context, int scene, String appId, int totalCoin, Context contextArg) {
+        super(context, scene, appId, totalCoin);
         resultView = resultViewArg;
         this.context = contextArg;
     }
@@ -23,7 +23,7 @@ class SpendCoinRequest extends SpendRequest {
             DialogUtil.dismissDialog();
             // The server spend is sent and the match starts at once. The match does not wait for
             // this call's result.
-            ApiUtil.spendCoin(this.context, resultView.matchInfo.gameId, 12, resultView.matchInfo.ticketCost,
+            ApiUtil.spendCoin(this.context, resultView.matchInfo.gameId, LadderResultView.SPEND_TYPE_LADDER, resultView.matchInfo.ticketCost,
                     new SpendCoinCallback(this, this.context, null));
             resultView.startMatch();
         }

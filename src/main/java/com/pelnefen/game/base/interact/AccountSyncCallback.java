@@ -26,9 +26,9 @@ final class AccountSyncCallback extends HttpCallbackDecode<LoginResultBean> {
     final boolean isLogin;
     final SyncUserInfoListener listener;
 
-    AccountSyncCallback(Context context, String key, Context context2, String guid, String mobile, boolean isLogin, SyncUserInfoListener listener) {
+    AccountSyncCallback(Context context, String key, Context callerContext, String guid, String mobile, boolean isLogin, SyncUserInfoListener listener) {
         super(context, key);
-        this.context = context2;
+        this.context = callerContext;
         this.guid = guid;
         this.mobile = mobile;
         this.isLogin = isLogin;

@@ -20,13 +20,13 @@ final class GameInfoRetryCallback extends HttpCallbackDecode<GameModel> {
     final String game_id;
     final boolean isFirstTry;
 
-    GameInfoRetryCallback(Context context, GetGameInfoInteract.GetGameInfoListener listener, boolean showDialog, int tryTimes, Context context1, String game_id, boolean isFirstTry) {
+    GameInfoRetryCallback(Context context, GetGameInfoInteract.GetGameInfoListener listener, boolean showDialog, int tryTimes, Context callerContext, String game_id, boolean isFirstTry) {
         super(context, null);
         this.listener = listener;
         this.showDialog = showDialog;
         this.tryTimes = tryTimes;
-        // context1 is kept for retries and toasts. context goes only to the base class.
-        this.context = context1;
+        // callerContext is kept for retries and toasts. context goes only to the base class.
+        this.context = callerContext;
         this.game_id = game_id;
         this.isFirstTry = isFirstTry;
     }

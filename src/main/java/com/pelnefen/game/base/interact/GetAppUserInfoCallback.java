@@ -14,9 +14,9 @@ final class GetAppUserInfoCallback extends HttpCallbackDecode<ThirdUser> {
 
     final GetAppUserInfoListener listener;
 
-    GetAppUserInfoCallback(Context context, String str, GetAppUserInfoListener listener2) {
-        super(context, str);
-        listener = listener2;
+    GetAppUserInfoCallback(Context context, String key, GetAppUserInfoListener listener) {
+        super(context, key);
+        this.listener = listener;
     }
 
     @Override

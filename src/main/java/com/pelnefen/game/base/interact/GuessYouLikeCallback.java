@@ -18,10 +18,10 @@ final class GuessYouLikeCallback extends HttpCallbackDecode<List<GameModel>> {
     final Context context;
     final GameListApi.GameListListener listener;
 
-    GuessYouLikeCallback(Context context, String key, GameListApi.GameListListener listener, Context context2) {
+    GuessYouLikeCallback(Context context, String key, GameListApi.GameListListener listener, Context callerContext) {
         super(context, key);
         this.listener = listener;
-        this.context = context2;
+        this.context = callerContext;
     }
 
     public final void onDataSuccess(List<GameModel> data) {

@@ -16,11 +16,11 @@ final class NicknameSyncCallback extends HttpCallbackDecode<LoginResultBean> {
     final String nickname;
     final Context context;
 
-    NicknameSyncCallback(Context context, String str, Context context2, String str2, SyncUserInfoListener listener2) {
-        super(context, str);
-        this.context = context2;
-        nickname = str2;
-        listener = listener2;
+    NicknameSyncCallback(Context context, String key, Context callerContext, String nickname, SyncUserInfoListener listener) {
+        super(context, key);
+        this.context = callerContext;
+        this.nickname = nickname;
+        this.listener = listener;
     }
 
     @Override

@@ -16,11 +16,11 @@ final class PortraitSyncCallback extends HttpCallbackDecode<LoginResultBean> {
     final String portrait;
     final Context context;
 
-    PortraitSyncCallback(Context context, String str, Context context2, String str2, SyncUserInfoListener listener2) {
-        super(context, str);
-        this.context = context2;
-        portrait = str2;
-        listener = listener2;
+    PortraitSyncCallback(Context context, String key, Context callerContext, String portrait, SyncUserInfoListener listener) {
+        super(context, key);
+        this.context = callerContext;
+        this.portrait = portrait;
+        this.listener = listener;
     }
 
     @Override
@@ -34,9 +34,9 @@ final class PortraitSyncCallback extends HttpCallbackDecode<LoginResultBean> {
     }
 
     @Override
-    public final void onFailure(String str, String str2) {
+    public final void onFailure(String code, String msg) {
         if (listener != null) {
-            listener.onFail(str, str2);
+            listener.onFail(code, msg);
         }
     }
 }

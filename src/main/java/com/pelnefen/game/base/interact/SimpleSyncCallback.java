@@ -12,9 +12,9 @@ import com.pelnefen.game.base.listener.SyncUserInfoListener;
 final class SimpleSyncCallback extends HttpCallbackDecode<Object> {
     final SyncUserInfoListener listener;
 
-    SimpleSyncCallback(Context syncUserInfo, String str, SyncUserInfoListener listener2) {
-        super(syncUserInfo, str);
-        listener = listener2;
+    SimpleSyncCallback(Context context, String key, SyncUserInfoListener listener) {
+        super(context, key);
+        this.listener = listener;
     }
 
     @Override

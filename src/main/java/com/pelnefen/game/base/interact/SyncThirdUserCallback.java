@@ -30,18 +30,18 @@ final class SyncThirdUserCallback extends HttpCallbackDecode<LoginResultBean> {
     final Context context;
 
     /**
-     * The first two arguments go to the base class, and context2 is the one used for storage.
+     * The first two arguments go to the base class, and callerContext is the one used for storage.
      * Arguments arrive as guid, mobile, nickname, portrait, which is not the field order.
      */
-    SyncThirdUserCallback(Context context, String str, Context context2, String str2, String str3, String str4, String str5, boolean z, SyncUserInfoListener listener2) {
-        super(context, str);
-        this.context = context2;
-        guid = str2;
-        mobile = str3;
-        nickname = str4;
-        portrait = str5;
-        isLogin = z;
-        listener = listener2;
+    SyncThirdUserCallback(Context context, String key, Context callerContext, String guid, String mobile, String nickname, String portrait, boolean isLogin, SyncUserInfoListener listener) {
+        super(context, key);
+        this.context = callerContext;
+        this.guid = guid;
+        this.mobile = mobile;
+        this.nickname = nickname;
+        this.portrait = portrait;
+        this.isLogin = isLogin;
+        this.listener = listener;
     }
 
     @Override

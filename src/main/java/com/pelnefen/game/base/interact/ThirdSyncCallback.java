@@ -14,9 +14,9 @@ import com.pelnefen.game.base.listener.SyncUserInfoListener;
 final class ThirdSyncCallback extends HttpCallbackDecode<ThirdSyncResultBean> {
     final SyncUserInfoListener listener;
 
-    ThirdSyncCallback(Context context, String str, SyncUserInfoListener listener2) {
-        super(context, str);
-        listener = listener2;
+    ThirdSyncCallback(Context context, String key, SyncUserInfoListener listener) {
+        super(context, key);
+        this.listener = listener;
     }
 
     @Override
@@ -37,9 +37,9 @@ final class ThirdSyncCallback extends HttpCallbackDecode<ThirdSyncResultBean> {
     }
 
     @Override
-    public final void onFailure(String str, String str2) {
+    public final void onFailure(String code, String msg) {
         if (listener != null) {
-            listener.onFail(str, str2);
+            listener.onFail(code, msg);
         }
     }
 }

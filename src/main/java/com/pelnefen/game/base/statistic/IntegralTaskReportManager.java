@@ -24,9 +24,9 @@ public class IntegralTaskReportManager {
 
     @Keep
     public interface StatisticCallBack {
-        void onFail(String str, String str2);
+        void onFail(String code, String msg);
 
-        void onSuccess(String str);
+        void onSuccess(String body);
     }
 
     /**

@@ -68,11 +68,7 @@ final class SyncThirdUserCallback extends HttpCallbackDecode<LoginResultBean> {
                     thirdUserInfo.setMobile(mobile);
                     thirdUserInfo.setNickname(nickname);
                     thirdUserInfo.setPortrait(portrait);
-                    boolean z = false;
-                    if (isLogin) {
-                        z = true;
-                    }
-                    thirdUserInfo.setIsLogin(z ? 1 : 2);
+                    thirdUserInfo.setIsLogin(isLogin ? 1 : 2);
                 }
             } else {
                 thirdUserInfo = new ThirdUser();
@@ -81,11 +77,7 @@ final class SyncThirdUserCallback extends HttpCallbackDecode<LoginResultBean> {
                 thirdUserInfo.setMobile(mobile);
                 thirdUserInfo.setNickname(nickname);
                 thirdUserInfo.setPortrait(portrait);
-                boolean z = false;
-                if (isLogin) {
-                    z = true;
-                }
-                thirdUserInfo.setIsLogin(z ? 1 : 2);
+                thirdUserInfo.setIsLogin(isLogin ? 1 : 2);
             }
             // The merged record is saved before the account lookup and the refresh event, so both
             // run after it is stored.

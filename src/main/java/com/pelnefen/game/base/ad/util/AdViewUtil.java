@@ -88,8 +88,7 @@ public final class AdViewUtil {
      */
     private static String getEncodedManufacturer() {
         try {
-            String str = Build.MANUFACTURER;
-            String manufacturer = str.replace(" ", "");
+            String manufacturer = Build.MANUFACTURER.replace(" ", "");
             if (TextUtils.isEmpty(manufacturer)) return "";
             return URLEncoder.encode(manufacturer, Charset.forName("UTF-8").name());
         } catch (UnsupportedEncodingException e) {
@@ -104,8 +103,7 @@ public final class AdViewUtil {
      */
     private static String getEncodedModel() {
         try {
-            String str = Build.MODEL;
-            String model = str.replace(" ", "");
+            String model = Build.MODEL.replace(" ", "");
             if (TextUtils.isEmpty(model)) return "";
             return URLEncoder.encode(model, Charset.forName("UTF-8").name());
         } catch (UnsupportedEncodingException e) {

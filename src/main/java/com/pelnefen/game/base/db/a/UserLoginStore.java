@@ -37,12 +37,11 @@ public final class UserLoginStore {
     public final void saveLogin(String username, String password) {
         String encryptedName = CredentialCipher.encrypt(username);
         String encryptedPassword = CredentialCipher.encrypt(password);
-        String deleteName = encryptedName;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         if (db.isOpen()) {
             db.execSQL(
                     "delete from userlogin where username=?",
-                    new String[]{deleteName});
+                    new String[]{encryptedName});
         }
         db.close();
         db = dbHelper.getWritableDatabase();

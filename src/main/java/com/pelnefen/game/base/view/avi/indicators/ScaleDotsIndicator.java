@@ -37,13 +37,12 @@ public final class ScaleDotsIndicator extends Indicator {
         // Start delays 120ms apart make the dots shrink one after another.
         int[] delays = new int[]{120, 240, 360};
         for (int i = 0; i < 3; i++) {
-            final int finalI = i;
             // Each dot goes from full size to 0.3 and back over 750ms, forever.
             ValueAnimator scaleAnim = ValueAnimator.ofFloat(1, 0.3f, 1);
             scaleAnim.setDuration(750);
             scaleAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleAnim.setStartDelay(delays[i]);
-            addUpdateListener(scaleAnim, new DotScaleListener(this, finalI));
+            addUpdateListener(scaleAnim, new DotScaleListener(this, i));
             animators.add(scaleAnim);
         }
         return animators;

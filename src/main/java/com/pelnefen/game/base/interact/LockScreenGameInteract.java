@@ -30,7 +30,7 @@ public final class LockScreenGameInteract {
             httpCallback.setShowLoading(false);
             httpCallback.setLoadMsg(context.getResources().getString(
                     MResource.getIdByName(context, "R.string.loading")));
-            new RxVolley.Builder().url(SdkApi.getLockScreenGame()).params(requestParams.getHttpParams()).httpMethod(1).callback(httpCallback).setTag(context).doTask();
+            new RxVolley.Builder().url(SdkApi.getLockScreenGame()).params(requestParams.getHttpParams()).httpMethod(RxVolley.Method.POST).callback(httpCallback).setTag(context).doTask();
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();

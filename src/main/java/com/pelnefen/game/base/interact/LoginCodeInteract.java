@@ -41,7 +41,7 @@ public class LoginCodeInteract {
             httpCallback.setShowLoading(false);
             httpCallback.setLoadMsg(context.getResources().getString(
                     MResource.getIdByName(context, "R.string.loading")));
-            new RxVolley.Builder().url(SdkApi.getCode()).params(requestParams.getHttpParams()).httpMethod(1).callback(httpCallback).setTag(context).doTask();
+            new RxVolley.Builder().url(SdkApi.getCode()).params(requestParams.getHttpParams()).httpMethod(RxVolley.Method.POST).callback(httpCallback).setTag(context).doTask();
         } catch (Exception e) {
             listener.onFail(e.getMessage());
         }

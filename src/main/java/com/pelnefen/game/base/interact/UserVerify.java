@@ -31,7 +31,7 @@ public final class UserVerify {
             httpCallback.setShowLoading(true);
             httpCallback.setLoadMsg(context.getResources().getString(
                     MResource.getIdByName(context, "R.string.loading")));
-            new RxVolley.Builder().url(SdkApi.verifyUser()).params(requestParams.getHttpParams()).httpMethod(1).callback(httpCallback).setTag(context).doTask();
+            new RxVolley.Builder().url(SdkApi.verifyUser()).params(requestParams.getHttpParams()).httpMethod(RxVolley.Method.POST).callback(httpCallback).setTag(context).doTask();
         } catch (Exception e) {
             return;
         }

@@ -49,9 +49,9 @@ public class AdManager {
     /**
      * Only the first call builds the instance. Later calls ignore their context.
      */
-    public static void init(Context c) {
+    public static void init(Context context) {
         if (instance == null) {
-            instance = new AdManager(c);
+            instance = new AdManager(context);
         }
     }
 
@@ -62,8 +62,8 @@ public class AdManager {
      * platforms therefore resolve to a null mapping instead of failing later in reflection. Each
      * mapping sets only the roles listed in its block.
      */
-    private AdManager(Context c) {
-        this.context = c;
+    private AdManager(Context context) {
+        this.context = context;
         AdControl.init(context);
         if (AdManager.isClassAvailable("com.pelnefen.game.ad.xiaomi.XiaoMiADManager")) { // 小米
             AdClassMapping xiaomi = new AdClassMapping();
@@ -274,9 +274,9 @@ public class AdManager {
             // Only the first type 5 ad is considered. The loop breaks on it whether or not it had
             // shows left.
             if (adType == 5) {
-                int r = ad.getFirst_show_num();
-                if (r > 0) {
-                    ad.setFirst_show_num(--r);
+                int remaining = ad.getFirst_show_num();
+                if (remaining > 0) {
+                    ad.setFirst_show_num(--remaining);
                     AdControl.saveActiveAdConfig(new Gson().toJson(adPolicy));
                     break;
                 } else {
@@ -325,9 +325,9 @@ public class AdManager {
             MgcAdNewPolicy.AdStragtegy.Ads ad = ads.get(i);
             int adType = ad.getType();
             if (adType == 0) {
-                int r = ad.getFirst_show_num();
-                if (r > 0) {
-                    ad.setFirst_show_num(--r);
+                int remaining = ad.getFirst_show_num();
+                if (remaining > 0) {
+                    ad.setFirst_show_num(--remaining);
                     AdControl.saveActiveAdConfig(new Gson().toJson(adPolicy));
                     break;
                 } else {
@@ -811,8 +811,8 @@ public class AdManager {
 
         try {
             Class c = Class.forName(bannerCls);
-            Constructor c2 = c.getConstructor(Context.class, ViewGroup.class, String.class, String.class, int.class, IAdListener.class);
-            baseAd = (BaseAd) c2.newInstance(activity, container, posId, token, refreshIntervalTime, listener);
+            Constructor constructor = c.getConstructor(Context.class, ViewGroup.class, String.class, String.class, int.class, IAdListener.class);
+            baseAd = (BaseAd) constructor.newInstance(activity, container, posId, token, refreshIntervalTime, listener);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -852,8 +852,8 @@ public class AdManager {
 
         try {
             Class c = Class.forName(videoCls);
-            Constructor c2 = c.getConstructor(Context.class, ViewGroup.class, String.class, String.class, int.class, IVideoAdListener.class);
-            baseVideoAd = (BaseVideoAd) c2.newInstance(activity, container, posId, token, autoPlayCloseTime, videoAdListener);
+            Constructor constructor = c.getConstructor(Context.class, ViewGroup.class, String.class, String.class, int.class, IVideoAdListener.class);
+            baseVideoAd = (BaseVideoAd) constructor.newInstance(activity, container, posId, token, autoPlayCloseTime, videoAdListener);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -877,19 +877,19 @@ public class AdManager {
      * Ad type codes as used here: 0 is banner, 5 is video, 1 is interstitial, 4 is splash and 11
      * is horizontal video. Other types set nothing except url.
      */
-    public static AdConfig toAdConfig(MgcAdNewPolicy.AdStragtegy s) {
+    public static AdConfig toAdConfig(MgcAdNewPolicy.AdStragtegy strategy) {
         AdConfig config = new AdConfig();
-        config.type = s.getJointype();
-        config.id = s.getId();
-        config.setPlatform(s.getName());
-        config.setApp_id(s.getSDKKEY());
-        config.setApp_token(s.getSDKTOKEN());
-        config.setAppName(s.getApp_name());
-        if (s.getAds() != null && !s.getAds().isEmpty()) {
+        config.type = strategy.getJointype();
+        config.id = strategy.getId();
+        config.setPlatform(strategy.getName());
+        config.setApp_id(strategy.getSDKKEY());
+        config.setApp_token(strategy.getSDKTOKEN());
+        config.setAppName(strategy.getApp_name());
+        if (strategy.getAds() != null && !strategy.getAds().isEmpty()) {
             // A later ad of the same type overwrites the earlier one's values. A type 11 ad also
             // overwrites videoToken, so list order decides which token a video uses.
-            for (int i = 0; i < s.getAds().size(); i++) {
-                MgcAdNewPolicy.AdStragtegy.Ads ad = s.getAds().get(i);
+            for (int i = 0; i < strategy.getAds().size(); i++) {
+                MgcAdNewPolicy.AdStragtegy.Ads ad = strategy.getAds().get(i);
                 int adType = ad.getType();
                 if (adType == 0) {
                     config.setBanner_pos_id(ad.getPosId());

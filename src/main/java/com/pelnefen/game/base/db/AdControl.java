@@ -131,12 +131,12 @@ public class AdControl {
 	/**
 	 * As in saveUpdateTime, 0 stands for the current time.
 	 */
-	public static void savePullTime(long config) {
-		if (config == 0) {
-			config = System.currentTimeMillis();
+	public static void savePullTime(long time) {
+		if (time == 0) {
+			time = System.currentTimeMillis();
 		}
 		if (mAdSharePreference != null) {
-			mAdSharePreference.edit().putLong(AD_CONFIG_PULL_TIME, config)
+			mAdSharePreference.edit().putLong(AD_CONFIG_PULL_TIME, time)
 					.commit();
 		}
 	}

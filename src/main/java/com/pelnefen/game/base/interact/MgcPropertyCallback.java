@@ -22,9 +22,9 @@ final class MgcPropertyCallback extends HttpCallbackDecode<MgcPropertyResultBean
     /**
      * No null check on the body, so a null result is forwarded to onSuccess.
      */
-    public final void onDataSuccess(MgcPropertyResultBean jsonObject) {
+    public final void onDataSuccess(MgcPropertyResultBean result) {
         if (this.listener != null) {
-            this.listener.onSuccess(jsonObject);
+            this.listener.onSuccess(result);
         }
     }
 

@@ -22,9 +22,9 @@ public class ConfirmDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(MResource.getIdByName(context, "R.layout.leto_error_dialog"));
         setCancelable(false);
-        messageView = (TextView) findViewById(MResource.getIdByName(context, "R.id.message"));
-        okView = (TextView) findViewById(MResource.getIdByName(context, "R.id.ok"));
-        cancelView = (TextView) findViewById(MResource.getIdByName(context, "R.id.cancel"));
+        messageView = findViewById(MResource.getIdByName(context, "R.id.message"));
+        okView = findViewById(MResource.getIdByName(context, "R.id.ok"));
+        cancelView = findViewById(MResource.getIdByName(context, "R.id.cancel"));
         cancelView.setVisibility(View.GONE);
     }
 

@@ -32,8 +32,8 @@ public class LoginDialogBuilder {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(MResource.getIdByName(activity, "R.layout.leto_sdk_dialog_login"));
         dialog.setCancelable(false);
-        final EditText mobileView = (EditText) dialog.findViewById(MResource.getIdByName(activity, "R.id.mgc_sdk_et_loginAccount"));
-        final EditText codeView = (EditText) dialog.findViewById(MResource.getIdByName(activity, "R.id.mgc_sdk_et_sms_code"));
+        final EditText mobileView = dialog.findViewById(MResource.getIdByName(activity, "R.id.mgc_sdk_et_loginAccount"));
+        final EditText codeView = dialog.findViewById(MResource.getIdByName(activity, "R.id.mgc_sdk_et_sms_code"));
         dialog.findViewById(MResource.getIdByName(activity, "R.id.mgc_sdk_btn_send_sms_code")).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,9 +8,9 @@ import com.vallavan.lib.leto.trace.LetoTrace;
 final class BlackListFailTask implements Runnable
 {
     final String message;
-    final BlackListCallback2 holder;
+    final LaunchBlackListCallback holder;
     
-    BlackListFailTask(final BlackListCallback2 holder, final String message) {
+    BlackListFailTask(final LaunchBlackListCallback holder, final String message) {
         super();
         this.holder = holder;
         this.message = message;

@@ -3,10 +3,10 @@ package com.vallavan.lib.leto.main;
 import com.vallavan.lib.leto.trace.LetoTrace;
 
 final class BlackListResultTask implements Runnable {
-    final BlackListCallback2 owner;
+    final LaunchBlackListCallback owner;
     final boolean inBlackList;
 
-    BlackListResultTask(BlackListCallback2 owner, boolean inBlackList) {
+    BlackListResultTask(LaunchBlackListCallback owner, boolean inBlackList) {
         this.owner = owner;
         this.inBlackList = inBlackList;
     }

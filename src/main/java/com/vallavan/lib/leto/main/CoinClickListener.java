@@ -30,7 +30,7 @@ final class CoinClickListener implements View.OnClickListener
         else {
             // The dialog callback reports the real duration, then runs the same follow-up as the
             // branch above.
-            activity.playTimeManager.showCoinDialog(activity, new PlayedDurationCallback2(this));
+            activity.playTimeManager.showCoinDialog(activity, new CoinDialogDurationCallback(this));
         }
     }
 }

@@ -6,9 +6,9 @@ package com.vallavan.lib.leto.main;
 final class FavoritesSyncTask implements Runnable
 {
     final String json;
-    final FavoritesLoadTask2 parent;
+    final FragmentFavoritesLoadTask parent;
     
-    FavoritesSyncTask(final FavoritesLoadTask2 parent, final String json) {
+    FavoritesSyncTask(final FragmentFavoritesLoadTask parent, final String json) {
         super();
         this.parent = parent;
         this.json = json;
@@ -27,7 +27,7 @@ final class FavoritesSyncTask implements Runnable
     }
     
     /**
-     * Same escaping as GetCodeCallback2. Quotes inside the JSON become \' and % becomes %25, so
+     * Same escaping as ActivityGetCodeCallback. Quotes inside the JSON become \' and % becomes %25, so
      * the literal survives loadUrl.
      */
     static String toJsString(final String s) {

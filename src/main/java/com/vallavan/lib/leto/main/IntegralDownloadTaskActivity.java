@@ -284,7 +284,7 @@ public class IntegralDownloadTaskActivity extends FragmentActivity implements Ap
         packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         packageFilter.addDataScheme("package");
 
-        packageReceiver = new InstallReceiver2(this, pkgName);
+        packageReceiver = new IntegralInstallReceiver(this, pkgName);
         try {
             registerReceiver(packageReceiver, packageFilter);
         } catch (Exception e) {

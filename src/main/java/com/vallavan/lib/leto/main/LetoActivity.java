@@ -153,7 +153,7 @@ public class LetoActivity extends Activity implements ILetoContainer, PageHost, 
 
         EventBus.getDefault().register(this);
         GetGameInfoInteract.getGameInfo(this, appConfig.getAppId(), new GameInfoCallback(this, null));
-        WhiteListUtil.checkChannel(this, BaseAppUtil.getChannelID(this), new BlackListCallback2(this));
+        WhiteListUtil.checkChannel(this, BaseAppUtil.getChannelID(this), new LaunchBlackListCallback(this));
     }
 
     // ---- launch ----

@@ -27,7 +27,7 @@ final class RecentListSyncTask implements Runnable
     }
     
     /**
-     * Same escaping as GetCodeCallback2. Quotes inside the JSON become \' and % becomes %25, so
+     * Same escaping as ActivityGetCodeCallback. Quotes inside the JSON become \' and % becomes %25, so
      * the literal survives loadUrl.
      */
     private static String toJsString(final String s) {

@@ -31,6 +31,6 @@ final class VerificationCallback implements UserVerify.VerifyCallback {
         if ((activity.loginDialog != null) && (activity.loginDialog.isShowing())) {
             activity.loginDialog.dismiss();
         }
-        activity.loginDialog = new LoginDialogBuilder().showLoginDialog(activity, new MgcLoginCallback2(this));
+        activity.loginDialog = new LoginDialogBuilder().showLoginDialog(activity, new VerificationMgcLoginCallback(this));
     }
 }

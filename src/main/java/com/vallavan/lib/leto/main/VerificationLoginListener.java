@@ -18,6 +18,6 @@ final class VerificationLoginListener implements ILoginListener {
 
     @Override
     public final void onLoginSuccess(String appid, String thirdUserId, boolean flag) {
-        MgcAccountManager.syncAccount(parent.activity, appid, thirdUserId, flag, new LoginSyncListener2(this));
+        MgcAccountManager.syncAccount(parent.activity, appid, thirdUserId, flag, new VerificationSyncListener(this));
     }
 }

@@ -241,7 +241,7 @@ public class WebViewActivity extends Activity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LoginCodeInteract.requestLoginCode(WebViewActivity.this, gameAppId, new GetCodeCallback2(WebViewActivity.this));
+                    LoginCodeInteract.requestLoginCode(WebViewActivity.this, gameAppId, new ActivityGetCodeCallback(WebViewActivity.this));
                 }
             });
         }

@@ -216,7 +216,7 @@ public class WebViewFragment extends Fragment {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    new FavoritesLoadTask2(WebViewFragment.this).execute();
+                    new FragmentFavoritesLoadTask(WebViewFragment.this).execute();
                 }
             });
         }

@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * Loads the user's favorite games (list type 2) off the UI thread and pushes them to the page.
  */
-final class FavoritesLoadTask2 extends AsyncTask
+final class FragmentFavoritesLoadTask extends AsyncTask
 {
     final WebViewFragment fragment;
     
-    FavoritesLoadTask2(final WebViewFragment fragment) {
+    FragmentFavoritesLoadTask(final WebViewFragment fragment) {
         super();
         this.fragment = fragment;
     }

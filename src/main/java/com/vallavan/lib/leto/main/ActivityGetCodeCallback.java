@@ -9,11 +9,11 @@ import com.pelnefen.game.base.interact.LoginCodeInteract;
 /**
  * Passes a login code from LoginCodeInteract to the page's getCodeNotify function.
  */
-final class GetCodeCallback2 implements LoginCodeInteract.LoginCodeListener
+final class ActivityGetCodeCallback implements LoginCodeInteract.LoginCodeListener
 {
     final WebViewActivity activity;
     
-    GetCodeCallback2(final WebViewActivity activity) {
+    ActivityGetCodeCallback(final WebViewActivity activity) {
         super();
         this.activity = activity;
     }

@@ -9,11 +9,11 @@ import com.pelnefen.game.base.util.ToastUtil;
 /**
  * Receives the MGC login result for the verification flow.
  */
-final class MgcLoginCallback2 implements MgcLoginListener
+final class VerificationMgcLoginCallback implements MgcLoginListener
 {
     final VerificationCallback host;
     
-    MgcLoginCallback2(final VerificationCallback host) {
+    VerificationMgcLoginCallback(final VerificationCallback host) {
         super();
         this.host = host;
     }

@@ -7,11 +7,11 @@ import com.vallavan.lib.leto.interfaces.OnPlayedDurationCallback;
  * Coin dialog callback for CoinClickListener. It reports the played duration before the follow-up
  * step.
  */
-final class PlayedDurationCallback2 implements OnPlayedDurationCallback
+final class CoinDialogDurationCallback implements OnPlayedDurationCallback
 {
     final CoinClickListener parent;
     
-    PlayedDurationCallback2(final CoinClickListener parent) {
+    CoinDialogDurationCallback(final CoinClickListener parent) {
         super();
         this.parent = parent;
     }

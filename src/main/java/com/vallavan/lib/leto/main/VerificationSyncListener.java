@@ -8,11 +8,11 @@ import com.pelnefen.game.base.listener.SyncUserInfoListener;
  * Bridges the user-info sync result back to the WebViewActivity that owns the verification login
  * flow.
  */
-final class LoginSyncListener2 implements SyncUserInfoListener
+final class VerificationSyncListener implements SyncUserInfoListener
 {
     final VerificationLoginListener host;
     
-    LoginSyncListener2(final VerificationLoginListener host) {
+    VerificationSyncListener(final VerificationLoginListener host) {
         super();
         this.host = host;
     }

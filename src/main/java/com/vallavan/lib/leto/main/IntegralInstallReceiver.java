@@ -10,11 +10,11 @@ import com.pelnefen.game.base.bean.IntegralWallInfo;
 import com.pelnefen.game.base.statistic.IntegralTaskReportManager;
 import com.pelnefen.game.base.util.BaseAppUtil;
 
-final class InstallReceiver2 extends BroadcastReceiver {
+final class IntegralInstallReceiver extends BroadcastReceiver {
     final IntegralDownloadTaskActivity activity;
     final String packageName;
 
-    InstallReceiver2(IntegralDownloadTaskActivity activity, String s) {
+    IntegralInstallReceiver(IntegralDownloadTaskActivity activity, String s) {
         this.activity = activity;
         this.packageName = s;
     }

@@ -5,10 +5,10 @@ import android.os.Looper;
 
 import com.vallavan.lib.leto.listener.IBlackListListener;
 
-final class BlackListCallback2 implements IBlackListListener {
+final class LaunchBlackListCallback implements IBlackListListener {
     final LetoActivity activity;
 
-    BlackListCallback2(LetoActivity activity) {
+    LaunchBlackListCallback(LetoActivity activity) {
         this.activity = activity;
     }
 

@@ -191,7 +191,7 @@ public class AppConfig implements Parcelable {
     /** The session token: the one set last, else the session key saved for this game. */
     public String getUserToken(Context context) {
         if (userToken == null) {
-            userToken = SharedPreferencesUtil.getString2(context, "leto", "leto_" + appId + "_session_key", null);
+            userToken = SharedPreferencesUtil.getString(context, "leto", "leto_" + appId + "_session_key", null);
         }
         return userToken;
     }

@@ -20,7 +20,7 @@ public final class SharedPreferencesUtil {
 				Context.MODE_PRIVATE);
 	}
 
-	public static String getString2(Context context, String spName, String key, String defValue) {
+	public static String getString(Context context, String spName, String key, String defValue) {
 		String result = null;
 
 		try {

@@ -22,9 +22,9 @@ public class LetoUtilsTest {
         SharedPreferencesUtil.getPreferences(app, "leto").edit().putString("session", "abc").putString("blank", "").apply();
         SharedPreferencesUtil.getPreferences(app, null).edit().putString("session", "pkg").apply();
 
-        assertEquals("abc", SharedPreferencesUtil.getString2(app, "leto", "session", "none"));
-        assertEquals("none", SharedPreferencesUtil.getString2(app, "leto", "blank", "none"));
-        assertEquals("none", SharedPreferencesUtil.getString2(app, "leto", "missing", "none"));
+        assertEquals("abc", SharedPreferencesUtil.getString(app, "leto", "session", "none"));
+        assertEquals("none", SharedPreferencesUtil.getString(app, "leto", "blank", "none"));
+        assertEquals("none", SharedPreferencesUtil.getString(app, "leto", "missing", "none"));
         assertEquals("pkg", app.getSharedPreferences(app.getPackageName(), 0).getString("session", null));
     }
 

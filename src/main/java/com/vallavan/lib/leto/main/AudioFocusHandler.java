@@ -18,7 +18,7 @@ final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener
     public final void onAudioFocusChange(final int i) {
         // -2 is AUDIOFOCUS_LOSS_TRANSIENT and -1 is AUDIOFOCUS_LOSS. Both map to
         // onAudioInterruptionBegin.
-        if (i == -2) {
+        if (i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
             if (activity.serviceBridge != null) {
                 if (activity.paused) {
                     activity.pendingEvents.put("onAudioInterruptionBegin", "{}");
@@ -28,7 +28,7 @@ final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener
                 }
             }
         }
-        else if (i == -1) {
+        else if (i == AudioManager.AUDIOFOCUS_LOSS) {
             if (activity.serviceBridge != null) {
                 if (activity.paused) {
                     activity.pendingEvents.put("onAudioInterruptionBegin", "{}");
@@ -38,7 +38,7 @@ final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener
                 }
             }
         }
-        else if (i == 1 && activity.serviceBridge != null) {
+        else if (i == AudioManager.AUDIOFOCUS_GAIN && activity.serviceBridge != null) {
             if (activity.paused) {
                 activity.pendingEvents.put("onAudioInterruptionEnd", "{}");
             }

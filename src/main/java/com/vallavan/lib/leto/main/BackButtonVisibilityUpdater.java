@@ -1,5 +1,7 @@
 package com.vallavan.lib.leto.main;
 
+import android.view.View;
+
 /**
  * Shows the back button and divider only when the WebView has history to go back to.
  */
@@ -15,13 +17,13 @@ final class BackButtonVisibilityUpdater implements Runnable
     @Override
     public final void run() {
         if (client.fragment.webView.canGoBack()) {
-            client.fragment.backButton.setVisibility(0);
-            client.fragment.backDivider.setVisibility(0);
+            client.fragment.backButton.setVisibility(View.VISIBLE);
+            client.fragment.backDivider.setVisibility(View.VISIBLE);
         }
         else {
             // INVISIBLE (4) rather than GONE keeps the toolbar layout from shifting.
-            client.fragment.backButton.setVisibility(4);
-            client.fragment.backDivider.setVisibility(4);
+            client.fragment.backButton.setVisibility(View.INVISIBLE);
+            client.fragment.backDivider.setVisibility(View.INVISIBLE);
         }
     }
 }

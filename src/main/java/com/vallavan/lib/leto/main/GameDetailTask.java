@@ -1,6 +1,7 @@
 package com.vallavan.lib.leto.main;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.vallavan.lib.leto.service.LetoDownloadService;
 import com.vallavan.lib.leto.umeng.UMengStatistics;
@@ -43,7 +44,7 @@ final class GameDetailTask implements Runnable
             activity.applyGameModel(this.model);
             // The icon is reloaded only when a URL exists and the view is VISIBLE (0), with a
             // corner radius of 13.
-            if (!TextUtils.isEmpty(parent.activity.appConfig.getIconUrl()) && parent.activity.iconView.getVisibility() == 0) {
+            if (!TextUtils.isEmpty(parent.activity.appConfig.getIconUrl()) && parent.activity.iconView.getVisibility() == View.VISIBLE) {
                 GlideUtil.loadRoundedCorner(parent.activity, parent.activity.appConfig.getIconUrl(), parent.activity.iconView, 13);
             }
             GameUtil.saveGameDetail(parent.activity, this.model);

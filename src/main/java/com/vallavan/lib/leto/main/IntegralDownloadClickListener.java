@@ -2,6 +2,7 @@ package com.vallavan.lib.leto.main;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.vallavan.lib.leto.widget.ClickGuard;
 import com.vallavan.lib.leto.widget.CustomDialog;
@@ -97,7 +98,7 @@ final class IntegralDownloadClickListener extends ClickGuard.GuardedOnClickListe
                     customDialog2.show();
                     return true;
                 }
-                this.activity.progressBar.setVisibility(0);
+                this.activity.progressBar.setVisibility(View.VISIBLE);
                 this.activity.downloadLayout.setOnClickListener(null);
                 this.activity.downloadApk(this.activity.adBean.alternateClickUrl, this.activity.progressListener);
                 if (this.activity.type == 4 || this.activity.type == 5) {

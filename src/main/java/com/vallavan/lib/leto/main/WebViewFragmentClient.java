@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -43,8 +44,8 @@ final class WebViewFragmentClient extends WebViewClient
         WebViewFragment.onPageLoaded(this.fragment.webView);
         // The progress view is hidden (GONE, 8) only when progress display is enabled and it is
         // VISIBLE (0).
-        if (this.fragment.showProgress && this.fragment.progressView.getVisibility() == 0) {
-            this.fragment.progressView.setVisibility(8);
+        if (this.fragment.showProgress && this.fragment.progressView.getVisibility() == View.VISIBLE) {
+            this.fragment.progressView.setVisibility(View.GONE);
         }
     }
     
@@ -54,8 +55,8 @@ final class WebViewFragmentClient extends WebViewClient
         LetoTrace.e("Webview onPageStarted", "url=" + s);
         // The progress view is shown again only when progress display is enabled and it is GONE
         // (8).
-        if (this.fragment.showProgress && this.fragment.progressView.getVisibility() == 8) {
-            this.fragment.progressView.setVisibility(0);
+        if (this.fragment.showProgress && this.fragment.progressView.getVisibility() == View.GONE) {
+            this.fragment.progressView.setVisibility(View.VISIBLE);
         }
     }
     
@@ -86,7 +87,7 @@ final class WebViewFragmentClient extends WebViewClient
         // other schemes are handed to an external application
         try {
             final Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(s));
             webView.getContext().startActivity(intent);
             return true;

@@ -73,7 +73,7 @@ final class PageWebViewClient extends AppWebViewClient {
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         // getDescription needs API 23; the URL is logged on every level.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             LetoTrace.d("PageWebView", "onReceivedError: " + webResourceError.getDescription());
         }
         LetoTrace.d("PageWebView", "onReceivedError: " + webResourceRequest.getUrl());

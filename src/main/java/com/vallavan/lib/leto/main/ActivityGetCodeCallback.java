@@ -1,7 +1,6 @@
 package com.vallavan.lib.leto.main;
 
 import android.text.TextUtils;
-import android.webkit.WebView;
 
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.pelnefen.game.base.interact.LoginCodeInteract;
@@ -26,12 +25,11 @@ final class ActivityGetCodeCallback implements LoginCodeInteract.LoginCodeListen
     @Override
     public final void onSuccess(final String str) {
         if (!TextUtils.isEmpty(str) && activity.webView != null) {
-            final WebView webView = activity.webView;
             final StringBuilder sb = new StringBuilder();
             sb.append("javascript:getCodeNotify('");
             sb.append(toJsString(str));
             sb.append("')");
-            webView.loadUrl(sb.toString());
+            activity.webView.loadUrl(sb.toString());
         }
     }
     

@@ -32,10 +32,8 @@ final class BackExitCallback implements GameExitDialog.ExitListener
         // package is installed.
         if (!TextUtils.isEmpty(apkUrl)) {
             if (!TextUtils.isEmpty(this.activity.appConfig.getPackageName())) {
-                final LetoActivity activity = this.activity;
-                if (!BaseAppUtil.isInstallApp(activity, activity.appConfig.getPackageName())) {
-                    final LetoActivity activity2 = this.activity;
-                    if (!BaseAppUtil.isInstallApp(activity2, activity2.gameModel.getApkpackagename())) {
+                if (!BaseAppUtil.isInstallApp(this.activity, this.activity.appConfig.getPackageName())) {
+                    if (!BaseAppUtil.isInstallApp(this.activity, this.activity.gameModel.getApkpackagename())) {
                         // install the already downloaded apk if present
                         final File file = new File(FileConfig.getDefaultSaveFilePath(this.activity, MD5.md5(apkUrl)));
                         if (file.exists()) {

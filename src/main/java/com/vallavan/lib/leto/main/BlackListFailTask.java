@@ -21,8 +21,7 @@ final class BlackListFailTask implements Runnable
         LetoTrace.d("LetoActivity", "black list fail: " + this.message);
         // The flag is cleared before continueLaunch so the launch sees the game as not
         // blacklisted.
-        final LetoActivity activity = holder.activity;
-        activity.inBlackList = false;
-        activity.continueLaunch();
+        holder.activity.inBlackList = false;
+        holder.activity.continueLaunch();
     }
 }

@@ -27,7 +27,7 @@ final class DownloadButtonCallback implements ExitDialog.ExitListener {
         final String apkurl = this.fragment.gameModel.getApkurl();
         downloadApk:
         {
-            if (TextUtils.isEmpty((CharSequence) apkurl) || TextUtils.isEmpty((CharSequence) this.fragment.gameModel.getApkpackagename()) || BaseAppUtil.isInstallApp(this.fragment.getActivity(), this.fragment.gameModel.getApkpackagename())) {
+            if (TextUtils.isEmpty(apkurl) || TextUtils.isEmpty(this.fragment.gameModel.getApkpackagename()) || BaseAppUtil.isInstallApp(this.fragment.getActivity(), this.fragment.gameModel.getApkpackagename())) {
                 break downloadApk;
             }
             final File file = new File(this.fragment.getActivity().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), MD5.md5(apkurl));

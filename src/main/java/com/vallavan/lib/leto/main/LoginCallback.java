@@ -18,8 +18,7 @@ final class LoginCallback extends HttpCallbackDecode<LoginResultBean> {
     }
 
     @Override
-    public final void onDataSuccess(LoginResultBean data) {
-        LoginResultBean model = (LoginResultBean) data;
+    public final void onDataSuccess(LoginResultBean model) {
         if ((model != null) && !TextUtils.isEmpty(model.getMem_id()) && activity.webView != null) {
             activity.webView.loadUrl("javascript:checkUserNotify('" + model.getMem_id() + "')");
         }

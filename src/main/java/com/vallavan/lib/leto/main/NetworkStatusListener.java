@@ -27,19 +27,8 @@ final class NetworkStatusListener implements NetworkStateListener
             // {"isConnected": true, ...}, and any other state false.
             final boolean connected = event.getState() == NetworkInfo.State.CONNECTED;
             final String networkType = NetUtil.getNetworkType(activity);
-            final StringBuilder sb = new StringBuilder();
-            sb.append("{\"isConnected\": %s, \"networkType\": \"%s\"}");
-            final Object[] array = { null, null };
-            String str;
-            if (connected) {
-                str = "true";
-            }
-            else {
-                str = "false";
-            }
-            array[0] = str;
-            array[1] = networkType;
-            activity.serviceBridge.notifyEvent("onAppNetworkStatusChange", String.format(sb.toString(), array), 0);
+            activity.serviceBridge.notifyEvent("onAppNetworkStatusChange",
+                    String.format("{\"isConnected\": %s, \"networkType\": \"%s\"}", connected, networkType), 0);
         }
     }
 }

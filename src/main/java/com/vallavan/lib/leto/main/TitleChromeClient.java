@@ -27,11 +27,10 @@ final class TitleChromeClient extends WebChromeClient {
     public final void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         if (fragment != null) {
-            final String s = title;
-            if (!TextUtils.isEmpty((CharSequence)s)) {
-                this.fragment.titleView.setText((CharSequence)s);
-            } else if (!TextUtils.isEmpty((CharSequence)this.fragment.defaultTitle)) {
-                this.fragment.titleView.setText((CharSequence)this.fragment.defaultTitle);
+            if (!TextUtils.isEmpty(title)) {
+                this.fragment.titleView.setText(title);
+            } else if (!TextUtils.isEmpty(this.fragment.defaultTitle)) {
+                this.fragment.titleView.setText(this.fragment.defaultTitle);
             }
             return;
         }

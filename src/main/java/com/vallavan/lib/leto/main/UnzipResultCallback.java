@@ -25,8 +25,7 @@ final class UnzipResultCallback implements Leto.UnzipListener
         // view closes and the activity finishes.
         if (!success) {
             LetoTrace.e("LetoActivity", "game package exception: dismis file service.html");
-            final LetoActivity activity = this.activity;
-            GameStatisticManager.statisticGameLog(activity, activity.appConfig.getAppId(), StatisticEvent.LETO_GAME_START.ordinal(), this.activity.scene, this.activity.clientKey, this.activity.packageType, 0L, 1, "game package exception: dismis file service.html", this.activity.compact, this.activity.mode, null);
+            GameStatisticManager.statisticGameLog(this.activity, this.activity.appConfig.getAppId(), StatisticEvent.LETO_GAME_START.ordinal(), this.activity.scene, this.activity.clientKey, this.activity.packageType, 0L, 1, "game package exception: dismis file service.html", this.activity.compact, this.activity.mode, null);
             this.activity.loadingView.dismiss();
             this.activity.finish();
             return;
@@ -35,8 +34,7 @@ final class UnzipResultCallback implements Leto.UnzipListener
         // statistic is logged and the activity finishes.
         if (!StorageUtil.isFrameworkExists(this.activity.getApplicationContext())) {
             LetoTrace.e("LetoActivity", "framework dismiss.");
-            final LetoActivity activity2 = this.activity;
-            GameStatisticManager.statisticGameLog(activity2, activity2.appConfig.getAppId(), StatisticEvent.LETO_GAME_START.ordinal(), this.activity.scene, this.activity.clientKey, this.activity.packageType, 0L, 1, "framework dismiss.", this.activity.compact, this.activity.mode, null);
+            GameStatisticManager.statisticGameLog(this.activity, this.activity.appConfig.getAppId(), StatisticEvent.LETO_GAME_START.ordinal(), this.activity.scene, this.activity.clientKey, this.activity.packageType, 0L, 1, "framework dismiss.", this.activity.compact, this.activity.mode, null);
             this.activity.loadingView.dismiss();
             this.activity.finish();
             return;

@@ -18,18 +18,13 @@ final class PageApiCallback extends ResultCallback {
 
     @Override
     public final void onResult(String result) {
-        String tag = "Page";
-        Object[] args = new Object[3];
-        args[0] = getEvent();
-        args[1] = result;
-        args[2] = getCallbackId();
-        LetoTrace.d(tag, String.format("api callback, event=%s, result=%s, callbackId=%s", args));
+        LetoTrace.d("Page", String.format("api callback, event=%s, result=%s, callbackId=%s", getEvent(), result, getCallbackId()));
         // lastResult is stored even when skipCallback is set, so the value is kept without a
         // script callback.
         this.page.lastResult = result;
         if (!this.skipCallback) {
             String buildCallbackScript = Page.buildCallbackScript(getCallbackId(), result);
-            LetoTrace.d("Page", String.format("[invokeCallback]%s", new Object[]{buildCallbackScript}));
+            LetoTrace.d("Page", String.format("[invokeCallback]%s", buildCallbackScript));
             try {
                 // Any throwable from the script call is swallowed. The result is still kept in
                 // lastResult.

@@ -25,11 +25,7 @@ final class ActivityGetCodeCallback implements LoginCodeInteract.LoginCodeListen
     @Override
     public final void onSuccess(final String str) {
         if (!TextUtils.isEmpty(str) && activity.webView != null) {
-            final StringBuilder sb = new StringBuilder();
-            sb.append("javascript:getCodeNotify('");
-            sb.append(toJsString(str));
-            sb.append("')");
-            activity.webView.loadUrl(sb.toString());
+            activity.webView.loadUrl("javascript:getCodeNotify('" + toJsString(str) + "')");
         }
     }
     

@@ -43,23 +43,13 @@ final class BackExitCallback implements GameExitDialog.ExitListener
                 }
             }
         }
-        final StringBuilder sb = new StringBuilder();
-        sb.append("back exit game\uff1a");
-        sb.append(this.activity.appConfig.getAppId());
-        sb.append(" ");
-        sb.append(this.activity.appConfig.getGameName());
-        LetoTrace.d("LetoActivity", sb.toString());
+        LetoTrace.d("LetoActivity", "back exit game\uff1a" + this.activity.appConfig.getAppId() + " " + this.activity.appConfig.getGameName());
         this.activity.exitGame();
     }
     
     @Override
     public final void onExit() {
-        final StringBuilder sb = new StringBuilder();
-        sb.append("back exit game\uff1a");
-        sb.append(this.activity.appConfig.getAppId());
-        sb.append(" ");
-        sb.append(this.activity.appConfig.getGameName());
-        LetoTrace.d("LetoActivity", sb.toString());
+        LetoTrace.d("LetoActivity", "back exit game\uff1a" + this.activity.appConfig.getAppId() + " " + this.activity.appConfig.getGameName());
         this.activity.exitGame();
     }
 }

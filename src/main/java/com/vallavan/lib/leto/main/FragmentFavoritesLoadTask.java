@@ -32,18 +32,12 @@ final class FragmentFavoritesLoadTask extends AsyncTask
      */
     protected final Object doInBackground(final Object[] array) {
         final String userId = LoginManager.getUserId(fragment.getActivity());
-        final StringBuilder sb = new StringBuilder();
-        sb.append("getFavoritesList user=");
-        sb.append(userId);
-        LetoTrace.d(fragment.tag, sb.toString());
+        LetoTrace.d(fragment.tag, "getFavoritesList user=" + userId);
         final List<GameModel> loadGameList = GameUtil.loadGameList(fragment.getActivity(), userId, 2);
         // A null or empty list posts nothing, so syncFavoritesList is not called.
         if (loadGameList != null && loadGameList.size() > 0) {
             final String s = new Gson().toJson(loadGameList);
-            final StringBuilder sb2 = new StringBuilder();
-            sb2.append("getFavoritesList game List=");
-            sb2.append(s);
-            LetoTrace.d(fragment.tag, sb2.toString());
+            LetoTrace.d(fragment.tag, "getFavoritesList game List=" + s);
             new Handler(Looper.getMainLooper()).post(new FavoritesSyncTask(this, s));
         }
         return null;

@@ -27,7 +27,7 @@ final class GameInfoApplyRunnable implements Runnable {
             this.fragment.appConfig.setAdEnabled(this.model.is_open_ad == 1);
             this.fragment.appConfig.setHighrewardcoin(this.model.getHighrewardcoin());
             this.fragment.gameVersionView.setText(this.model.getVersion());
-            this.fragment.sdkVersionView.setText(new StringBuilder().append(SdkApi.isTestServer ? "t" : "").append(Leto.getVersion()).toString());
+            this.fragment.sdkVersionView.setText((SdkApi.isTestServer ? "t" : "") + Leto.getVersion());
             if (!TextUtils.isEmpty(this.model.getIcon()) && this.fragment.iconView.getVisibility() == View.VISIBLE) {
                 GlideUtil.loadRoundedCorner(this.fragment.getActivity(), this.fragment.iconUrl, this.fragment.iconView, 13);
             }

@@ -18,11 +18,7 @@ final class RecentListSyncTask implements Runnable
     public final void run() {
         // A fragment whose WebView is gone drops the update.
         if (parent.fragment.webView != null) {
-            final StringBuilder sb = new StringBuilder();
-            sb.append("javascript:syncRecentList('");
-            sb.append(toJsString(json));
-            sb.append("')");
-            parent.fragment.webView.loadUrl(sb.toString());
+            parent.fragment.webView.loadUrl("javascript:syncRecentList('" + toJsString(json) + "')");
         }
     }
     

@@ -18,14 +18,14 @@ final class ActivityGetCodeCallback implements LoginCodeInteract.LoginCodeListen
     }
     
     @Override
-    public final void onFail(final String str) {
-        LetoTrace.d(activity.tag, "getCode fail: " + str);
+    public final void onFail(final String msg) {
+        LetoTrace.d(activity.tag, "getCode fail: " + msg);
     }
     
     @Override
-    public final void onSuccess(final String str) {
-        if (!TextUtils.isEmpty(str) && activity.webView != null) {
-            activity.webView.loadUrl("javascript:getCodeNotify('" + toJsString(str) + "')");
+    public final void onSuccess(final String code) {
+        if (!TextUtils.isEmpty(code) && activity.webView != null) {
+            activity.webView.loadUrl("javascript:getCodeNotify('" + toJsString(code) + "')");
         }
     }
     

@@ -15,10 +15,10 @@ final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener
     }
     
     // while paused, events are queued instead of being sent to the game
-    public final void onAudioFocusChange(final int i) {
+    public final void onAudioFocusChange(final int focusChange) {
         // -2 is AUDIOFOCUS_LOSS_TRANSIENT and -1 is AUDIOFOCUS_LOSS. Both map to
         // onAudioInterruptionBegin.
-        if (i == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
             if (activity.serviceBridge != null) {
                 if (activity.paused) {
                     activity.pendingEvents.put("onAudioInterruptionBegin", "{}");
@@ -28,7 +28,7 @@ final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener
                 }
             }
         }
-        else if (i == AudioManager.AUDIOFOCUS_LOSS) {
+        else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             if (activity.serviceBridge != null) {
                 if (activity.paused) {
                     activity.pendingEvents.put("onAudioInterruptionBegin", "{}");
@@ -38,7 +38,7 @@ final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener
                 }
             }
         }
-        else if (i == AudioManager.AUDIOFOCUS_GAIN && activity.serviceBridge != null) {
+        else if (focusChange == AudioManager.AUDIOFOCUS_GAIN && activity.serviceBridge != null) {
             if (activity.paused) {
                 activity.pendingEvents.put("onAudioInterruptionEnd", "{}");
             }

@@ -17,7 +17,7 @@ final class BlackListListener implements IBlackListListener {
     }
 
     @Override
-    public final void onFail(final String s, final String s2) {
-        new Handler(Looper.getMainLooper()).post(new BlackListFailRunnable(this, s2));
+    public final void onFail(final String code, final String msg) {
+        new Handler(Looper.getMainLooper()).post(new BlackListFailRunnable(this, msg));
     }
 }

@@ -20,8 +20,8 @@ final class GameInfoCallback implements GetGameInfoInteract.GetGameInfoListener
     }
     
     @Override
-    public final void onFail(final String s, final String s2) {
-        LetoTrace.e("LetoActivity", "get game detail error:" + s2);
+    public final void onFail(final String code, final String msg) {
+        LetoTrace.e("LetoActivity", "get game detail error:" + msg);
     }
     
     @Override

@@ -16,8 +16,8 @@ final class GameInfoListener implements GetGameInfoInteract.GetGameInfoListener 
     }
 
     @Override
-    public final void onFail(final String s, final String s2) {
-        LetoTrace.d(this.fragment.TAG, "get game detail error:" + s2);
+    public final void onFail(final String code, final String msg) {
+        LetoTrace.d(this.fragment.TAG, "get game detail error:" + msg);
     }
 
     @Override

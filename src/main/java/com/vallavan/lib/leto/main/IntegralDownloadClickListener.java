@@ -85,17 +85,17 @@ final class IntegralDownloadClickListener extends ClickGuard.GuardedOnClickListe
             if (NetUtil.isNetWorkConneted(this.activity)) {
                 // ask before downloading over a metered connection
                 if (!NetUtil.getNetworkType(this.activity).equalsIgnoreCase("wifi")) {
-                    final CustomDialog customDialog2 = new CustomDialog(this.activity);
-                    customDialog2.setMessage("您现在处于非WIFI环境下，下载将消耗一定流量，是否继续？");
-                    customDialog2.setNegativeButton("取消", null);
-                    customDialog2.setPositiveButton("确定", new DownloadClickListener(this));
-                    customDialog2.setMessageColor("#666666");
-                    customDialog2.hideTitle();
-                    customDialog2.hideCloseButton();
-                    customDialog2.setButtonsBold();
-                    customDialog2.setNegativeButtonColor("#999999");
-                    customDialog2.setPositiveButtonColor("#FF9500");
-                    customDialog2.show();
+                    final CustomDialog confirmDialog = new CustomDialog(this.activity);
+                    confirmDialog.setMessage("您现在处于非WIFI环境下，下载将消耗一定流量，是否继续？");
+                    confirmDialog.setNegativeButton("取消", null);
+                    confirmDialog.setPositiveButton("确定", new DownloadClickListener(this));
+                    confirmDialog.setMessageColor("#666666");
+                    confirmDialog.hideTitle();
+                    confirmDialog.hideCloseButton();
+                    confirmDialog.setButtonsBold();
+                    confirmDialog.setNegativeButtonColor("#999999");
+                    confirmDialog.setPositiveButtonColor("#FF9500");
+                    confirmDialog.show();
                     return true;
                 }
                 this.activity.progressBar.setVisibility(View.VISIBLE);
@@ -104,8 +104,8 @@ final class IntegralDownloadClickListener extends ClickGuard.GuardedOnClickListe
                 if (this.activity.type == 4 || this.activity.type == 5) {
                     AdManager.getInstance().reportAppDownloadStart(this.activity);
                 }
-                final IntegralWallInfo info2 = new IntegralWallInfo(this.activity.adBean.dappName, this.activity.adBean.dappPkgName, this.activity.installState);
-                IntegralTaskReportManager.sendDownloadStart(this.activity, this.activity.clientKey, this.activity.appId, this.activity.taskMode, info2, this.activity.adPlatformId);
+                final IntegralWallInfo info = new IntegralWallInfo(this.activity.adBean.dappName, this.activity.adBean.dappPkgName, this.activity.installState);
+                IntegralTaskReportManager.sendDownloadStart(this.activity, this.activity.clientKey, this.activity.appId, this.activity.taskMode, info, this.activity.adPlatformId);
                 return true;
             }
             ToastUtil.s(this.activity, "网络不通，请检查网络后重试.");

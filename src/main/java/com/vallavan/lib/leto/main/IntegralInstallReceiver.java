@@ -14,9 +14,9 @@ final class IntegralInstallReceiver extends BroadcastReceiver {
     final IntegralDownloadTaskActivity activity;
     final String packageName;
 
-    IntegralInstallReceiver(IntegralDownloadTaskActivity activity, String s) {
+    IntegralInstallReceiver(IntegralDownloadTaskActivity activity, String packageName) {
         this.activity = activity;
-        this.packageName = s;
+        this.packageName = packageName;
     }
 
     @Override

@@ -15,8 +15,8 @@ final class QueryOrderCallback extends HttpCallbackDecode<QueryOrderResultBean> 
     final float amount;
     final String extra;
 
-    QueryOrderCallback(final WebViewFragment webViewFragment, final Context context, final String s, final int tryNum, final String orderId, final String appId, final float amount, final String extra) {
-        super(context, s);
+    QueryOrderCallback(final WebViewFragment webViewFragment, final Context context, final String authKey, final int tryNum, final String orderId, final String appId, final float amount, final String extra) {
+        super(context, authKey);
         this.fragment = webViewFragment;
         this.tryNum = tryNum;
         this.orderId = orderId;
@@ -50,8 +50,8 @@ final class QueryOrderCallback extends HttpCallbackDecode<QueryOrderResultBean> 
     }
 
     @Override
-    public final void onFailure(final String s, final String s2) {
-        super.onFailure(s, s2);
+    public final void onFailure(final String code, final String msg) {
+        super.onFailure(code, msg);
         if (this.tryNum > 0) {
             this.fragment.queryOrder(this.orderId, this.appId, this.amount, this.extra, this.tryNum - 1);
         } else if (this.fragment.webView != null) {

@@ -23,6 +23,6 @@ final class UserInfoSyncListener implements SyncUserInfoListener {
     }
 
     @Override
-    public final void onFail(String i, String str) {
+    public final void onFail(String code, String msg) {
     }
 }

@@ -18,8 +18,8 @@ final class VerificationSyncListener implements SyncUserInfoListener
     }
     
     @Override
-    public final void onFail(final String s, final String s2) {
-        LetoTrace.d(host.parent.activity.tag, "Login fail:" + s2);
+    public final void onFail(final String code, final String msg) {
+        LetoTrace.d(host.parent.activity.tag, "Login fail:" + msg);
     }
     
     @Override

@@ -32,10 +32,10 @@ final class WebViewFragmentClient extends WebViewClient
     }
     
     @Override
-    public final void onFormResubmission(final WebView webView, final Message message, final Message message2) {
+    public final void onFormResubmission(final WebView webView, final Message dontResend, final Message resend) {
         // Sends the resend message, so a resubmitted form is posted again (the default would send
         // the do-not-resend one).
-        message2.sendToTarget();
+        resend.sendToTarget();
     }
     
     @Override

@@ -88,7 +88,7 @@ public final class WhiteListUtil {
      * The time window is checked before the channel, so inside the window inBlackList(true) is
      * reported for every channel, even an empty one.
      */
-    public static void checkBlackList(String channel_id, String city_id, WhiteListBean beanWhite, IBlackListListener lsr) {
+    public static void checkBlackList(String channel_id, String city_id, WhiteListBean beanWhite, IBlackListListener listener) {
         WhiteListBean.BlacktimeBean blacktime = beanWhite.getBlacktime();
         if (blacktime != null) {
             Calendar calendar = Calendar.getInstance();
@@ -141,36 +141,36 @@ public final class WhiteListUtil {
 
                 // Both ends are inclusive. For example, 22:00-23:30 covers minutes 1320 through
                 // 1410; a window that ends before it starts runs past midnight (22:00-06:00).
-                boolean isFalse = st <= et ? nowMinute >=st && nowMinute <=et : nowMinute >=st || nowMinute <=et;
-                if (isFalse) {
-                    lsr.inBlackList(true);
+                boolean inBlackTime = st <= et ? nowMinute >=st && nowMinute <=et : nowMinute >=st || nowMinute <=et;
+                if (inBlackTime) {
+                    listener.inBlackList(true);
                     return;
                 }
             }
         }
 
         if (TextUtils.isEmpty(channel_id)) {
-            if (lsr != null) {
-                lsr.onFail("-1", "渠道信息为空");
+            if (listener != null) {
+                listener.onFail("-1", "渠道信息为空");
             }
         } else {
             List<WhiteListBean.BlacklistBean> blacklist = beanWhite.getBlacklist();
             if (blacklist != null && blacklist.size() > 0) {
-                for (WhiteListBean.BlacklistBean blb : blacklist
+                for (WhiteListBean.BlacklistBean entry : blacklist
                 ) {
                     // The first entry for this channel decides the answer: blacklisted only if its
                     // area list holds city_id. A channel with no entry is not blacklisted.
-                    if (blb.getChannel().equals(channel_id)) {
-                        List<String> areaList = blb.getArea();
-                        if (lsr != null) {
-                            lsr.inBlackList(areaList.contains(city_id));
+                    if (entry.getChannel().equals(channel_id)) {
+                        List<String> areaList = entry.getArea();
+                        if (listener != null) {
+                            listener.inBlackList(areaList.contains(city_id));
                             return;
                         }
                     }
                 }
-                lsr.inBlackList(false);
+                listener.inBlackList(false);
             } else {
-                lsr.inBlackList(false);
+                listener.inBlackList(false);
             }
         }
     }

@@ -19,7 +19,7 @@ final class ActivityGetCodeCallback implements LoginCodeInteract.LoginCodeListen
     
     @Override
     public final void onFail(final String msg) {
-        LetoTrace.d(activity.tag, "getCode fail: " + msg);
+        LetoTrace.d(activity.TAG, "getCode fail: " + msg);
     }
     
     @Override

@@ -38,13 +38,13 @@ final class ExitGameCallback implements ExitGameDialog.ExitListener {
                 }
             }
         }
-        LetoTrace.d(activity.tag, "back exit game：" + activity.gameId + " " + activity.gameModel.getName());
+        LetoTrace.d(activity.TAG, "back exit game：" + activity.gameId + " " + activity.gameModel.getName());
         activity.exitGame();
     }
 
     @Override
     public final void onDirectExit() {
-        LetoTrace.d(activity.tag, "back exit game：" + activity.gameId + " " + activity.gameModel.getName());
+        LetoTrace.d(activity.TAG, "back exit game：" + activity.gameId + " " + activity.gameModel.getName());
         activity.exitGame();
     }
 }

@@ -32,12 +32,12 @@ final class FragmentFavoritesLoadTask extends AsyncTask
      */
     protected final Object doInBackground(final Object[] array) {
         final String userId = LoginManager.getUserId(fragment.getActivity());
-        LetoTrace.d(fragment.tag, "getFavoritesList user=" + userId);
+        LetoTrace.d(fragment.TAG, "getFavoritesList user=" + userId);
         final List<GameModel> loadGameList = GameUtil.loadGameList(fragment.getActivity(), userId, 2);
         // A null or empty list posts nothing, so syncFavoritesList is not called.
         if (loadGameList != null && loadGameList.size() > 0) {
             final String s = new Gson().toJson(loadGameList);
-            LetoTrace.d(fragment.tag, "getFavoritesList game List=" + s);
+            LetoTrace.d(fragment.TAG, "getFavoritesList game List=" + s);
             new Handler(Looper.getMainLooper()).post(new FavoritesSyncTask(this, s));
         }
         return null;

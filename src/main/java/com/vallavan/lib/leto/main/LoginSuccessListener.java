@@ -17,7 +17,7 @@ final class LoginSuccessListener implements ILoginListener {
 
     @Override
     public final void onCancel() {
-        LetoTrace.d(this.loginListener.fragment.tag, "Login cancel");
+        LetoTrace.d(this.loginListener.fragment.TAG, "Login cancel");
     }
 
     @Override

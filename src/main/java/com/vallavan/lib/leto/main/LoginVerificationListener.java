@@ -20,7 +20,7 @@ final class LoginVerificationListener implements MgcLoginListener {
 
     @Override
     public final void loginError(LoginErrorMsg loginErrorMsg) {
-        LetoTrace.d(this.loginListener.fragment.tag, "Login fail:" + loginErrorMsg.msg);
+        LetoTrace.d(this.loginListener.fragment.TAG, "Login fail:" + loginErrorMsg.msg);
         ToastUtil.s(this.loginListener.fragment.getActivity(), loginErrorMsg.msg);
     }
 

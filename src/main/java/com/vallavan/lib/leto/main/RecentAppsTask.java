@@ -24,13 +24,13 @@ final class RecentAppsTask extends AsyncTask {
     @Override
     protected final Object doInBackground(Object[] params) {
         String userId = LoginManager.getUserId(this.activity);
-        LetoTrace.d(this.activity.tag, "getRecentApps user=" + userId);
+        LetoTrace.d(this.activity.TAG, "getRecentApps user=" + userId);
         List<GameModel> loadGameList = GameUtil.loadGameList(this.activity, userId, 1);
         // With a null or empty list nothing is posted, so the page gets no reply. The loading
         // dialog is still dismissed in onPostExecute.
         if (loadGameList != null && loadGameList.size() > 0) {
             String gameListJson = new Gson().toJson(loadGameList);
-            LetoTrace.d(this.activity.tag, "getRecentApps game List=" + gameListJson);
+            LetoTrace.d(this.activity.TAG, "getRecentApps game List=" + gameListJson);
             new Handler(Looper.getMainLooper()).post(new SyncRecentListRunnable(this, gameListJson));
         }
         return null;

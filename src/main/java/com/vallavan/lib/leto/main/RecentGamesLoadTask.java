@@ -32,12 +32,12 @@ final class RecentGamesLoadTask extends AsyncTask
      */
     protected final Object doInBackground(final Object[] array) {
         final String userId = LoginManager.getUserId(this.fragment.getActivity());
-        LetoTrace.d(this.fragment.tag, "getRecentApps user=" + userId);
+        LetoTrace.d(this.fragment.TAG, "getRecentApps user=" + userId);
         final List<GameModel> loadGameList = GameUtil.loadGameList(this.fragment.getActivity(), userId, 1);
         // A null or empty list posts nothing, so syncRecentList is not called.
         if (loadGameList != null && loadGameList.size() > 0) {
             final String str = new Gson().toJson(loadGameList);
-            LetoTrace.d(this.fragment.tag, "getRecentApps game List=" + str);
+            LetoTrace.d(this.fragment.TAG, "getRecentApps game List=" + str);
             new Handler(Looper.getMainLooper()).post(new RecentListSyncTask(this, str));
         }
         return null;

@@ -18,7 +18,7 @@ final class SyncAccountListener implements SyncUserInfoListener {
 
     @Override
     public final void onFail(String code, String message) {
-        LetoTrace.d(this.successListener.loginListener.fragment.tag, "Login fail:" + message);
+        LetoTrace.d(this.successListener.loginListener.fragment.TAG, "Login fail:" + message);
     }
 
     @Override

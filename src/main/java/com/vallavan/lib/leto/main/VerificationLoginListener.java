@@ -13,7 +13,7 @@ final class VerificationLoginListener implements ILoginListener {
 
     @Override
     public final void onCancel() {
-        LetoTrace.d(parent.activity.tag, "Login cancel");
+        LetoTrace.d(parent.activity.TAG, "Login cancel");
     }
 
     @Override

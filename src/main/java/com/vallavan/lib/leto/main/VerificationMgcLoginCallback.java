@@ -20,7 +20,7 @@ final class VerificationMgcLoginCallback implements MgcLoginListener
     
     @Override
     public final void loginError(final LoginErrorMsg loginErrorMsg) {
-        LetoTrace.d(host.activity.tag, "Login fail:" + loginErrorMsg.msg);
+        LetoTrace.d(host.activity.TAG, "Login fail:" + loginErrorMsg.msg);
         ToastUtil.s(host.activity, loginErrorMsg.msg);
     }
     

@@ -19,7 +19,7 @@ final class VerificationSyncListener implements SyncUserInfoListener
     
     @Override
     public final void onFail(final String code, final String msg) {
-        LetoTrace.d(host.parent.activity.tag, "Login fail:" + msg);
+        LetoTrace.d(host.parent.activity.TAG, "Login fail:" + msg);
     }
     
     @Override

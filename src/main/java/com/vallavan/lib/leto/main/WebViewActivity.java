@@ -52,8 +52,6 @@ public class WebViewActivity extends Activity {
         void onDetailLoaded(GameModel detailInfo);
     }
 
-    final String tag = TAG;
-
     WebView webView;
     TextView titleView;
     TextView versionView;

@@ -53,7 +53,6 @@ public class WebViewFragment extends Fragment {
         void onConfigChanged(AppConfig appConfig);
     }
 
-    final String tag = TAG;
     final Handler handler = new Handler(Looper.getMainLooper());
 
     WebView webView;

@@ -79,7 +79,7 @@ final class WebViewFragmentClient extends WebViewClient
     }
     
     public final boolean shouldOverrideUrlLoading(final WebView webView, final String s) {
-        LetoTrace.e(this.fragment.tag, "url=" + s);
+        LetoTrace.e(this.fragment.TAG, "url=" + s);
         // The http prefix also covers https. These and ftp stay in the WebView by returning false.
         if (s.startsWith("http") || s.startsWith("https") || s.startsWith("ftp")) {
             return false;

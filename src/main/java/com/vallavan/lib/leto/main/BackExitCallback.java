@@ -32,10 +32,8 @@ final class BackExitCallback implements GameExitDialog.ExitListener
         // package is installed.
         if (!TextUtils.isEmpty(apkUrl)) {
             if (!TextUtils.isEmpty(this.activity.appConfig.getPackageName())) {
-                final LetoActivity activity = this.activity;
-                if (!BaseAppUtil.isInstallApp(activity, activity.appConfig.getPackageName())) {
-                    final LetoActivity activity2 = this.activity;
-                    if (!BaseAppUtil.isInstallApp(activity2, activity2.gameModel.getApkpackagename())) {
+                if (!BaseAppUtil.isInstallApp(this.activity, this.activity.appConfig.getPackageName())) {
+                    if (!BaseAppUtil.isInstallApp(this.activity, this.activity.gameModel.getApkpackagename())) {
                         // install the already downloaded apk if present
                         final File file = new File(FileConfig.getDefaultSaveFilePath(this.activity, MD5.md5(apkUrl)));
                         if (file.exists()) {
@@ -45,23 +43,13 @@ final class BackExitCallback implements GameExitDialog.ExitListener
                 }
             }
         }
-        final StringBuilder sb = new StringBuilder();
-        sb.append("back exit game\uff1a");
-        sb.append(this.activity.appConfig.getAppId());
-        sb.append(" ");
-        sb.append(this.activity.appConfig.getGameName());
-        LetoTrace.d("LetoActivity", sb.toString());
+        LetoTrace.d("LetoActivity", "back exit game\uff1a" + this.activity.appConfig.getAppId() + " " + this.activity.appConfig.getGameName());
         this.activity.exitGame();
     }
     
     @Override
     public final void onExit() {
-        final StringBuilder sb = new StringBuilder();
-        sb.append("back exit game\uff1a");
-        sb.append(this.activity.appConfig.getAppId());
-        sb.append(" ");
-        sb.append(this.activity.appConfig.getGameName());
-        LetoTrace.d("LetoActivity", sb.toString());
+        LetoTrace.d("LetoActivity", "back exit game\uff1a" + this.activity.appConfig.getAppId() + " " + this.activity.appConfig.getGameName());
         this.activity.exitGame();
     }
 }

@@ -8,9 +8,9 @@ import com.vallavan.lib.leto.trace.LetoTrace;
 final class BlackListFailTask implements Runnable
 {
     final String message;
-    final BlackListCallback2 holder;
+    final LaunchBlackListCallback holder;
     
-    BlackListFailTask(final BlackListCallback2 holder, final String message) {
+    BlackListFailTask(final LaunchBlackListCallback holder, final String message) {
         super();
         this.holder = holder;
         this.message = message;
@@ -21,8 +21,7 @@ final class BlackListFailTask implements Runnable
         LetoTrace.d("LetoActivity", "black list fail: " + this.message);
         // The flag is cleared before continueLaunch so the launch sees the game as not
         // blacklisted.
-        final LetoActivity activity = holder.activity;
-        activity.inBlackList = false;
-        activity.continueLaunch();
+        holder.activity.inBlackList = false;
+        holder.activity.continueLaunch();
     }
 }

@@ -6,9 +6,9 @@ package com.vallavan.lib.leto.main;
 final class FavoritesSyncTask implements Runnable
 {
     final String json;
-    final FavoritesLoadTask2 parent;
+    final FragmentFavoritesLoadTask parent;
     
-    FavoritesSyncTask(final FavoritesLoadTask2 parent, final String json) {
+    FavoritesSyncTask(final FragmentFavoritesLoadTask parent, final String json) {
         super();
         this.parent = parent;
         this.json = json;
@@ -18,16 +18,12 @@ final class FavoritesSyncTask implements Runnable
     public final void run() {
         // A fragment whose WebView is gone drops the update.
         if (parent.fragment.webView != null) {
-            final StringBuilder sb = new StringBuilder();
-            sb.append("javascript:syncFavoritesList('");
-            sb.append(toJsString(json));
-            sb.append("')");
-            parent.fragment.webView.loadUrl(sb.toString());
+            parent.fragment.webView.loadUrl("javascript:syncFavoritesList('" + toJsString(json) + "')");
         }
     }
     
     /**
-     * Same escaping as GetCodeCallback2. Quotes inside the JSON become \' and % becomes %25, so
+     * Same escaping as ActivityGetCodeCallback. Quotes inside the JSON become \' and % becomes %25, so
      * the literal survives loadUrl.
      */
     static String toJsString(final String s) {

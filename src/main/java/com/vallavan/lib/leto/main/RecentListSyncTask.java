@@ -18,16 +18,12 @@ final class RecentListSyncTask implements Runnable
     public final void run() {
         // A fragment whose WebView is gone drops the update.
         if (parent.fragment.webView != null) {
-            final StringBuilder sb = new StringBuilder();
-            sb.append("javascript:syncRecentList('");
-            sb.append(toJsString(json));
-            sb.append("')");
-            parent.fragment.webView.loadUrl(sb.toString());
+            parent.fragment.webView.loadUrl("javascript:syncRecentList('" + toJsString(json) + "')");
         }
     }
     
     /**
-     * Same escaping as GetCodeCallback2. Quotes inside the JSON become \' and % becomes %25, so
+     * Same escaping as ActivityGetCodeCallback. Quotes inside the JSON become \' and % becomes %25, so
      * the literal survives loadUrl.
      */
     private static String toJsString(final String s) {

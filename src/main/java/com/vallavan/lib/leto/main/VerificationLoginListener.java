@@ -13,11 +13,11 @@ final class VerificationLoginListener implements ILoginListener {
 
     @Override
     public final void onCancel() {
-        LetoTrace.d(parent.activity.tag, "Login cancel");
+        LetoTrace.d(parent.activity.TAG, "Login cancel");
     }
 
     @Override
     public final void onLoginSuccess(String appid, String thirdUserId, boolean flag) {
-        MgcAccountManager.syncAccount(parent.activity, appid, thirdUserId, flag, new LoginSyncListener2(this));
+        MgcAccountManager.syncAccount(parent.activity, appid, thirdUserId, flag, new VerificationSyncListener(this));
     }
 }

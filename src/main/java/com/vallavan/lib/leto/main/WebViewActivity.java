@@ -52,8 +52,6 @@ public class WebViewActivity extends Activity {
         void onDetailLoaded(GameModel detailInfo);
     }
 
-    final String tag = TAG;
-
     WebView webView;
     TextView titleView;
     TextView versionView;
@@ -241,7 +239,7 @@ public class WebViewActivity extends Activity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LoginCodeInteract.requestLoginCode(WebViewActivity.this, gameAppId, new GetCodeCallback2(WebViewActivity.this));
+                    LoginCodeInteract.requestLoginCode(WebViewActivity.this, gameAppId, new ActivityGetCodeCallback(WebViewActivity.this));
                 }
             });
         }

@@ -53,7 +53,6 @@ public class WebViewFragment extends Fragment {
         void onConfigChanged(AppConfig appConfig);
     }
 
-    final String tag = TAG;
     final Handler handler = new Handler(Looper.getMainLooper());
 
     WebView webView;
@@ -216,7 +215,7 @@ public class WebViewFragment extends Fragment {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    new FavoritesLoadTask2(WebViewFragment.this).execute();
+                    new FragmentFavoritesLoadTask(WebViewFragment.this).execute();
                 }
             });
         }

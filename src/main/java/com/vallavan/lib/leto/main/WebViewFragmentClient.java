@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -31,10 +32,10 @@ final class WebViewFragmentClient extends WebViewClient
     }
     
     @Override
-    public final void onFormResubmission(final WebView webView, final Message message, final Message message2) {
+    public final void onFormResubmission(final WebView webView, final Message dontResend, final Message resend) {
         // Sends the resend message, so a resubmitted form is posted again (the default would send
         // the do-not-resend one).
-        message2.sendToTarget();
+        resend.sendToTarget();
     }
     
     @Override
@@ -43,8 +44,8 @@ final class WebViewFragmentClient extends WebViewClient
         WebViewFragment.onPageLoaded(this.fragment.webView);
         // The progress view is hidden (GONE, 8) only when progress display is enabled and it is
         // VISIBLE (0).
-        if (this.fragment.showProgress && this.fragment.progressView.getVisibility() == 0) {
-            this.fragment.progressView.setVisibility(8);
+        if (this.fragment.showProgress && this.fragment.progressView.getVisibility() == View.VISIBLE) {
+            this.fragment.progressView.setVisibility(View.GONE);
         }
     }
     
@@ -54,8 +55,8 @@ final class WebViewFragmentClient extends WebViewClient
         LetoTrace.e("Webview onPageStarted", "url=" + s);
         // The progress view is shown again only when progress display is enabled and it is GONE
         // (8).
-        if (this.fragment.showProgress && this.fragment.progressView.getVisibility() == 8) {
-            this.fragment.progressView.setVisibility(0);
+        if (this.fragment.showProgress && this.fragment.progressView.getVisibility() == View.GONE) {
+            this.fragment.progressView.setVisibility(View.VISIBLE);
         }
     }
     
@@ -78,7 +79,7 @@ final class WebViewFragmentClient extends WebViewClient
     }
     
     public final boolean shouldOverrideUrlLoading(final WebView webView, final String s) {
-        LetoTrace.e(this.fragment.tag, "url=" + s);
+        LetoTrace.e(this.fragment.TAG, "url=" + s);
         // The http prefix also covers https. These and ftp stay in the WebView by returning false.
         if (s.startsWith("http") || s.startsWith("https") || s.startsWith("ftp")) {
             return false;
@@ -86,7 +87,7 @@ final class WebViewFragmentClient extends WebViewClient
         // other schemes are handed to an external application
         try {
             final Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(s));
             webView.getContext().startActivity(intent);
             return true;

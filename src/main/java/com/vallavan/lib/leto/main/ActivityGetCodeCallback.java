@@ -1,7 +1,6 @@
 package com.vallavan.lib.leto.main;
 
 import android.text.TextUtils;
-import android.webkit.WebView;
 
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.pelnefen.game.base.interact.LoginCodeInteract;
@@ -9,29 +8,24 @@ import com.pelnefen.game.base.interact.LoginCodeInteract;
 /**
  * Passes a login code from LoginCodeInteract to the page's getCodeNotify function.
  */
-final class GetCodeCallback2 implements LoginCodeInteract.LoginCodeListener
+final class ActivityGetCodeCallback implements LoginCodeInteract.LoginCodeListener
 {
     final WebViewActivity activity;
     
-    GetCodeCallback2(final WebViewActivity activity) {
+    ActivityGetCodeCallback(final WebViewActivity activity) {
         super();
         this.activity = activity;
     }
     
     @Override
-    public final void onFail(final String str) {
-        LetoTrace.d(activity.tag, "getCode fail: " + str);
+    public final void onFail(final String msg) {
+        LetoTrace.d(activity.TAG, "getCode fail: " + msg);
     }
     
     @Override
-    public final void onSuccess(final String str) {
-        if (!TextUtils.isEmpty(str) && activity.webView != null) {
-            final WebView webView = activity.webView;
-            final StringBuilder sb = new StringBuilder();
-            sb.append("javascript:getCodeNotify('");
-            sb.append(toJsString(str));
-            sb.append("')");
-            webView.loadUrl(sb.toString());
+    public final void onSuccess(final String code) {
+        if (!TextUtils.isEmpty(code) && activity.webView != null) {
+            activity.webView.loadUrl("javascript:getCodeNotify('" + toJsString(code) + "')");
         }
     }
     

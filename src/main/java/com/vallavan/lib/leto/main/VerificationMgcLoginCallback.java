@@ -9,18 +9,18 @@ import com.pelnefen.game.base.util.ToastUtil;
 /**
  * Receives the MGC login result for the verification flow.
  */
-final class MgcLoginCallback2 implements MgcLoginListener
+final class VerificationMgcLoginCallback implements MgcLoginListener
 {
     final VerificationCallback host;
     
-    MgcLoginCallback2(final VerificationCallback host) {
+    VerificationMgcLoginCallback(final VerificationCallback host) {
         super();
         this.host = host;
     }
     
     @Override
     public final void loginError(final LoginErrorMsg loginErrorMsg) {
-        LetoTrace.d(host.activity.tag, "Login fail:" + loginErrorMsg.msg);
+        LetoTrace.d(host.activity.TAG, "Login fail:" + loginErrorMsg.msg);
         ToastUtil.s(host.activity, loginErrorMsg.msg);
     }
     

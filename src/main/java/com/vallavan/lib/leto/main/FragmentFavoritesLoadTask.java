@@ -17,11 +17,11 @@ import java.util.List;
 /**
  * Loads the user's favorite games (list type 2) off the UI thread and pushes them to the page.
  */
-final class FavoritesLoadTask2 extends AsyncTask
+final class FragmentFavoritesLoadTask extends AsyncTask
 {
     final WebViewFragment fragment;
     
-    FavoritesLoadTask2(final WebViewFragment fragment) {
+    FragmentFavoritesLoadTask(final WebViewFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -32,18 +32,12 @@ final class FavoritesLoadTask2 extends AsyncTask
      */
     protected final Object doInBackground(final Object[] array) {
         final String userId = LoginManager.getUserId(fragment.getActivity());
-        final StringBuilder sb = new StringBuilder();
-        sb.append("getFavoritesList user=");
-        sb.append(userId);
-        LetoTrace.d(fragment.tag, sb.toString());
+        LetoTrace.d(fragment.TAG, "getFavoritesList user=" + userId);
         final List<GameModel> loadGameList = GameUtil.loadGameList(fragment.getActivity(), userId, 2);
         // A null or empty list posts nothing, so syncFavoritesList is not called.
         if (loadGameList != null && loadGameList.size() > 0) {
             final String s = new Gson().toJson(loadGameList);
-            final StringBuilder sb2 = new StringBuilder();
-            sb2.append("getFavoritesList game List=");
-            sb2.append(s);
-            LetoTrace.d(fragment.tag, sb2.toString());
+            LetoTrace.d(fragment.TAG, "getFavoritesList game List=" + s);
             new Handler(Looper.getMainLooper()).post(new FavoritesSyncTask(this, s));
         }
         return null;

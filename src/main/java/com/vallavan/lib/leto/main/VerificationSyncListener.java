@@ -8,18 +8,18 @@ import com.pelnefen.game.base.listener.SyncUserInfoListener;
  * Bridges the user-info sync result back to the WebViewActivity that owns the verification login
  * flow.
  */
-final class LoginSyncListener2 implements SyncUserInfoListener
+final class VerificationSyncListener implements SyncUserInfoListener
 {
     final VerificationLoginListener host;
     
-    LoginSyncListener2(final VerificationLoginListener host) {
+    VerificationSyncListener(final VerificationLoginListener host) {
         super();
         this.host = host;
     }
     
     @Override
-    public final void onFail(final String s, final String s2) {
-        LetoTrace.d(host.parent.activity.tag, "Login fail:" + s2);
+    public final void onFail(final String code, final String msg) {
+        LetoTrace.d(host.parent.activity.TAG, "Login fail:" + msg);
     }
     
     @Override

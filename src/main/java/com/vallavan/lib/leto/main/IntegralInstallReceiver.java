@@ -10,13 +10,13 @@ import com.pelnefen.game.base.bean.IntegralWallInfo;
 import com.pelnefen.game.base.statistic.IntegralTaskReportManager;
 import com.pelnefen.game.base.util.BaseAppUtil;
 
-final class InstallReceiver2 extends BroadcastReceiver {
+final class IntegralInstallReceiver extends BroadcastReceiver {
     final IntegralDownloadTaskActivity activity;
     final String packageName;
 
-    InstallReceiver2(IntegralDownloadTaskActivity activity, String s) {
+    IntegralInstallReceiver(IntegralDownloadTaskActivity activity, String packageName) {
         this.activity = activity;
-        this.packageName = s;
+        this.packageName = packageName;
     }
 
     @Override

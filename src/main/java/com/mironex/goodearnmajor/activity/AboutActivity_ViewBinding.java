@@ -24,10 +24,10 @@ public class AboutActivity_ViewBinding<T extends AboutActivity> implements Unbin
         View view = Utils.findRequiredView(source, R.id.version_code, "field 'versionCode' and method 'onClick'");
         target.versionCode = Utils.castView(view, R.id.version_code, "field 'versionCode'", TextView.class);
         versionCodeView = view;
-        view.setOnClickListener(new AboutActivityFirstClickListener(this, target));
+        view.setOnClickListener(new AboutActivityVersionClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new AboutActivitySecondClickListener(this, target));
+        view.setOnClickListener(new AboutActivityBackClickListener(this, target));
     }
 
     @Override

@@ -46,14 +46,14 @@ public class CardDetailActivity_ViewBinding<T extends CardDetailActivity> implem
         target.detailGold = Utils.castView(detailGoldRef, R.id.detailGold, "field 'detailGold'", TextView.class);
 
         this.detailGoldView = detailGoldRef;
-        CardDetailFirstClickListener into1 = new CardDetailFirstClickListener(this, target);
+        CardDetailGoldClickListener into1 = new CardDetailGoldClickListener(this, target);
         detailGoldRef.setOnClickListener(into1);
 
         View detailMoneyRef = Utils.findRequiredView(source, R.id.detailMoney, "field 'detailMoney' and method 'OnClick'");
         target.detailMoney = Utils.castView(detailMoneyRef, R.id.detailMoney, "field 'detailMoney'", TextView.class);
 
         this.detailMoneyView = detailMoneyRef;
-        CardDetailSecondClickListener into2 = new CardDetailSecondClickListener(this, target);
+        CardDetailMoneyClickListener into2 = new CardDetailMoneyClickListener(this, target);
         detailMoneyRef.setOnClickListener(into2);
 
         target.animImage = Utils.findRequiredViewAsType(source, R.id.animImage, "field 'animImage'", ImageView.class);
@@ -61,11 +61,11 @@ public class CardDetailActivity_ViewBinding<T extends CardDetailActivity> implem
         // held here for unbind.
         this.closeView = Utils.findRequiredView(source, R.id.action_close, "method 'OnClick'");
 
-        CardDetailThirdClickListener into3 = new CardDetailThirdClickListener(this, target);
+        CardDetailCloseClickListener into3 = new CardDetailCloseClickListener(this, target);
         closeView.setOnClickListener(into3);
 
         this.recordView = Utils.findRequiredView(source, R.id.action_record, "method 'OnClick'");
-        CardDetailFourthClickListener into4 = new CardDetailFourthClickListener(this, target);
+        CardDetailRecordClickListener into4 = new CardDetailRecordClickListener(this, target);
         recordView.setOnClickListener(into4);
     }
 

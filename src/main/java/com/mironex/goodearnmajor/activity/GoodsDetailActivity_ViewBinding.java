@@ -47,13 +47,13 @@ public class GoodsDetailActivity_ViewBinding<T extends GoodsDetailActivity> impl
     // Each button gets its own listener that forwards to target.onClick.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     view2131230819 = view;
-    view.setOnClickListener(new GoodsDetailFirstClickListener(this, target));
+    view.setOnClickListener(new GoodsDetailBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.dev, "method 'onClick'");
     view2131231304 = view;
-    view.setOnClickListener(new GoodsDetailSecondClickListener(this, target));
+    view.setOnClickListener(new GoodsDetailDevClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.claim, "method 'onClick'");
     view2131231276 = view;
-    view.setOnClickListener(new GoodsDetailThirdClickListener(this, target));
+    view.setOnClickListener(new GoodsDetailClaimClickListener(this, target));
   }
 
   @Override

@@ -48,7 +48,7 @@ public class GoodsInfoActivity_ViewBinding<T extends GoodsInfoActivity> implemen
     view.setOnClickListener(new GoodsInfoClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
     view2131230819 = view;
-    view.setOnClickListener(new GoodsInfoClickListener2(this, target));
+    view.setOnClickListener(new GoodsInfoBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.add_address, "method 'onClick'");
     view2131230766 = view;
     view.setOnClickListener(new GoodsInfoDebounceListener(this, target));

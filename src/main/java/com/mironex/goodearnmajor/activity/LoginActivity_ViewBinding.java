@@ -30,10 +30,10 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view = Utils.findRequiredView(source, R.id.toristLogin, "field 'toristLogin' and method 'onClick'");
     target.toristLogin = Utils.castView(view, R.id.toristLogin, "field 'toristLogin'", TextView.class);
     toristLoginView = view;
-    view.setOnClickListener(new LoginOnClickListener1(this, target));
+    view.setOnClickListener(new LoginGuestClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.wechat, "method 'onClick'");
     wechatView = view;
-    view.setOnClickListener(new LoginOnClickListener2(this, target));
+    view.setOnClickListener(new LoginWeChatClickListener(this, target));
   }
 
   @Override

@@ -42,11 +42,11 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     view = Utils.findRequiredView(source, R.id.home_layout, "field 'homeLayout' and method 'onClick'");
     target.homeLayout = Utils.castView(view, R.id.home_layout, "field 'homeLayout'", LinearLayout.class);
     homeLayoutView = view;
-    view.setOnClickListener(new MainOnClickListener1(this, target));
+    view.setOnClickListener(new HomeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.games_layout, "field 'gamesLayout' and method 'onClick'");
     target.gamesLayout = Utils.castView(view, R.id.games_layout, "field 'gamesLayout'", LinearLayout.class);
     gamesLayoutView = view;
-    view.setOnClickListener(new MainOnClickListener2(this, target));
+    view.setOnClickListener(new GamesClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.goods_layout, "field 'goodsLayout' and method 'onClick'");
     target.goodsLayout = Utils.castView(view, R.id.goods_layout, "field 'goodsLayout'", LinearLayout.class);
     goodsLayoutView = view;

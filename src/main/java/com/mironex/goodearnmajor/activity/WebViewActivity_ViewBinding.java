@@ -37,11 +37,11 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
         view = Utils.findRequiredView(source, R.id.bar_close, "field 'barClose' and method 'onClick'");
         target.barClose = Utils.castView(view, R.id.bar_close, "field 'barClose'", ImageView.class);
         view2131230818 = view;
-        view.setOnClickListener(new WebViewFirstClickListener(this, target));
+        view.setOnClickListener(new WebViewCloseClickListener(this, target));
         target.statusLayout = Utils.findRequiredViewAsType(source, R.id.status_layout, "field 'statusLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.bar_left, "method 'onClick'");
         view2131230819 = view;
-        view.setOnClickListener(new WebViewSecondClickListener(this, target));
+        view.setOnClickListener(new WebViewBarLeftClickListener(this, target));
     }
 
     @Override

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends taps to WebViewActivity.onClick; the debouncing base class drops repeat taps that arrive
  * before the first is handled.
  */
-class WebViewFirstClickListener extends DebouncingOnClickListener {
+class WebViewCloseClickListener extends DebouncingOnClickListener {
     final WebViewActivity_ViewBinding binding;
     final WebViewActivity activity;
 
-    WebViewFirstClickListener(WebViewActivity_ViewBinding binding, WebViewActivity activity) {
+    WebViewCloseClickListener(WebViewActivity_ViewBinding binding, WebViewActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * All four card-detail listeners pass the tapped view to the same OnClick, and repeat taps are
  * debounced.
  */
-class CardDetailFirstClickListener extends DebouncingOnClickListener {
+class CardDetailGoldClickListener extends DebouncingOnClickListener {
     final CardDetailActivity_ViewBinding binding;
     final CardDetailActivity activity;
 
-    CardDetailFirstClickListener(CardDetailActivity_ViewBinding binding, CardDetailActivity activity) {
+    CardDetailGoldClickListener(CardDetailActivity_ViewBinding binding, CardDetailActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

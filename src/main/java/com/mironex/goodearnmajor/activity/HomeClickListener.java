@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards clicks to MainActivity.onClick. Rapid repeat clicks are dropped before doClick.
  */
-class MainOnClickListener1 extends DebouncingOnClickListener {
+class HomeClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding binding;
 
   final MainActivity activity;
 
-  MainOnClickListener1(MainActivity_ViewBinding binding, MainActivity activity) {
+  HomeClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends taps to GoodsInfoActivity.onClick; the debouncing base class drops repeat taps that arrive
  * before the first is handled.
  */
-class GoodsInfoClickListener2 extends DebouncingOnClickListener {
+class GoodsInfoBackClickListener extends DebouncingOnClickListener {
     final GoodsInfoActivity_ViewBinding binding;
     final GoodsInfoActivity activity;
 
-    GoodsInfoClickListener2(GoodsInfoActivity_ViewBinding binding, GoodsInfoActivity activity) {
+    GoodsInfoBackClickListener(GoodsInfoActivity_ViewBinding binding, GoodsInfoActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

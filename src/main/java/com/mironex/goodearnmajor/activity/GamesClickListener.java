@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards clicks to MainActivity.onClick. Rapid repeat clicks are dropped before doClick.
  */
-class MainOnClickListener2 extends DebouncingOnClickListener {
+class GamesClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding binding;
 
   final MainActivity activity;
 
-  MainOnClickListener2(MainActivity_ViewBinding binding, MainActivity activity) {
+  GamesClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

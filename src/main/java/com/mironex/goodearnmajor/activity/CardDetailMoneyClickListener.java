@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * This listener shares OnClick with the other card-detail listeners, and taps made before the
  * first is handled are dropped.
  */
-class CardDetailSecondClickListener extends DebouncingOnClickListener {
+class CardDetailMoneyClickListener extends DebouncingOnClickListener {
     final CardDetailActivity_ViewBinding binding;
     final CardDetailActivity activity;
 
-    CardDetailSecondClickListener(CardDetailActivity_ViewBinding binding, CardDetailActivity activity) {
+    CardDetailMoneyClickListener(CardDetailActivity_ViewBinding binding, CardDetailActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * This listener shares GoodsDetailActivity.onClick with the other detail listeners, and repeat
  * taps are dropped until the first is handled.
  */
-class GoodsDetailSecondClickListener extends DebouncingOnClickListener {
+class GoodsDetailDevClickListener extends DebouncingOnClickListener {
     final GoodsDetailActivity_ViewBinding binding;
     final GoodsDetailActivity activity;
 
-    GoodsDetailSecondClickListener(GoodsDetailActivity_ViewBinding binding, GoodsDetailActivity activity) {
+    GoodsDetailDevClickListener(GoodsDetailActivity_ViewBinding binding, GoodsDetailActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards the debounced click unchanged to AboutActivity.onClick. The held binding reference is
  * never read.
  */
-class AboutActivityFirstClickListener extends DebouncingOnClickListener {
+class AboutActivityBackClickListener extends DebouncingOnClickListener {
   final AboutActivity_ViewBinding binding;
   final AboutActivity activity;
 
-  AboutActivityFirstClickListener(AboutActivity_ViewBinding binding, AboutActivity activity) {
+  AboutActivityBackClickListener(AboutActivity_ViewBinding binding, AboutActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

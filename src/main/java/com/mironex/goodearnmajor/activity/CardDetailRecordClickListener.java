@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * This listener sends its view to the shared OnClick, and taps made before the first is handled
  * are dropped.
  */
-class CardDetailThirdClickListener extends DebouncingOnClickListener {
+class CardDetailRecordClickListener extends DebouncingOnClickListener {
     final CardDetailActivity_ViewBinding binding;
     final CardDetailActivity activity;
 
-    CardDetailThirdClickListener(CardDetailActivity_ViewBinding binding, CardDetailActivity activity) {
+    CardDetailRecordClickListener(CardDetailActivity_ViewBinding binding, CardDetailActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

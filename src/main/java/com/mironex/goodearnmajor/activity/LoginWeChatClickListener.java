@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to LoginActivity.onClick. The debouncing base drops rapid repeat clicks before
  * doClick.
  */
-class LoginOnClickListener1 extends DebouncingOnClickListener {
+class LoginWeChatClickListener extends DebouncingOnClickListener {
   final LoginActivity_ViewBinding binding;
 
   final LoginActivity activity;
 
-  LoginOnClickListener1(LoginActivity_ViewBinding binding, LoginActivity activity) {
+  LoginWeChatClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends taps to GoodsDetailActivity.onClick; the debouncing base class drops repeat taps that
- * arrive before the first is handled.
+ * This listener shares GoodsDetailActivity.onClick with the other detail listeners, and repeat
+ * taps are dropped until the first is handled.
  */
-class GoodsDetailFirstClickListener extends DebouncingOnClickListener {
+class GoodsDetailClaimClickListener extends DebouncingOnClickListener {
     final GoodsDetailActivity_ViewBinding binding;
     final GoodsDetailActivity activity;
 
-    GoodsDetailFirstClickListener(GoodsDetailActivity_ViewBinding binding, GoodsDetailActivity activity) {
+    GoodsDetailClaimClickListener(GoodsDetailActivity_ViewBinding binding, GoodsDetailActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

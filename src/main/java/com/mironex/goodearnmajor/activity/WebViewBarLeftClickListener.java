@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends taps to WebViewActivity.onClick, the same handler as the first listener; repeat taps are
+ * Sends taps to WebViewActivity.onClick, the same handler as the bar_close listener; repeat taps are
  * dropped until the first is handled.
  */
-class WebViewSecondClickListener extends DebouncingOnClickListener {
+class WebViewBarLeftClickListener extends DebouncingOnClickListener {
     final WebViewActivity_ViewBinding binding;
     final WebViewActivity activity;
 
-    WebViewSecondClickListener(WebViewActivity_ViewBinding binding, WebViewActivity activity) {
+    WebViewBarLeftClickListener(WebViewActivity_ViewBinding binding, WebViewActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * This listener shares GoodsDetailActivity.onClick with the other detail listeners, and repeat
- * taps are dropped until the first is handled.
+ * Sends taps to GoodsDetailActivity.onClick; the debouncing base class drops repeat taps that
+ * arrive before the first is handled.
  */
-class GoodsDetailThirdClickListener extends DebouncingOnClickListener {
+class GoodsDetailBackClickListener extends DebouncingOnClickListener {
     final GoodsDetailActivity_ViewBinding binding;
     final GoodsDetailActivity activity;
 
-    GoodsDetailThirdClickListener(GoodsDetailActivity_ViewBinding binding, GoodsDetailActivity activity) {
+    GoodsDetailBackClickListener(GoodsDetailActivity_ViewBinding binding, GoodsDetailActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

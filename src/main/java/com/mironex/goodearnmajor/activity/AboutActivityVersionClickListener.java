@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards the debounced click unchanged to AboutActivity.onClick. The held binding reference is
  * never read.
  */
-class AboutActivitySecondClickListener extends DebouncingOnClickListener {
+class AboutActivityVersionClickListener extends DebouncingOnClickListener {
   final AboutActivity_ViewBinding binding;
   final AboutActivity activity;
 
-  AboutActivitySecondClickListener(AboutActivity_ViewBinding binding, AboutActivity activity) {
+  AboutActivityVersionClickListener(AboutActivity_ViewBinding binding, AboutActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to LoginActivity.onClick. The debouncing base drops rapid repeat clicks before
  * doClick.
  */
-class LoginOnClickListener2 extends DebouncingOnClickListener {
+class LoginGuestClickListener extends DebouncingOnClickListener {
   final LoginActivity_ViewBinding binding;
 
   final LoginActivity activity;
 
-  LoginOnClickListener2(LoginActivity_ViewBinding binding, LoginActivity activity) {
+  LoginGuestClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

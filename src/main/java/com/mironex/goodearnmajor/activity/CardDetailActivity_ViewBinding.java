@@ -46,27 +46,23 @@ public class CardDetailActivity_ViewBinding<T extends CardDetailActivity> implem
         target.detailGold = Utils.castView(detailGoldRef, R.id.detailGold, "field 'detailGold'", TextView.class);
 
         this.detailGoldView = detailGoldRef;
-        CardDetailGoldClickListener into1 = new CardDetailGoldClickListener(this, target);
-        detailGoldRef.setOnClickListener(into1);
+        detailGoldRef.setOnClickListener(new CardDetailGoldClickListener(this, target));
 
         View detailMoneyRef = Utils.findRequiredView(source, R.id.detailMoney, "field 'detailMoney' and method 'OnClick'");
         target.detailMoney = Utils.castView(detailMoneyRef, R.id.detailMoney, "field 'detailMoney'", TextView.class);
 
         this.detailMoneyView = detailMoneyRef;
-        CardDetailMoneyClickListener into2 = new CardDetailMoneyClickListener(this, target);
-        detailMoneyRef.setOnClickListener(into2);
+        detailMoneyRef.setOnClickListener(new CardDetailMoneyClickListener(this, target));
 
         target.animImage = Utils.findRequiredViewAsType(source, R.id.animImage, "field 'animImage'", ImageView.class);
         // Close and record only take clicks and are not stored on the activity. Their views are
         // held here for unbind.
         this.closeView = Utils.findRequiredView(source, R.id.action_close, "method 'OnClick'");
 
-        CardDetailCloseClickListener into3 = new CardDetailCloseClickListener(this, target);
-        closeView.setOnClickListener(into3);
+        closeView.setOnClickListener(new CardDetailCloseClickListener(this, target));
 
         this.recordView = Utils.findRequiredView(source, R.id.action_record, "method 'OnClick'");
-        CardDetailRecordClickListener into4 = new CardDetailRecordClickListener(this, target);
-        recordView.setOnClickListener(into4);
+        recordView.setOnClickListener(new CardDetailRecordClickListener(this, target));
     }
 
     /**

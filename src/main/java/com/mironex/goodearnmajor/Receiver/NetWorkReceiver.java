@@ -20,9 +20,9 @@ public class NetWorkReceiver extends BroadcastReceiver {
         if (dialog != null) {
             dialog.dismiss();
         }
-        dialog = new Dialog(context, 2131689644);
+        dialog = new Dialog(context, R.style.NetworkDialog);
         dialog.setCancelable(false);
-        View view = View.inflate(context, 2131361862, null);
+        View view = View.inflate(context, R.layout.dialog_network, null);
         TextView commit = (TextView) view.findViewById(R.id.commit);
         commit.setOnClickListener(new FinishClickListener(this, context));
         dialog.setContentView(view);

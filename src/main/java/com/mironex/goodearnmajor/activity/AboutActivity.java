@@ -48,7 +48,7 @@ public class AboutActivity extends XActivity<AboutPresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131361819;
+        return R.layout.activity_about;
     }
 
     @Override

@@ -42,7 +42,7 @@ public class AddAddressActivity extends XActivity<AddAddressPresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131361820;
+        return R.layout.activity_addaddress;
     }
 
     @Override

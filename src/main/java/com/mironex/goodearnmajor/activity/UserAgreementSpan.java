@@ -1,6 +1,7 @@
 package com.mironex.goodearnmajor.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -15,7 +16,7 @@ class UserAgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        ((TextView) view).setHighlightColor(activity.getResources().getColor(17170445));
+        ((TextView) view).setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
         Intent intent = new Intent(activity.context, WebViewActivity.class);
         intent.putExtra("link", "https://app.example/explan_three.html");
         intent.putExtra("user", true);
@@ -25,6 +26,6 @@ class UserAgreementSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        textPaint.setColor(-16776961);
+        textPaint.setColor(Color.BLUE);
     }
 }

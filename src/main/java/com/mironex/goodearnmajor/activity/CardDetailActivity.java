@@ -205,7 +205,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
      * Does nothing when card_num is empty. Otherwise the JSON {"card_num": ...} is encoded with
      * TokenCodec and sent through loadCardInfo.
      */
-    final void requestDoublePrize() {
+    final void requestPrize() {
         if (TextUtils.isEmpty(homeCard.card_num)) {
             return;
         }
@@ -219,7 +219,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
      * Reached from onActivityResult. Sends the encoded card_num through doubleCard and skips the
      * call when card_num is empty.
      */
-    private void requestBalance() {
+    private void requestDoublePrize() {
         if (TextUtils.isEmpty(homeCard.card_num)) {
             return;
         }
@@ -244,7 +244,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
         scratchView2.setEraserSize(100);
     }
 
-    private void requestCardData() {
+    private void requestBalance() {
         getPresenter().loadBalance(context);
     }
 
@@ -392,7 +392,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
         if (resultCode == 100) {
             boolean anBoolean = data.getBooleanExtra("double", false);
             if (anBoolean) {
-                requestBalance();
+                requestDoublePrize();
             }
         }
     }
@@ -462,7 +462,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
         initPrizeGrid();
         initScratchViews();
         bindScratchListeners();
-        requestCardData();
+        requestBalance();
     }
 
     /**

@@ -18,7 +18,7 @@ class CardDetailScratchListener implements ScratchView.ScratchListener {
 
         if (activity.isScratchComplete()) {
             activity.showCustomDialog();
-            activity.requestDoublePrize();
+            activity.requestPrize();
         }
     }
 

@@ -16,7 +16,7 @@ class CardDetailScratchSimpleListener implements ScratchView.ScratchListener {
         // Unlike the other scratch listener, this one runs no prize animation first.
         if (activity.isScratchComplete()) {
             activity.showCustomDialog();
-            activity.requestDoublePrize();
+            activity.requestPrize();
         }
     }
 

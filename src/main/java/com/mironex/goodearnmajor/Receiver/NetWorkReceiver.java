@@ -23,7 +23,7 @@ public class NetWorkReceiver extends BroadcastReceiver {
         dialog = new Dialog(context, R.style.NetworkDialog);
         dialog.setCancelable(false);
         View view = View.inflate(context, R.layout.dialog_network, null);
-        TextView commit = (TextView) view.findViewById(R.id.commit);
+        TextView commit = view.findViewById(R.id.commit);
         commit.setOnClickListener(new FinishClickListener(this, context));
         dialog.setContentView(view);
         dialog.show();

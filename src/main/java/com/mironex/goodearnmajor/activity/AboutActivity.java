@@ -53,7 +53,7 @@ public class AboutActivity extends XActivity<AboutPresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        statusLatout.getLayoutParams().height = (int) StatusBarUtils.getStatusBarHeight(context);
+        statusLatout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(context);
         barTitle.setText("关于我们");
         versionCode.setText("v" + DeviceUtils.getVersionName(context));
     }

@@ -47,7 +47,7 @@ public class AddAddressActivity extends XActivity<AddAddressPresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        statusLayout.getLayoutParams().height = (int) StatusBarUtils.getStatusBarHeight(context);
+        statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(context);
         barTitle.setText("收货人信息");
     }
 

@@ -126,7 +126,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
      * Reads homeCard, so it must run after initData has parsed the intent extra.
      */
     private void initViews() {
-        int statusBarHeight = (int) StatusBarUtils.getStatusBarHeight(this);
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         statusLayout.getLayoutParams().height = statusBarHeight;
         setDetailImage(homeCard.bg);
         detailPrize.setText(homeCard.money + "");
@@ -148,7 +148,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
         // "2.50". Other types show the raw string. parseDouble throws if reward2 is not numeric.
         if (homeCard.reward2_type.equals("1")) {
             drawable = context.getResources().getDrawable(R.drawable.ex_gold);
-            double v = (double) (Double.parseDouble(homeCard.reward2)) / 100;
+            double v = Double.parseDouble(homeCard.reward2) / 100;
             prizeTv.setText(String.format("%.2f", v));
         } else {
             drawable = context.getResources().getDrawable(R.drawable.ex_money);
@@ -314,7 +314,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
                 View itemView = detailGrid.getChildAt(i);
                 // The tag must be the BaseHolder set by the adapter.
                 BaseHolder holder = (BaseHolder) itemView.getTag();
-                ImageView v = (ImageView) holder.getView(R.id.item_prize_img);
+                ImageView v = holder.getView(R.id.item_prize_img);
                 Animation starAnima = AnimationUtils.loadAnimation(context, R.anim.selection_goods_anim);
                 v.startAnimation(starAnima);
             }

@@ -58,8 +58,7 @@ public class ExChangeActivity extends XActivity<ExChangePresenter> {
     @Override
     public void setupViews(Bundle savedInstanceState) {
         // The status bar spacer is sized to the status bar height so the title bar sits below it.
-        // The float height is truncated to an int.
-        statusLayout.getLayoutParams().height = (int) StatusBarUtils.getStatusBarHeight(context);
+        statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(context);
         xRecycler.setLayoutManager(new LinearLayoutManager(context));
         noExChange.setText("暂无兑换记录\n快去刮卡赚金币吧");
 

@@ -53,9 +53,8 @@ public class ExChangeMoneyActivity extends XActivity<ExChangeMoneyPresenter> {
 
     @Override
     public void setupViews(Bundle savedInstanceState) {
-        // The status bar spacer is sized to the status bar height. The float height is truncated
-        // to an int.
-        statusLayout.getLayoutParams().height = (int) StatusBarUtils.getStatusBarHeight(context);
+        // The status bar spacer is sized to the status bar height.
+        statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(context);
         barTitle.setText("提现记录");
         noExChangeTv.setText("暂无提现记录\n快去刮卡提现吧!");
 

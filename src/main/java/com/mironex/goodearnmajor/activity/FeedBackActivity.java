@@ -34,7 +34,7 @@ public class FeedBackActivity extends XActivity<FeedBackPresenter> {
     public void setupViews(Bundle savedInstanceState) {
         // The status bar spacer is sized to the status bar height, using this activity as the
         // context.
-        statusLayout.getLayoutParams().height = (int) StatusBarUtils.getStatusBarHeight(this);
+        statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
         barTitle.setText("反馈建议");
     }
 

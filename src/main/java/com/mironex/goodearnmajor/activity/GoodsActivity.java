@@ -62,9 +62,8 @@ public class GoodsActivity extends XActivity<GoodsPresenter> implements OnItemCl
 
     @Override
     public void setupViews(Bundle savedInstanceState) {
-        // The status bar spacer is sized to the status bar height. The float height is truncated
-        // to an int.
-        statusLayout.getLayoutParams().height = (int) StatusBarUtils.getStatusBarHeight(context);
+        // The status bar spacer is sized to the status bar height.
+        statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(context);
         barTitle.setText("兑换商城");
         barRight.setText("兑换记录");
         goodsRl.setLayoutManager(new LinearLayoutManager(context));

@@ -77,7 +77,7 @@ public class GoodsDetailActivity extends XActivity<GoodsDetailPresenter> {
     @Override
     public void initData(Bundle savedInstanceState) {
         // Sizes the placeholder view to the status bar height so the content starts below it.
-        statusLayout.getLayoutParams().height = (int) StatusBarUtils.getStatusBarHeight(context);
+        statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(context);
 
         Intent intent = getIntent();
         if (intent != null) {

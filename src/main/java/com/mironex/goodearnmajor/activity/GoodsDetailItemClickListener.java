@@ -19,7 +19,7 @@ class GoodsDetailItemClickListener implements AdapterView.OnItemClickListener {
         // p4 is the adapter row id, and p3 is the position, which must be a valid index into
         // goodsList.
         intent.putExtra("id", p4);
-        intent.putExtra("bean", new Gson().toJson((Object) activity.goodsList.get(p3)));
+        intent.putExtra("bean", new Gson().toJson(activity.goodsList.get(p3)));
         activity.startActivity(intent);
         // Finishing the current screen stops detail screens from piling up on the back stack.
         activity.finish();

@@ -63,7 +63,7 @@ public class GoodsInfoActivity extends XActivity<GoodsInfoPresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        statusLayout.getLayoutParams().height = (int) StatusBarUtils.getStatusBarHeight(context);
+        statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(context);
         barTitle.setText("详情");
 
         Intent intent = getIntent();

@@ -40,7 +40,7 @@ public class TTADActivity extends Activity {
             // The double flag changes which extra finishWithResult returns.
             doubleReward = intent.getBooleanExtra("double", false);
         }
-        adContainer = (FrameLayout) findViewById(R.id.splash_container);
+        adContainer = findViewById(R.id.splash_container);
         ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
         loadRewardAd("YOUR_REWARD_VIDEO_CODE_ID", 1);
     }

@@ -89,7 +89,7 @@ public class TakeCashActivity extends XActivity<TakeCashPresenter> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        statusLayout.getLayoutParams().height = (int) StatusBarUtils.getStatusBarHeight(this);
+        statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
         barTitle.setText("我要提现");
         barRight.setText("提现说明");
         // These references let selectPayType and selectAmount clear the previous highlight. They

@@ -46,7 +46,7 @@ public class WebViewActivity extends XActivity {
         url = getIntent().getStringExtra("link");
         fromUser = getIntent().getBooleanExtra("user", false);
         String title = getIntent().getStringExtra("title");
-        statusLayout.getLayoutParams().height = (int) StatusBarUtils.getStatusBarHeight(context);
+        statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(context);
         if (fromUser) {
             barTitle.setText(title);
             webView.setWebViewClient(new WebViewClient());

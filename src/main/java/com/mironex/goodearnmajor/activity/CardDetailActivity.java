@@ -390,8 +390,8 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 100 with a true "double" extra triggers the request.
         if (resultCode == 100) {
-            boolean anBoolean = data.getBooleanExtra("double", false);
-            if (anBoolean) {
+            boolean isDouble = data.getBooleanExtra("double", false);
+            if (isDouble) {
                 requestDoublePrize();
             }
         }

@@ -16,13 +16,13 @@ class CardDetailBannerLoadListener implements BannerAdLoader.LoadCallback {
     }
 
     @Override
-    public void onAdLoaded(TTNativeExpressAd p1) {
-        activity.expressAd = p1;
+    public void onAdLoaded(TTNativeExpressAd ad) {
+        activity.expressAd = ad;
         // The listeners are attached before render() so the render result and the dislike choice
         // reach them.
-        activity.setInteractionListener(p1, layout);
-        activity.setDislikeCallback(p1);
-        p1.render();
+        activity.setInteractionListener(ad, layout);
+        activity.setDislikeCallback(ad);
+        ad.render();
     }
 
     @Override

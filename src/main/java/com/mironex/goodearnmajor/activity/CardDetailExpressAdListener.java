@@ -17,28 +17,28 @@ class CardDetailExpressAdListener implements TTNativeExpressAd.ExpressAdInteract
     }
 
     @Override
-    public void onAdClicked(View p1, int p2) {
+    public void onAdClicked(View view, int type) {
         // Any ad click clears the shared CommonUtils.active flag.
         CommonUtils.active = false;
     }
 
     @Override
-    public void onAdShow(View p1, int p2) {
+    public void onAdShow(View view, int type) {
 
     }
 
     @Override
-    public void onRenderFail(View p1, String p2, int p3) {
+    public void onRenderFail(View view, String msg, int code) {
 
     }
 
     @Override
-    public void onRenderSuccess(View p1, float p2, float p3) {
+    public void onRenderSuccess(View view, float width, float height) {
         // Clear first so that a repeat render replaces the banner instead of stacking a second
         // one.
         layout.removeAllViews();
 
         LinearLayout.LayoutParams expressBannerParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layout.addView(p1, expressBannerParam);
+        layout.addView(view, expressBannerParam);
     }
 }

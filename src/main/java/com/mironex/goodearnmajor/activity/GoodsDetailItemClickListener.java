@@ -14,12 +14,12 @@ class GoodsDetailItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> p1, View p2, int p3, long p4) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity.context, GoodsDetailActivity.class);
-        // p4 is the adapter row id, and p3 is the position, which must be a valid index into
+        // id is the adapter row id, and position must be a valid index into
         // goodsList.
-        intent.putExtra("id", p4);
-        intent.putExtra("bean", new Gson().toJson(activity.goodsList.get(p3)));
+        intent.putExtra("id", id);
+        intent.putExtra("bean", new Gson().toJson(activity.goodsList.get(position)));
         activity.startActivity(intent);
         // Finishing the current screen stops detail screens from piling up on the back stack.
         activity.finish();

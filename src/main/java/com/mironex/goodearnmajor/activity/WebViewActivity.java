@@ -106,9 +106,9 @@ public class WebViewActivity extends XActivity {
 
     WebViewClient webViewClient = new WebViewUrlClient(this);
 
-    private void setupWebView(WebView sb) {
-        if (sb != null) {
-            WebSettings webSettings = sb.getSettings();
+    private void setupWebView(WebView view) {
+        if (view != null) {
+            WebSettings webSettings = view.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setSupportZoom(true);
             webSettings.setBuiltInZoomControls(true);
@@ -121,8 +121,8 @@ public class WebViewActivity extends XActivity {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
-            sb.setWebChromeClient(chromeClient);
-            sb.setWebViewClient(webViewClient);
+            view.setWebChromeClient(chromeClient);
+            view.setWebViewClient(webViewClient);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.mironex.goodearnmajor.R;
 public class ExChangeActivity_ViewBinding<T extends ExChangeActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230819;
+  private View backView;
 
   @UiThread
   public ExChangeActivity_ViewBinding(final T target, View source) {
@@ -35,7 +35,7 @@ public class ExChangeActivity_ViewBinding<T extends ExChangeActivity> implements
     target.noExChange = Utils.findRequiredViewAsType(source, R.id.no_exchange, "field 'noExChange'", TextView.class);
     target.xRecycler = Utils.findRequiredViewAsType(source, R.id.x_recycler, "field 'xRecycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230819 = view;
+    backView = view;
     // Rapid repeated clicks are collapsed before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class ExChangeActivity_ViewBinding<T extends ExChangeActivity> implements
     target.xRecycler = null;
 
     // The listener is cleared so the back view no longer refers to the activity.
-    view2131230819.setOnClickListener(null);
-    view2131230819 = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

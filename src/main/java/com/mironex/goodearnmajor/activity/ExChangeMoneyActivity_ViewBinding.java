@@ -21,7 +21,7 @@ import com.mironex.goodearnmajor.R;
 public class ExChangeMoneyActivity_ViewBinding<T extends ExChangeMoneyActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230819;
+  private View backView;
 
   @UiThread
   public ExChangeMoneyActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class ExChangeMoneyActivity_ViewBinding<T extends ExChangeMoneyActivity> 
     target.noList = Utils.findRequiredViewAsType(source, R.id.no_list, "field 'noList'", RelativeLayout.class);
     target.rec = Utils.findRequiredViewAsType(source, R.id.rec, "field 'rec'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230819 = view;
+    backView = view;
     // Rapid repeated clicks are collapsed before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class ExChangeMoneyActivity_ViewBinding<T extends ExChangeMoneyActivity> 
     target.rec = null;
 
     // The listener is cleared so the back view no longer refers to the activity.
-    view2131230819.setOnClickListener(null);
-    view2131230819 = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

@@ -22,9 +22,9 @@ public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements
   /**
    * The clicked views are kept so unbind can clear their listeners.
    */
-  private View view2131230819;
+  private View backView;
 
-  private View view2131230951;
+  private View submitView;
 
   @UiThread
   public FeedBackActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements
     // Each lookup throws if the id is missing or has another view type.
     target.feedInput = Utils.findRequiredViewAsType(source, R.id.feed_input, "field 'feedInput'", EditText.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230819 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
-    view2131230951 = view;
+    submitView = view;
     // Rapid repeated clicks on submit are collapsed before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,10 +66,10 @@ public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements
     target.feedInput = null;
 
     // Both listeners are cleared so neither button keeps a reference to the activity.
-    view2131230819.setOnClickListener(null);
-    view2131230819 = null;
-    view2131230951.setOnClickListener(null);
-    view2131230951 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
 
     this.target = null;
   }

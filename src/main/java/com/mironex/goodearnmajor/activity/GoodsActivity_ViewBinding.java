@@ -23,9 +23,9 @@ public class GoodsActivity_ViewBinding<T extends GoodsActivity> implements Unbin
   /**
    * The clicked views are kept so unbind can clear their listeners.
    */
-  private View view2131230820;
+  private View barRightView;
 
-  private View view2131230819;
+  private View backView;
 
   @UiThread
   public GoodsActivity_ViewBinding(final T target, View source) {
@@ -38,7 +38,7 @@ public class GoodsActivity_ViewBinding<T extends GoodsActivity> implements Unbin
     // TextView.
     view = Utils.findRequiredView(source, R.id.bar_right, "field 'barRight' and method 'onClick'");
     target.barRight = Utils.castView(view, R.id.bar_right, "field 'barRight'", TextView.class);
-    view2131230820 = view;
+    barRightView = view;
     // Rapid repeated clicks are collapsed before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class GoodsActivity_ViewBinding<T extends GoodsActivity> implements Unbin
     target.goodsGold = Utils.findRequiredViewAsType(source, R.id.goods_gold, "field 'goodsGold'", TextView.class);
     target.goodsRl = Utils.findRequiredViewAsType(source, R.id.goods_rl, "field 'goodsRl'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230819 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,10 +73,10 @@ public class GoodsActivity_ViewBinding<T extends GoodsActivity> implements Unbin
     target.goodsRl = null;
 
     // Both listeners are cleared so neither view keeps a reference to the activity.
-    view2131230820.setOnClickListener(null);
-    view2131230820 = null;
-    view2131230819.setOnClickListener(null);
-    view2131230819 = null;
+    barRightView.setOnClickListener(null);
+    barRightView = null;
+    backView.setOnClickListener(null);
+    backView = null;
 
     this.target = null;
   }

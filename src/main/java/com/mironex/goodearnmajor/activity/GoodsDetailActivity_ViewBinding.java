@@ -20,11 +20,11 @@ public class GoodsDetailActivity_ViewBinding<T extends GoodsDetailActivity> impl
   /**
    * These view references are kept so unbind can detach the listeners from back, dev and claim.
    */
-  private View view2131230819;
+  private View backView;
 
-  private View view2131231304;
+  private View devView;
 
-  private View view2131231276;
+  private View claimView;
 
   @UiThread
   public GoodsDetailActivity_ViewBinding(final T target, View source) {
@@ -46,13 +46,13 @@ public class GoodsDetailActivity_ViewBinding<T extends GoodsDetailActivity> impl
     target.linear = Utils.findRequiredViewAsType(source, R.id.linear, "field 'linear'", LinearLayout.class);
     // Each button gets its own listener that forwards to target.onClick.
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230819 = view;
+    backView = view;
     view.setOnClickListener(new GoodsDetailBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.dev, "method 'onClick'");
-    view2131231304 = view;
+    devView = view;
     view.setOnClickListener(new GoodsDetailDevClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.claim, "method 'onClick'");
-    view2131231276 = view;
+    claimView = view;
     view.setOnClickListener(new GoodsDetailClaimClickListener(this, target));
   }
 
@@ -76,12 +76,12 @@ public class GoodsDetailActivity_ViewBinding<T extends GoodsDetailActivity> impl
 
     // Listeners are removed before the references are dropped, so the views keep no link to the
     // activity.
-    view2131230819.setOnClickListener(null);
-    view2131230819 = null;
-    view2131231304.setOnClickListener(null);
-    view2131231304 = null;
-    view2131231276.setOnClickListener(null);
-    view2131231276 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    devView.setOnClickListener(null);
+    devView = null;
+    claimView.setOnClickListener(null);
+    claimView = null;
 
     this.target = null;
   }

@@ -19,11 +19,11 @@ import com.mironex.goodearnmajor.R;
 public class GoodsInfoActivity_ViewBinding<T extends GoodsInfoActivity> implements Unbinder {
   protected T target;
 
-  private View view2131230985;
+  private View goodsExChangView;
 
-  private View view2131230819;
+  private View backView;
 
-  private View view2131230766;
+  private View addAddressView;
 
   @UiThread
   public GoodsInfoActivity_ViewBinding(final T target, View source) {
@@ -44,13 +44,13 @@ public class GoodsInfoActivity_ViewBinding<T extends GoodsInfoActivity> implemen
     // checks the type.
     view = Utils.findRequiredView(source, R.id.goods_exChang, "field 'goodsExChang' and method 'onClick'");
     target.goodsExChang = Utils.castView(view, R.id.goods_exChang, "field 'goodsExChang'", TextView.class);
-    view2131230985 = view;
+    goodsExChangView = view;
     view.setOnClickListener(new GoodsInfoClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
-    view2131230819 = view;
+    backView = view;
     view.setOnClickListener(new GoodsInfoBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.add_address, "method 'onClick'");
-    view2131230766 = view;
+    addAddressView = view;
     view.setOnClickListener(new GoodsInfoDebounceListener(this, target));
   }
 
@@ -72,12 +72,12 @@ public class GoodsInfoActivity_ViewBinding<T extends GoodsInfoActivity> implemen
     target.goodsExChang = null;
 
     // Listeners are removed so the views hold no reference to the activity after unbind.
-    view2131230985.setOnClickListener(null);
-    view2131230985 = null;
-    view2131230819.setOnClickListener(null);
-    view2131230819 = null;
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
+    goodsExChangView.setOnClickListener(null);
+    goodsExChangView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    addAddressView.setOnClickListener(null);
+    addAddressView = null;
 
     this.target = null;
   }

@@ -24,8 +24,8 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
      * Holders for the two clickable views. bar_left has no activity field, so only this holder
      * lets unbind remove its listener.
      */
-    private View view2131230818;
-    private View view2131230819;
+    private View barCloseView;
+    private View barLeftView;
 
     @UiThread
     public WebViewActivity_ViewBinding(final T target, View source) {
@@ -36,11 +36,11 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
         target.barTitle = Utils.findRequiredViewAsType(source, R.id.bar_title, "field 'barTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.bar_close, "field 'barClose' and method 'onClick'");
         target.barClose = Utils.castView(view, R.id.bar_close, "field 'barClose'", ImageView.class);
-        view2131230818 = view;
+        barCloseView = view;
         view.setOnClickListener(new WebViewCloseClickListener(this, target));
         target.statusLayout = Utils.findRequiredViewAsType(source, R.id.status_layout, "field 'statusLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.bar_left, "method 'onClick'");
-        view2131230819 = view;
+        barLeftView = view;
         view.setOnClickListener(new WebViewBarLeftClickListener(this, target));
     }
 
@@ -56,10 +56,10 @@ public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements U
         target.barClose = null;
         target.statusLayout = null;
 
-        view2131230818.setOnClickListener(null);
-        view2131230818 = null;
-        view2131230819.setOnClickListener(null);
-        view2131230819 = null;
+        barCloseView.setOnClickListener(null);
+        barCloseView = null;
+        barLeftView.setOnClickListener(null);
+        barLeftView = null;
 
         this.target = null;
     }

@@ -322,7 +322,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
     }
 
     /**
-     * Type "1" plays the frame animation and hands off to PrizeFrameAnimationListener. Other types
+     * Type "1" plays the frame animation and hands off to CardDetailAnimatorListener. Other types
      * open the reward dialog at once.
      */
     final void showCustomDialog() {

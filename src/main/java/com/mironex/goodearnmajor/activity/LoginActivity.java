@@ -177,14 +177,14 @@ public class LoginActivity extends XActivity<LoginPresenter> implements WeakHand
     private void guestLogin() {
         loadingDialog.showProgress();
         loginUrl = "https://service.example/api/User/guest";
-        Map<String, String> articleData = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         String user_guest = "guest" + "-" + DeviceInfoUtils.getUuid(context);
         Log.e("===guest", "login: guest=" + user_guest + ",url:" + loginUrl);
         // The stored id is not trimmed; only the value that is sent is trimmed.
         PreferenceHelper.getInstance(context).putString("user_guest", user_guest);
-        articleData.put("guest_id", user_guest.trim());
+        params.put("guest_id", user_guest.trim());
         Gson gson = new Gson();
-        String json = gson.toJson(articleData);
+        String json = gson.toJson(params);
         String en = TokenCodec.encode(json);
         postLogin(loginUrl, en);
     }

@@ -48,12 +48,12 @@ public class AboutActivity extends XActivity<AboutPresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131361819;
+        return R.layout.activity_about;
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        statusLatout.getLayoutParams().height = (int) StatusBarUtils.getStatusBarHeight(context);
+        statusLatout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(context);
         barTitle.setText("关于我们");
         versionCode.setText("v" + DeviceUtils.getVersionName(context));
     }

@@ -42,12 +42,12 @@ public class AddAddressActivity extends XActivity<AddAddressPresenter> {
 
     @Override
     public int getLayoutId() {
-        return 2131361820;
+        return R.layout.activity_addaddress;
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        statusLayout.getLayoutParams().height = (int) StatusBarUtils.getStatusBarHeight(context);
+        statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(context);
         barTitle.setText("收货人信息");
     }
 

@@ -126,7 +126,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
      * Reads homeCard, so it must run after initData has parsed the intent extra.
      */
     private void initViews() {
-        int statusBarHeight = (int) StatusBarUtils.getStatusBarHeight(this);
+        int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         statusLayout.getLayoutParams().height = statusBarHeight;
         setDetailImage(homeCard.bg);
         detailPrize.setText(homeCard.money + "");
@@ -148,7 +148,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
         // "2.50". Other types show the raw string. parseDouble throws if reward2 is not numeric.
         if (homeCard.reward2_type.equals("1")) {
             drawable = context.getResources().getDrawable(R.drawable.ex_gold);
-            double v = (double) (Double.parseDouble(homeCard.reward2)) / 100;
+            double v = Double.parseDouble(homeCard.reward2) / 100;
             prizeTv.setText(String.format("%.2f", v));
         } else {
             drawable = context.getResources().getDrawable(R.drawable.ex_money);
@@ -205,7 +205,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
      * Does nothing when card_num is empty. Otherwise the JSON {"card_num": ...} is encoded with
      * TokenCodec and sent through loadCardInfo.
      */
-    final void requestDoublePrize() {
+    final void requestPrize() {
         if (TextUtils.isEmpty(homeCard.card_num)) {
             return;
         }
@@ -219,7 +219,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
      * Reached from onActivityResult. Sends the encoded card_num through doubleCard and skips the
      * call when card_num is empty.
      */
-    private void requestBalance() {
+    private void requestDoublePrize() {
         if (TextUtils.isEmpty(homeCard.card_num)) {
             return;
         }
@@ -244,7 +244,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
         scratchView2.setEraserSize(100);
     }
 
-    private void requestCardData() {
+    private void requestBalance() {
         getPresenter().loadBalance(context);
     }
 
@@ -314,7 +314,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
                 View itemView = detailGrid.getChildAt(i);
                 // The tag must be the BaseHolder set by the adapter.
                 BaseHolder holder = (BaseHolder) itemView.getTag();
-                ImageView v = (ImageView) holder.getView(R.id.item_prize_img);
+                ImageView v = holder.getView(R.id.item_prize_img);
                 Animation starAnima = AnimationUtils.loadAnimation(context, R.anim.selection_goods_anim);
                 v.startAnimation(starAnima);
             }
@@ -322,7 +322,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
     }
 
     /**
-     * Type "1" plays the frame animation and hands off to PrizeFrameAnimationListener. Other types
+     * Type "1" plays the frame animation and hands off to CardDetailAnimatorListener. Other types
      * open the reward dialog at once.
      */
     final void showCustomDialog() {
@@ -390,9 +390,9 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 100 with a true "double" extra triggers the request.
         if (resultCode == 100) {
-            boolean anBoolean = data.getBooleanExtra("double", false);
-            if (anBoolean) {
-                requestBalance();
+            boolean isDouble = data.getBooleanExtra("double", false);
+            if (isDouble) {
+                requestDoublePrize();
             }
         }
     }
@@ -462,7 +462,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
         initPrizeGrid();
         initScratchViews();
         bindScratchListeners();
-        requestCardData();
+        requestBalance();
     }
 
     /**

@@ -15,8 +15,7 @@ import android.widget.TextView;
 /**
  * Stand-in for FlycoTabLayout's SlidingTabLayout (not served by any registry): a row of tab titles
  * taken from a ViewPager's adapter. Tapping a title shows that page; the selected title is drawn
- * in its own colour with an underline. a(int) is the title view of a tab, under the shrunk name
- * the app calls (the library's getTitleView).
+ * in its own colour with an underline.
  */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
     private static final int SELECTED = Color.parseColor("#FF5A3C");
@@ -66,8 +65,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         updateTabs(viewPager.getCurrentItem());
     }
 
-    /** The title view of the tab at position (the library's getTitleView). */
-    public TextView a(int position) {
+    /** The title view of the tab at position. */
+    public TextView getTitleView(int position) {
         return (TextView) tabs.getChildAt(position);
     }
 

@@ -15,19 +15,18 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Stand-in for SmartRefreshLayout (not served by any registry): pull-to-refresh and load-more
- * around one content view, called under the shrunk names the app uses. Pulling down while the
- * content is at its top, or tapping the header line, refreshes; pulling up at its end, or tapping
- * the footer line, loads more. a(listener) sets the listener (d_2: a = load more, b = refresh),
- * c() ends a refresh and b() ends a load-more (then the content shows the first new item); until
- * then a second one does not start. The two lines show while the layout is on the screen (not on
- * a ViewPager's other pages).
+ * around one content view. Pulling down while the content is at its top, or tapping the header
+ * line, refreshes; pulling up at its end, or tapping the footer line, loads more. finishRefresh()
+ * ends a refresh and finishLoadMore() ends a load-more (then the content shows the first new
+ * item); until then a second one does not start. The two lines show while the layout is on the
+ * screen (not on a ViewPager's other pages).
  */
-public class SmartRefreshLayout extends LinearLayout implements j {
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private static final String PULL_DOWN = "下拉刷新";
     private static final String REFRESHING = "正在刷新...";
     private static final String PULL_UP = "上拉加载更多";
@@ -37,7 +36,7 @@ public class SmartRefreshLayout extends LinearLayout implements j {
     private final TextView footer;
     private final int touchSlop;
     private final int triggerDistance;
-    private d_2 listener;
+    private OnRefreshLoadMoreListener listener;
     private boolean refreshing;
     private boolean loading;
     private View content;
@@ -132,14 +131,13 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         footer.setVisibility(visibility);
     }
 
-    /** setOnRefreshLoadMoreListener */
-    public SmartRefreshLayout a(d_2 listener) {
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** finishLoadMore; as the library does by default, the content then scrolls to the new items */
-    public SmartRefreshLayout b() {
+    /** As the library does by default, the content then scrolls to the new items. */
+    public SmartRefreshLayout finishLoadMore() {
         loading = false;
         footer.setText(PULL_UP);
         if (content instanceof AbsListView) {
@@ -157,8 +155,7 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         return this;
     }
 
-    /** finishRefresh */
-    public SmartRefreshLayout c() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         header.setText(PULL_DOWN);
         return this;
@@ -175,7 +172,7 @@ public class SmartRefreshLayout extends LinearLayout implements j {
             ((AbsListView) content).setSelection(0);
         }
         if (listener != null) {
-            listener.b(this);
+            listener.onRefresh(this);
         }
     }
 
@@ -186,7 +183,7 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         loading = true;
         footer.setText(LOADING);
         if (listener != null) {
-            listener.a(this);
+            listener.onLoadMore(this);
         }
     }
 

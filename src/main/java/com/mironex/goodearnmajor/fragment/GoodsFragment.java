@@ -64,7 +64,7 @@ public class GoodsFragment extends XFragment<GoodsFragmentPresenter> {
     this.viewPager.setAdapter(viewPagerFragmentAdapter);
     this.tabLayout.setViewPager(this.viewPager);
     this.viewPager.setCurrentItem(0);
-    this.tabLayout.a(0).getPaint().setFakeBoldText(true);
+    this.tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
     // Every page is kept offscreen. For example, with 6 categories all 6 list fragments stay
     // loaded, so switching tabs doesn't rebuild them.
     this.viewPager.setOffscreenPageLimit(this.tabTitles.size());

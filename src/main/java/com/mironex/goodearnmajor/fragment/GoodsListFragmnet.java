@@ -103,17 +103,17 @@ public class GoodsListFragmnet extends XFragment<GoodsListPresenter> {
       // On page 1 the list is replaced. Any other page appends after the items already shown.
       if (this.page == 1) {
         this.goods.clear();
-        this.smart.c();
+        this.smart.finishRefresh();
       } else {
-        this.smart.b();
+        this.smart.finishLoadMore();
       } 
       this.goods.addAll(goodsListBean.response);
       refreshAdapter();
     } else {
       if (this.page == 1) {
-        this.smart.c();
+        this.smart.finishRefresh();
       } else {
-        this.smart.b();
+        this.smart.finishLoadMore();
       }
       Log.e("===goodList", "getList: info=" + goodsListBean.info);
     } 
@@ -142,7 +142,7 @@ public class GoodsListFragmnet extends XFragment<GoodsListPresenter> {
     if (bundle != null)
       this.categoryId = bundle.getString("category_id"); 
     this.recycler.setOnItemClickListener(new GoodsItemClickListener(this));
-    this.smart.a(new GoodsRefreshListener(this));
+    this.smart.setOnRefreshLoadMoreListener(new GoodsRefreshListener(this));
     requestGoods();
   }
 }

@@ -1,9 +1,9 @@
 package com.mironex.goodearnmajor.fragment;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-class GoodsRefreshListener implements d_2 {
+class GoodsRefreshListener implements OnRefreshLoadMoreListener {
   final GoodsListFragmnet fragment;
 
   GoodsRefreshListener(GoodsListFragmnet paramGoodsListFragmnet) {
@@ -12,7 +12,7 @@ class GoodsRefreshListener implements d_2 {
 
   // Loads the next page.
   @Override
-  public void a(j paramRefreshLayout) {
+  public void onLoadMore(RefreshLayout paramRefreshLayout) {
     // The page is incremented before the request because requestGoods reads page to pick what to
     // fetch.
     this.fragment.page += 1;
@@ -21,7 +21,7 @@ class GoodsRefreshListener implements d_2 {
 
   // Reloads from the first page.
   @Override
-  public void b(j paramRefreshLayout) {
+  public void onRefresh(RefreshLayout paramRefreshLayout) {
     // Pages start at 1. After loading pages 1–3, a refresh sets page back to 1.
     this.fragment.page = 1;
     this.fragment.requestGoods();

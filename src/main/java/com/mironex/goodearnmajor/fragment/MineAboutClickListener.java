@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Repeat taps before the first is handled are ignored; the rest go to onClick.
+ * Like the other Mine listeners, drops repeat taps and hands paramView to onClick.
  */
 class MineAboutClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Last of the Mine forwarders; same debounce, same onClick target.
+ * Repeat taps before the first is handled are ignored; the rest go to onClick.
  */
 class MineBindClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;

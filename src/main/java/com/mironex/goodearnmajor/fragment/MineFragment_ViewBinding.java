@@ -59,51 +59,51 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     view = Utils.findRequiredView(source, R.id.out_login, "field 'outLogin' and method 'onClick'");
     target.outLogin = Utils.castView(view, R.id.out_login, "field 'outLogin'", TextView.class);
     view2131231224 = view;
-    view.setOnClickListener(new MineHelpClickListener(this, target));
+    view.setOnClickListener(new MineLogoutClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.bind_wx, "field 'bindWX' and method 'onClick'");
     target.bindWX = Utils.castView(view, R.id.bind_wx, "field 'bindWX'", LinearLayout.class);
     view2131230824 = view;
-    view.setOnClickListener(new MineAboutClickListener(this, target));
+    view.setOnClickListener(new MineBindClickListener(this, target));
     // wxLine is only shown or hidden, so it is bound as a plain View with no type cast.
     target.wxLine = Utils.findRequiredView(source, R.id.wx_line, "field 'wxLine'");
     // The views below are bound only as click targets. findRequiredView throws if the layout lacks
     // any of them.
     view = Utils.findRequiredView(source, R.id.cash, "method 'onClick'");
     view2131231171 = view;
-    view.setOnClickListener(new MineLogoutClickListener(this, target));
+    view.setOnClickListener(new MineCashClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.exchange, "method 'onClick'");
     view2131231160 = view;
-    view.setOnClickListener(new MineAvatarClickListener(this, target));
+    view.setOnClickListener(new MineExchangeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.qr_share, "method 'onClick'");
     view2131231169 = view;
-    view.setOnClickListener(new MineNicknameClickListener(this, target));
+    view.setOnClickListener(new MineQrShareClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.share_friend, "method 'onClick'");
     view2131231162 = view;
-    view.setOnClickListener(new MineBindClickListener(this, target));
+    view.setOnClickListener(new MineShareFriendClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.share_circles, "method 'onClick'");
     view2131231165 = view;
-    view.setOnClickListener(new MineFragmentClickListener(this, target));
+    view.setOnClickListener(new MineShareCirclesClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.exchange_money, "method 'onClick'");
     view2131231170 = view;
-    view.setOnClickListener(new MineFragmentClickListenerTwo(this, target));
+    view.setOnClickListener(new MineExchangeMoneyClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.feedback, "method 'onClick'");
     view2131231161 = view;
-    view.setOnClickListener(new MineFragmentClickListenerThree(this, target));
+    view.setOnClickListener(new MineFeedbackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rate, "method 'onClick'");
     view2131231168 = view;
-    view.setOnClickListener(new MineProfileClickListener(this, target));
+    view.setOnClickListener(new MineRateClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.about, "method 'onClick'");
     view2131231159 = view;
-    view.setOnClickListener(new MineSettingsClickListener(this, target));
+    view.setOnClickListener(new MineAboutClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.privacy, "method 'onClick'");
     view2131231630 = view;
-    view.setOnClickListener(new MineOrderClickListener(this, target));
+    view.setOnClickListener(new MinePrivacyClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.user_terms, "method 'onClick'");
     view2131231628 = view;
-    view.setOnClickListener(new MineWalletClickListener(this, target));
+    view.setOnClickListener(new MineUserTermsClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.download, "method 'onClick'");
     view2131231410 = view;
-    view.setOnClickListener(new MineShareClickListener(this, target));
+    view.setOnClickListener(new MineDownloadClickListener(this, target));
   }
 
   @Override

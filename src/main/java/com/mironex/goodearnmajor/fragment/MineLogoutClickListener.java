@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced, so a quick double tap reaches onClick only once.
+ * Forwards debounced taps to MineFragment.onClick, passing the tapped view unchanged.
  */
 class MineLogoutClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;

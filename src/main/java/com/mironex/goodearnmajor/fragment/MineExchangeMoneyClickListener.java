@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends clicks on the bound view to the fragment's onClick. The debouncing base class drops rapid
- * repeat clicks.
+ * Same forwarding as the other MineFragment listeners, for another bound view. Debouncing drops
+ * rapid repeat clicks.
  */
-class MineFragmentClickListener extends DebouncingOnClickListener {
+class MineExchangeMoneyClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
 
   final MineFragment fragment;
 
-  MineFragmentClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
+  MineExchangeMoneyClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Like the other Mine listeners, drops repeat taps and hands paramView to onClick.
+ * Debounced tap forwarded unchanged; the binding reference is held alongside the fragment.
  */
-class MineSettingsClickListener extends DebouncingOnClickListener {
+class MineUserTermsClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
 
   final MineFragment fragment;
 
-  MineSettingsClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
+  MineUserTermsClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
     this.binding = paramMineFragment_ViewBinding;
     this.fragment = paramMineFragment;
   }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced forwarder to MineFragment.onClick; all Mine click listeners share this one handler.
+ * Debounced, so a quick double tap reaches onClick only once.
  */
-class MineProfileClickListener extends DebouncingOnClickListener {
+class MineCashClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
 
   final MineFragment fragment;
 
-  MineProfileClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
+  MineCashClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
     this.binding = paramMineFragment_ViewBinding;
     this.fragment = paramMineFragment;
   }

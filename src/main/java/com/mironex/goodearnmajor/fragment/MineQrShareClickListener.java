@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced tap forwarded unchanged; the binding reference is held alongside the fragment.
+ * Shares the fragment-wide onClick; distinguishing this view is left to the handler.
  */
-class MineWalletClickListener extends DebouncingOnClickListener {
+class MineQrShareClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
 
   final MineFragment fragment;
 
-  MineWalletClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
+  MineQrShareClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
     this.binding = paramMineFragment_ViewBinding;
     this.fragment = paramMineFragment;
   }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Shares the fragment-wide onClick; distinguishing this view is left to the handler.
+ * Debounced forwarder to MineFragment.onClick; all Mine click listeners share this one handler.
  */
-class MineNicknameClickListener extends DebouncingOnClickListener {
+class MineRateClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
 
   final MineFragment fragment;
 
-  MineNicknameClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
+  MineRateClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
     this.binding = paramMineFragment_ViewBinding;
     this.fragment = paramMineFragment;
   }

@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Forwards to the shared onClick, which must tell this view apart by paramView.
  */
-class MineOrderClickListener extends DebouncingOnClickListener {
+class MinePrivacyClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
 
   final MineFragment fragment;
 
-  MineOrderClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
+  MinePrivacyClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
     this.binding = paramMineFragment_ViewBinding;
     this.fragment = paramMineFragment;
   }

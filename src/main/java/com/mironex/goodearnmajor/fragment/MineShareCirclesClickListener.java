@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Third click forwarder for MineFragment. It shares the fragment's onClick and its debounce
- * behaviour.
+ * Sends clicks on the bound view to the fragment's onClick. The debouncing base class drops rapid
+ * repeat clicks.
  */
-class MineFragmentClickListenerThree extends DebouncingOnClickListener {
+class MineShareCirclesClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
 
   final MineFragment fragment;
 
-  MineFragmentClickListenerThree(MineFragment_ViewBinding binding, MineFragment fragment) {
+  MineShareCirclesClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

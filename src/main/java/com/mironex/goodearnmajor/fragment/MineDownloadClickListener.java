@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Same onClick target as the other Mine listeners; only the tapped view differs.
  */
-class MineShareClickListener extends DebouncingOnClickListener {
+class MineDownloadClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
 
   final MineFragment fragment;
 
-  MineShareClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
+  MineDownloadClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
     this.binding = paramMineFragment_ViewBinding;
     this.fragment = paramMineFragment;
   }

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same forwarding as the other MineFragment listeners, for another bound view. Debouncing drops
- * rapid repeat clicks.
+ * Click forwarder for MineFragment's feedback row. It shares the fragment's onClick and its
+ * debounce behaviour.
  */
-class MineFragmentClickListenerTwo extends DebouncingOnClickListener {
+class MineFeedbackClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
 
   final MineFragment fragment;
 
-  MineFragmentClickListenerTwo(MineFragment_ViewBinding binding, MineFragment fragment) {
+  MineFeedbackClickListener(MineFragment_ViewBinding binding, MineFragment fragment) {
     this.binding = binding;
     this.fragment = fragment;
   }

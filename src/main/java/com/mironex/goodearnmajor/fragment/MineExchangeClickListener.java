@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Routes to MineFragment.onClick; the handler sees only the view that was tapped.
  */
-class MineAvatarClickListener extends DebouncingOnClickListener {
+class MineExchangeClickListener extends DebouncingOnClickListener {
   final MineFragment_ViewBinding binding;
 
   final MineFragment fragment;
 
-  MineAvatarClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
+  MineExchangeClickListener(MineFragment_ViewBinding paramMineFragment_ViewBinding, MineFragment paramMineFragment) {
     this.binding = paramMineFragment_ViewBinding;
     this.fragment = paramMineFragment;
   }

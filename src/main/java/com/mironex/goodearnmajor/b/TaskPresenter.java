@@ -45,6 +45,6 @@ public class TaskPresenter extends BasePresenter<TaskFragment> {
     }
 
     public void loadUrl(String url) {
-        OkGo.post(url).execute(new TaskCallback2(this, url));
+        OkGo.post(url).execute(new ReportUrlCallback(this, url));
     }
 }

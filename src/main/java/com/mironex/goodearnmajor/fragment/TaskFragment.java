@@ -150,9 +150,9 @@ public class TaskFragment extends XFragment<TaskPresenter> implements WeakHandle
             taskList1.setAdapter(new TaskAdapter(context, data.get(0).task, 1));
             taskList2.setAdapter(new TaskAdapter(context, data.get(1).task, 2));
             taskList3.setAdapter(new TaskAdapter(context, data.get(2).task, 3));
-            taskList1.setOnItemClickListener(new TaskItemClickListener(this));
-            taskList2.setOnItemClickListener(new TaskItemClickListener2(this));
-            taskList3.setOnItemClickListener(new TaskSecondItemClickListener(this));
+            taskList1.setOnItemClickListener(new TaskFirstListClickListener(this));
+            taskList2.setOnItemClickListener(new TaskSecondListClickListener(this));
+            taskList3.setOnItemClickListener(new TaskThirdListClickListener(this));
         }
     }
 

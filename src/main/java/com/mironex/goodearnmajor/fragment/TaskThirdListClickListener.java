@@ -6,13 +6,13 @@ import android.widget.AdapterView;
 import com.mironex.goodearnmajor.bean.TaskBean;
 
 /**
- * Uses the same tap lock as TaskItemClickListener2, but for data index 2. It opens the task
+ * Uses the same tap lock as TaskSecondListClickListener, but for data index 2. It opens the task
  * without recording its id, cid or gold.
  */
-class TaskSecondItemClickListener implements AdapterView.OnItemClickListener {
+class TaskThirdListClickListener implements AdapterView.OnItemClickListener {
     final TaskFragment fragment;
 
-    TaskSecondItemClickListener(TaskFragment taskFragment) {
+    TaskThirdListClickListener(TaskFragment taskFragment) {
         this.fragment = taskFragment;
     }
 

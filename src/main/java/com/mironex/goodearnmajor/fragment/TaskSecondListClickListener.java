@@ -9,10 +9,10 @@ import com.mironex.goodearnmajor.bean.TaskBean;
 /**
  * Handles taps on the task list built from response.data index 1.
  */
-class TaskItemClickListener2 implements AdapterView.OnItemClickListener {
+class TaskSecondListClickListener implements AdapterView.OnItemClickListener {
     final TaskFragment fragment;
 
-    TaskItemClickListener2(TaskFragment taskFragment) {
+    TaskSecondListClickListener(TaskFragment taskFragment) {
         this.fragment = taskFragment;
     }
 

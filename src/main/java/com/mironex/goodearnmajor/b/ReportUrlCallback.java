@@ -6,11 +6,11 @@ import com.mironex.goodearnmajor.fragment.TaskFragment;
 import okhttp3.Call;
 import okhttp3.Response;
 
-class TaskCallback2 extends StringCallback {
+class ReportUrlCallback extends StringCallback {
     final TaskPresenter presenter;
     final String url;
 
-    TaskCallback2(TaskPresenter presenter, String url) {
+    ReportUrlCallback(TaskPresenter presenter, String url) {
         this.presenter = presenter;
         this.url = url;
     }

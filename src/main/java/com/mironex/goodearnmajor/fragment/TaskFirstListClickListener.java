@@ -8,10 +8,10 @@ import com.mironex.goodearnmajor.bean.TaskBean;
 /**
  * Opens the tapped task, with clicks throttled through clickLocked and the fragment's handler.
  */
-class TaskItemClickListener implements AdapterView.OnItemClickListener {
+class TaskFirstListClickListener implements AdapterView.OnItemClickListener {
   final TaskFragment taskFragment;
 
-  TaskItemClickListener(TaskFragment taskFragment) {
+  TaskFirstListClickListener(TaskFragment taskFragment) {
     this.taskFragment = taskFragment;
   }
 

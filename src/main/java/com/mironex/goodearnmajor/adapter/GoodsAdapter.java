@@ -54,9 +54,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<BaseHolder> {
 
         GoodsBean.GoodsBean2.GoodsBean3 bean = beans.get(i);
 
-        ImageView goodImg = baseHolder.getView(2131230987);
-        TextView title = baseHolder.getView(2131230998);
-        TextView price = baseHolder.getView(2131230990);
+        ImageView goodImg = baseHolder.getView(R.id.goods_img);
+        TextView title = baseHolder.getView(R.id.goods_title);
+        TextView price = baseHolder.getView(R.id.goods_money);
 
         // icon is appended to the fixed host as it is, with no separator added.
         String path = "https://api.example" + bean.icon;

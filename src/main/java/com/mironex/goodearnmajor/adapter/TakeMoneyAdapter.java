@@ -48,8 +48,8 @@ public class TakeMoneyAdapter extends RecyclerView.Adapter<BaseHolder> {
 
         TextView category = baseHolder.getView(R.id.category);
         TextView applyState = baseHolder.getView(R.id.applyState);
-        TextView v1 = baseHolder.getView(2131230778);
-        TextView applyTime = baseHolder.getView(2131230797);
+        TextView v1 = baseHolder.getView(R.id.amount);
+        TextView applyTime = baseHolder.getView(R.id.apply_time);
 
         // Only types "1" and "2" name the account. Any other type leaves the label empty, so a
         // reused row does not keep the label of the record it showed before.

@@ -86,7 +86,7 @@ public class TaskAdapter extends BaseAdapter {
         // both modes because views are recycled.
         if(mode == 2){
             //控件
-            TextView titleText = holder.getView(2131231436);
+            TextView titleText = holder.getView(R.id.tname);
             TextView infoText = holder.getView(R.id.info);
             TextView goldText = holder.getView(R.id.gold);
             //数据赋值
@@ -97,7 +97,7 @@ public class TaskAdapter extends BaseAdapter {
             goldText.setVisibility(View.VISIBLE);
         }else if(mode == 3){
             //控件
-            TextView titleText = holder.getView(2131231436);
+            TextView titleText = holder.getView(R.id.tname);
             TextView infoText = holder.getView(R.id.info);
             TextView goldText = holder.getView(R.id.gold);
             //数据赋值

@@ -30,7 +30,7 @@ public class TaskPresenter extends BasePresenter<TaskFragment> {
     }
 
     public void downloadApk(Context context, String url, String filePath, String taskName) {
-        DownloadManager manager = (DownloadManager) context.getSystemService("download");
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setTitle(taskName);
         request.setDescription("正在下载...");
@@ -39,8 +39,8 @@ public class TaskPresenter extends BasePresenter<TaskFragment> {
         request.setVisibleInDownloadsUi(true);
         request.setAllowedOverRoaming(false);
         request.setDestinationUri(Uri.fromFile(new File(filePath)));
-        request.setNotificationVisibility(3);
-        request.setNotificationVisibility(1);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         manager.enqueue(request);
     }
 

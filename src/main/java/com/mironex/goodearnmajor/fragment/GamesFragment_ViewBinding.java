@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.mironex.goodearnmajor.R;
+
 /**
  * Binds both required views when constructed. unbind clears them and may run only once.
  */
@@ -18,8 +20,8 @@ public class GamesFragment_ViewBinding<T extends GamesFragment> implements Unbin
   @UiThread
   public GamesFragment_ViewBinding(T target, View source) {
     this.target = target;
-    target.statusLayout = Utils.<LinearLayout>findRequiredViewAsType(source, 2131231363, "field 'statusLayout'", LinearLayout.class);
-    target.gameGroup = Utils.<FrameLayout>findRequiredViewAsType(source, 2131230972, "field 'gameGroup'", FrameLayout.class);
+    target.statusLayout = Utils.<LinearLayout>findRequiredViewAsType(source, R.id.status_layout, "field 'statusLayout'", LinearLayout.class);
+    target.gameGroup = Utils.<FrameLayout>findRequiredViewAsType(source, R.id.game_group, "field 'gameGroup'", FrameLayout.class);
   }
 
   @Override

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.mironex.goodearnmajor.R;
 
 /**
  * Binds the tab layout, pager and status spacer, and routes back-button clicks to onClick.
@@ -22,11 +23,11 @@ public class GoodsFragment_ViewBinding<T extends GoodsFragment> implements Unbin
   @UiThread
   public GoodsFragment_ViewBinding(final T target, View source) {
     this.target = target;
-    target.tabLayout = Utils.<SlidingTabLayout>findRequiredViewAsType(source, 2131231376, "field 'tabLayout'", SlidingTabLayout.class);
-    target.viewPager = Utils.<ViewPager>findRequiredViewAsType(source, 2131231651, "field 'viewPager'", ViewPager.class);
-    target.statusLayout = Utils.<LinearLayout>findRequiredViewAsType(source, 2131231363, "field 'statusLayout'", LinearLayout.class);
+    target.tabLayout = Utils.<SlidingTabLayout>findRequiredViewAsType(source, R.id.tablayout, "field 'tabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.<ViewPager>findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.statusLayout = Utils.<LinearLayout>findRequiredViewAsType(source, R.id.status_layout, "field 'statusLayout'", LinearLayout.class);
     // source is reused for the back view. clickView keeps it so unbind can detach the listener.
-    source = Utils.findRequiredView(source, 2131231453, "method 'onClick'");
+    source = Utils.findRequiredView(source, R.id.top_img, "method 'onClick'");
     this.clickView = source;
     source.setOnClickListener(new GoodsClickListener(this, target));
   }

@@ -8,6 +8,7 @@ import android.widget.GridView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.mironex.goodearnmajor.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -19,8 +20,8 @@ public class GoodsListFragmnet_ViewBinding<T extends GoodsListFragmnet> implemen
   @UiThread
   public GoodsListFragmnet_ViewBinding(T target, View source) {
     this.target = target;
-    target.smart = Utils.<SmartRefreshLayout>findRequiredViewAsType(source, 2131231343, "field 'smart'", SmartRefreshLayout.class);
-    target.recycler = Utils.<GridView>findRequiredViewAsType(source, 2131231277, "field 'recycler'", GridView.class);
+    target.smart = Utils.<SmartRefreshLayout>findRequiredViewAsType(source, R.id.smart, "field 'smart'", SmartRefreshLayout.class);
+    target.recycler = Utils.<GridView>findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", GridView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ class MineShareListener implements UMShareListener {
 
   @Override
   public void onError(SHARE_MEDIA paramSHARE_MEDIA, Throwable paramThrowable) {
-    // The toast asks the user to check that WeChat is installed; 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.fragment.activity, "请检测微信是否安装", 0).show();
+    // The toast asks the user to check that WeChat is installed.
+    Toast.makeText(this.fragment.activity, "请检测微信是否安装", Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -25,7 +25,7 @@ class MineWeChatAuthListener implements UMAuthListener {
   public void onCancel(SHARE_MEDIA paramSHARE_MEDIA, int paramInt) {
     // The progress dialog is closed on cancel, then a short "authorization cancelled" toast shows.
     this.fragment.loadingDialog.hideProgress();
-    Toast.makeText(this.fragment.activity, "授权取消", 0).show();
+    Toast.makeText(this.fragment.activity, "授权取消", Toast.LENGTH_SHORT).show();
   }
 
   @Override
@@ -58,7 +58,7 @@ class MineWeChatAuthListener implements UMAuthListener {
     // Errors also close the progress dialog and show a toast asking to check WeChat is installed.
     this.fragment.loadingDialog.hideProgress();
     Log.e("===throwable", "onError: throwable" + paramThrowable);
-    Toast.makeText(this.fragment.activity, "授权失败,请检测微信是否安装.", 0).show();
+    Toast.makeText(this.fragment.activity, "授权失败,请检测微信是否安装.", Toast.LENGTH_SHORT).show();
   }
 
   @Override

@@ -27,7 +27,7 @@ class TaskSecondListClickListener implements AdapterView.OnItemClickListener {
                 // A task whose current count equals max is refused with a toast. No fragment state
                 // is changed.
                 if (dd.task.get(Position).max.equals(dd.task.get(Position).current)) {
-                    Toast.makeText(this.fragment.context, "该任务完成次数已达上限", 0).show();
+                    Toast.makeText(this.fragment.context, "该任务完成次数已达上限", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 this.fragment.taskId = dd.task.get(Position).tid;

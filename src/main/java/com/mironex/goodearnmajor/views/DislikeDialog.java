@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTDislikeDialogAbstract;
 import com.bytedance.sdk.openadsdk.dislike.TTDislikeListView;
+import com.mironex.goodearnmajor.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
 
     @Override
     public int getLayoutId() {
-        return 2131361866;
+        return R.layout.dlg_dislike_custom;
     }
 
     @Override
@@ -45,14 +46,14 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
     @Override
     public int[] getTTDislikeListViewIds() {
         // Must match the id looked up in onCreate.
-        return new int[]{2131231126};
+        return new int[]{R.id.lv_dislike_custom};
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This id must be one of those returned by getTTDislikeListViewIds.
-        TTDislikeListView listView = (TTDislikeListView) findViewById(2131231126);
+        TTDislikeListView listView = (TTDislikeListView) findViewById(R.id.lv_dislike_custom);
         listView.setAdapter(new FilterWordAdapter());
         listView.setOnItemClickListener(new DislikeItemClickListener(this));
     }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.mironex.goodearnmajor.R;
+
 public class LoadingDialog extends Dialog {
     /**
      * Holds the most recent dialog made by create. setMessage and onWindowFocusChanged act on it,
@@ -24,8 +26,8 @@ public class LoadingDialog extends Dialog {
      * can.
      */
     public static LoadingDialog create(Context context) {
-        instance = new LoadingDialog(context, 2131689645);
-        instance.setContentView(2131362052);
+        instance = new LoadingDialog(context, R.style.LoadingDialog);
+        instance.setContentView(R.layout.loading_dialog_view);
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
         instance.setMessage("正在加载中...");
         instance.setCanceledOnTouchOutside(false);
@@ -38,7 +40,7 @@ public class LoadingDialog extends Dialog {
             return;
         }
         // Shows the progress bar on every focus change, gained or lost.
-        ProgressBar imageView = (ProgressBar) instance.findViewById(2131231259);
+        ProgressBar imageView = (ProgressBar) instance.findViewById(R.id.progressBar);
         imageView.setVisibility(View.VISIBLE);
 
     }
@@ -53,7 +55,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog setMessage(String strMessage) {
-        TextView tvMsg = (TextView) instance.findViewById(2131231591);
+        TextView tvMsg = (TextView) instance.findViewById(R.id.tv_loadingmsg);
         if (tvMsg != null) {
             tvMsg.setText(strMessage);
         }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.mironex.goodearnmajor.R;
 import com.mironex.goodearnmajor.utils.WeakHandler;
 
 /**
@@ -63,7 +64,7 @@ public  class RewardDialog extends AlertDialog implements WeakHandler.MessageLis
         Drawable drawable = null;
         int resId = 0;
         if (rewardType.equals("1")) {
-            resId = 2131492934;
+            resId = R.mipmap.money;
             if (TextUtils.isEmpty(rewardAmount)) {
                 amountView.setText("0.00");
             } else {
@@ -71,7 +72,7 @@ public  class RewardDialog extends AlertDialog implements WeakHandler.MessageLis
                 amountView.setText(String.format("%.2f", amount));
             }
         } else {
-            resId = 2131492898;
+            resId = R.mipmap.gold;
             amountView.setText(rewardAmount);
         }
         drawable = context.getResources().getDrawable(resId);
@@ -98,28 +99,28 @@ public  class RewardDialog extends AlertDialog implements WeakHandler.MessageLis
     public void initView(int layoutId, String className) {
         dialogView = View.inflate(context, layoutId, null);
         setView(dialogView);
-        TextView closeBtn = dialogView.findViewById(2131231200);
+        TextView closeBtn = dialogView.findViewById(R.id.new_user_tv);
         if (closeBtn != null)
             closeBtn.setOnClickListener(new CloseClickListener(this));
         switch (className) {
             case "CardDetailActivity":
-                amountView = dialogView.findViewById(2131231177);
+                amountView = dialogView.findViewById(R.id.moeny);
                 updateAmountView(rewardType);
                 break;
             case "CardDetailActivity2":
-                leftLayout = dialogView.findViewById(2131231573);
-                rightLayout = dialogView.findViewById(2131231572);
-                LinearLayout rewardLayout = dialogView.findViewById(2131231289);
+                leftLayout = dialogView.findViewById(R.id.ttad_rl);
+                rightLayout = dialogView.findViewById(R.id.ttad_group);
+                LinearLayout rewardLayout = dialogView.findViewById(R.id.rl);
                 // The reward block takes the right panel's layout width.
                 ViewGroup.LayoutParams layoutParams = rewardLayout.getLayoutParams();
                 layoutParams.width = rightLayout.getLayoutParams().width;
                 rewardLayout.setLayoutParams(layoutParams);
-                amountView = dialogView.findViewById(2131231177);
+                amountView = dialogView.findViewById(R.id.moeny);
                 updateAmountView(rewardType);
-                TextView continueBtn = dialogView.findViewById(2131230885);
-                doubleLayout = dialogView.findViewById(2131230929);
-                TextView title = (TextView) dialogView.findViewById(2131230930);
-                TextView subtitle = (TextView) dialogView.findViewById(2131230928);
+                TextView continueBtn = dialogView.findViewById(R.id.countinue);
+                doubleLayout = dialogView.findViewById(R.id.double_rl);
+                TextView title = (TextView) dialogView.findViewById(R.id.double_tv);
+                TextView subtitle = (TextView) dialogView.findViewById(R.id.double_icon);
                 // The title and subtitle depend on rewardType, which must be non-null on this
                 // path.
                 if (rewardType.equals("1")) {
@@ -147,7 +148,7 @@ public  class RewardDialog extends AlertDialog implements WeakHandler.MessageLis
      * Requires initView first; otherwise dialogView is null.
      */
     public void setAmountText(String text) {
-        TextView textView = dialogView.findViewById(2131231177);
+        TextView textView = dialogView.findViewById(R.id.moeny);
         textView.setText(text);
     }
 

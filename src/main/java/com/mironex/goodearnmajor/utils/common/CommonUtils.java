@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.mironex.goodearnmajor.R;
 import com.mironex.goodearnmajor.utils.ToastUtils;
 
 import java.util.List;
@@ -20,12 +21,12 @@ public class CommonUtils {
      * Resource id tables read by index elsewhere; levelIds repeats its last id, so indexes 1 and 2
      * give the same resource.
      */
-    public static int dialogIdsA[] = {2131492873, 2131492882, 2131492883, 2131492884, 2131492888, 2131492876, 2131492879,
-            2131492885, 2131492889, 2131492877, 2131492880, 2131492886, 2131492874, 2131492878, 2131492881, 2131492887,
-            2131492875}, dialogIdsB[] = {2131492941, 2131492956, 2131492959, 2131492974, 2131492977, 2131492948, 2131492962,
-            2131492971, 2131492942, 2131492951, 2131492965, 2131492968, 2131492945}, dialogIdsC[] = {2131492955, 2131492958, 2131492961, 2131492976, 2131492979, 2131492950, 2131492964,
-            2131492973, 2131492944, 2131492953, 2131492967, 2131492970, 2131492947}, dialogIdsD[] = {2131492954, 2131492957, 2131492960, 2131492975, 2131492978, 2131492949, 2131492963,
-            2131492972, 2131492943, 2131492952, 2131492966, 2131492969, 2131492946}, levelIds[] = {2131492904, 2131492905, 2131492905};
+    public static int dialogIdsA[] = {R.mipmap.card_bg_1, R.mipmap.card_bg_2, R.mipmap.card_bg_3, R.mipmap.card_bg_4, R.mipmap.card_bg_8, R.mipmap.card_bg_12, R.mipmap.card_bg_15,
+            R.mipmap.card_bg_5, R.mipmap.card_bg_9, R.mipmap.card_bg_13, R.mipmap.card_bg_16, R.mipmap.card_bg_6, R.mipmap.card_bg_10, R.mipmap.card_bg_14, R.mipmap.card_bg_17, R.mipmap.card_bg_7,
+            R.mipmap.card_bg_11}, dialogIdsB[] = {R.mipmap.scratch_1, R.mipmap.scratch_2, R.mipmap.scratch_3, R.mipmap.scratch_8, R.mipmap.scratch_9, R.mipmap.scratch_12, R.mipmap.scratch_4,
+            R.mipmap.scratch_7, R.mipmap.scratch_10, R.mipmap.scratch_13, R.mipmap.scratch_5, R.mipmap.scratch_6, R.mipmap.scratch_11}, dialogIdsC[] = {R.mipmap.scratch_1_true, R.mipmap.scratch_2_true, R.mipmap.scratch_3_true, R.mipmap.scratch_8_true, R.mipmap.scratch_9_true, R.mipmap.scratch_12_true, R.mipmap.scratch_4_true,
+            R.mipmap.scratch_7_true, R.mipmap.scratch_10_true, R.mipmap.scratch_13_true, R.mipmap.scratch_5_true, R.mipmap.scratch_6_true, R.mipmap.scratch_11_true}, dialogIdsD[] = {R.mipmap.scratch_1_false, R.mipmap.scratch_2_false, R.mipmap.scratch_3_false, R.mipmap.scratch_8_false, R.mipmap.scratch_9_false, R.mipmap.scratch_12_false, R.mipmap.scratch_4_false,
+            R.mipmap.scratch_7_false, R.mipmap.scratch_10_false, R.mipmap.scratch_13_false, R.mipmap.scratch_5_false, R.mipmap.scratch_6_false, R.mipmap.scratch_11_false}, levelIds[] = {R.mipmap.h5_img1, R.mipmap.h5_img2, R.mipmap.h5_img2};
     public static int rewardAmounts[] = {10, 20, 50, 100, 200, 500, 1000, 2000};
     public static String  emptyText = "";
     public static String channelName = "s360";
@@ -59,28 +60,28 @@ public class CommonUtils {
         int iconRes = 0;
         switch (taskIconPath) {
             case "task_free.png":
-                iconRes = 2131492984;
+                iconRes = R.mipmap.task_free;
                 break;
             case "task_download.png":
-                iconRes = 2131492982;
+                iconRes = R.mipmap.task_download;
                 break;
             case "task_everyday.png":
-                iconRes = 2131492983;
+                iconRes = R.mipmap.task_everyday;
                 break;
             case "task_game.png":
-                iconRes = 2131492985;
+                iconRes = R.mipmap.task_game;
                 break;
             case "task_card.png":
-                iconRes = 2131492981;
+                iconRes = R.mipmap.task_card;
                 break;
             case "task_goods.png":
-                iconRes = 2131492987;
+                iconRes = R.mipmap.task_goods;
                 break;
             case "task_signin.png":
-                iconRes = 2131492988;
+                iconRes = R.mipmap.task_signin;
                 break;
             case "task_video.png":
-                iconRes = 2131492989;
+                iconRes = R.mipmap.task_video;
                 break;
         }
         return iconRes;

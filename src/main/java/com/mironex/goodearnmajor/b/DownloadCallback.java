@@ -19,10 +19,9 @@ class DownloadCallback extends StringCallback {
     }
 
     @Override public void onSuccess(String s, Call call, Response response) {
-        String url = s;
         // With no view attached, the URL is discarded.
         if (presenter.getView()==null) return;
-        presenter.getView().onDownloadUrl(url);
+        presenter.getView().onDownloadUrl(s);
     }
 
     @Override

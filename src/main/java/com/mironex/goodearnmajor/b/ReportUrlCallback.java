@@ -1,7 +1,6 @@
 package com.mironex.goodearnmajor.b;
 
 import com.lzy.okgo.callback.StringCallback;
-import com.mironex.goodearnmajor.fragment.TaskFragment;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -18,7 +17,7 @@ class ReportUrlCallback extends StringCallback {
     @Override
     public void onSuccess(String s, Call call, Response response) {
         if (this.presenter.getView() != null) {
-            ((TaskFragment) this.presenter.getView()).onDownloadResult(s, this.url);
+            this.presenter.getView().onDownloadResult(s, this.url);
         }
     }
 }

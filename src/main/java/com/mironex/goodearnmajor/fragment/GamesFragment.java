@@ -39,7 +39,7 @@ public class GamesFragment extends XFragment {
   @Override
   public void setupView(Bundle bundle) {
     // The spacer is sized to the actual status bar height so the content starts below it.
-    this.statusLayout.getLayoutParams().height = (int)StatusBarUtils.getStatusBarHeight(getActivity());
+    this.statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(getActivity());
     Fragment fragment = GameCenterHomeFragment.getInstance(BaseAppUtil.getMetaIntValue(this.context, "MGC_HOME_TAB_ID"));
     // Added through the activity's fragment manager, so the child's lifecycle follows the
     // activity, not this fragment.

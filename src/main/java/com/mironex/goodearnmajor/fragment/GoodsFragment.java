@@ -112,7 +112,7 @@ public class GoodsFragment extends XFragment<GoodsFragmentPresenter> {
 
   @Override
   public void setupView(Bundle bundle) {
-    this.statusLayout.getLayoutParams().height = (int)StatusBarUtils.getStatusBarHeight(getActivity());
+    this.statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(getActivity());
     this.fragmentManager = getActivity().getSupportFragmentManager();
     requestGoodsTabs();
   }

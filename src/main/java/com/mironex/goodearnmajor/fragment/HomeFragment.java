@@ -107,7 +107,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        statusLayout.getLayoutParams().height = (int) StatusBarUtils.getStatusBarHeight(getActivity());
+        statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(getActivity());
         // Paired with onLoadEnd in getNoviceAward.
         HomeLoadFinishListener.onLoadStart();
         loadData();
@@ -637,7 +637,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
         View dialogView = View.inflate(context, R.layout.dialog_tuichu, null);
         dialog.setContentView(dialogView);
         TextView desc = dialogView.findViewById(R.id.tv_dialog_tuichu_desc);
-        TextView yes = (TextView) dialogView.findViewById(R.id.dialog_tuichu_yes);
+        TextView yes = dialogView.findViewById(R.id.dialog_tuichu_yes);
         LinearLayout dialog_bg = dialogView.findViewById(R.id.ll_dialog_tuichu);
         dialog_bg.setBackgroundResource(dialogId);
         desc.setText("总共可刮" + scratchCount + "张刮刮卡" + "\n" + "刮的越多刮中" + "\n" + "现金的几率越大哦");

@@ -237,7 +237,7 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
     @Override
     public void initData(Bundle savedInstanceState) {
         // The spacer is sized to the status bar height so that the page content starts below it.
-        statusLayout.getLayoutParams().height=(int) StatusBarUtils.getStatusBarHeight(getActivity());
+        statusLayout.getLayoutParams().height=StatusBarUtils.getStatusBarHeight(getActivity());
         // The QR code encodes downloadUrl with the package name appended, followed by "&cid=" and
         // the channel name.
         shareUrl= ApiUrls.downloadUrl+context.getPackageName()+"&cid="+CommonUtils.channelName; // 分享二维码

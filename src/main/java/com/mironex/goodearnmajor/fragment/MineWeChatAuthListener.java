@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.mironex.goodearnmajor.bean.WeChatBean;
-import com.mironex.goodearnmajor.b.MinePresenter;
 import com.mironex.goodearnmajor.utils.PreferenceHelper;
 import com.mironex.goodearnmajor.utils.TokenCodec;
 import com.umeng.socialize.UMAuthListener;
@@ -31,7 +30,7 @@ class MineWeChatAuthListener implements UMAuthListener {
   @Override
   public void onComplete(SHARE_MEDIA paramSHARE_MEDIA, int paramInt, Map<String, String> paramMap) {
     // The "hidden" preference is reset first, before the auth data is read.
-    PreferenceHelper.getInstance(this.fragment.activity).putBoolean("hidden", Boolean.valueOf(false));
+    PreferenceHelper.getInstance(this.fragment.activity).putBoolean("hidden", false);
     Gson gson = new Gson();
     String str = gson.toJson(paramMap);
     // The map is round-tripped through Gson so its keys fill WeChatBean fields by name; absent
@@ -50,7 +49,7 @@ class MineWeChatAuthListener implements UMAuthListener {
     String json = new Gson().toJson(hashMap);
     // The bind payload is passed through TokenCodec before it reaches the presenter.
     String encoded = TokenCodec.encode(json);
-    ((MinePresenter)this.fragment.getPresenter()).bindAccount(this.fragment.activity, encoded);
+    this.fragment.getPresenter().bindAccount(this.fragment.activity, encoded);
   }
 
   @Override

@@ -22,7 +22,7 @@ class TaskInstallListener implements InstallReceiver.PackageAddedListener {
       // The stored pending package and download state are reset before the task is submitted as
       // finished and its install URL reported.
       PreferenceHelper.getInstance(this.taskFragment.context).putString("_package", "");
-      PreferenceHelper.getInstance(this.taskFragment.context).putBoolean("downloadState", Boolean.valueOf(false));
+      PreferenceHelper.getInstance(this.taskFragment.context).putBoolean("downloadState", false);
       this.taskFragment.submitTaskFinish();
       this.taskFragment.reportAdShow(this.taskFragment.installUrl);
     } 

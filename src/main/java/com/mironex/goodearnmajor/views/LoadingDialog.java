@@ -40,7 +40,7 @@ public class LoadingDialog extends Dialog {
             return;
         }
         // Shows the progress bar on every focus change, gained or lost.
-        ProgressBar imageView = (ProgressBar) instance.findViewById(R.id.progressBar);
+        ProgressBar imageView = instance.findViewById(R.id.progressBar);
         imageView.setVisibility(View.VISIBLE);
 
     }
@@ -55,7 +55,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog setMessage(String strMessage) {
-        TextView tvMsg = (TextView) instance.findViewById(R.id.tv_loadingmsg);
+        TextView tvMsg = instance.findViewById(R.id.tv_loadingmsg);
         if (tvMsg != null) {
             tvMsg.setText(strMessage);
         }

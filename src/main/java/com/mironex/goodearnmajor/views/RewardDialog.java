@@ -119,8 +119,8 @@ public  class RewardDialog extends AlertDialog implements WeakHandler.MessageLis
                 updateAmountView(rewardType);
                 TextView continueBtn = dialogView.findViewById(R.id.countinue);
                 doubleLayout = dialogView.findViewById(R.id.double_rl);
-                TextView title = (TextView) dialogView.findViewById(R.id.double_tv);
-                TextView subtitle = (TextView) dialogView.findViewById(R.id.double_icon);
+                TextView title = dialogView.findViewById(R.id.double_tv);
+                TextView subtitle = dialogView.findViewById(R.id.double_icon);
                 // The title and subtitle depend on rewardType, which must be non-null on this
                 // path.
                 if (rewardType.equals("1")) {

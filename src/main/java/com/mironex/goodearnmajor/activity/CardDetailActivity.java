@@ -382,7 +382,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
      * Gate shared by the close button and the back key.
      */
     public boolean isScratchComplete() {
-        return scratchView.getmIsCompleted() && scratchView2.getmIsCompleted();
+        return scratchView.isCompleted() && scratchView2.isCompleted();
     }
 
     @Override
@@ -485,7 +485,7 @@ public class CardDetailActivity extends XActivity<CardDetailPresenter> {
                 double v = money / 100;
                 detailMoney.setText(TextUtils.isEmpty(baseData.response.gold + "") ? "0.00" : baseData.response.gold + "");
                 detailGold.setText(TextUtils.isEmpty(baseData.response.money + "") ? "0.00" : String.format("%.2f", v));
-                ToastUtils.show2("您已获得额外的金币奖励");
+                ToastUtils.showLong("您已获得额外的金币奖励");
             }
         }
 

@@ -85,7 +85,7 @@ public class GoodsActivity extends XActivity<GoodsPresenter> implements OnItemCl
             dataList.addAll(bean.response.data);
 
             if (dataList.size()==0) {
-                ToastUtils.show2("暂无可提现商品");
+                ToastUtils.showLong("暂无可提现商品");
             } else {
                 updateAdapter();
             }

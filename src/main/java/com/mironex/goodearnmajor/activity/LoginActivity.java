@@ -93,7 +93,7 @@ public class LoginActivity extends XActivity<LoginPresenter> implements WeakHand
                         break;
                     case 1:
                         // a second tap before the handler resets the counter is rejected
-                        ToastUtils.show2("请不要过快操作");
+                        ToastUtils.showLong("请不要过快操作");
                         // Schedules onMessage one second later, which clears loginClicks.
                         handler.sendEmptyMessageDelayed(0, 1000);
                         break;
@@ -112,7 +112,7 @@ public class LoginActivity extends XActivity<LoginPresenter> implements WeakHand
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     guestLogin();
                 } else {
-                    ToastUtils.show2("请授予此权限,或尝试微信登录");
+                    ToastUtils.showLong("请授予此权限,或尝试微信登录");
                 }
                 break;
         }

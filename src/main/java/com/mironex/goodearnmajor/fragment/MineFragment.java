@@ -345,7 +345,7 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
                 wxLine.setVisibility(View.GONE);
             }
             getPresenter().loadBalance(context);
-            ToastUtils.show2("微信绑定完成");
+            ToastUtils.showLong("微信绑定完成");
         }
 
     }

@@ -17,7 +17,7 @@ public class ToastUtils {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void show2(String text) {
+    public static void showLong(String text) {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 }

@@ -55,7 +55,7 @@ public class ScratchView extends View {
         this.listener = listener;
     }
 
-    public boolean getmIsCompleted() {
+    public boolean isCompleted() {
         return completed;
     }
 

@@ -92,7 +92,7 @@ public class CardDetailActivityTest {
         host.command("back");
 
         host.command("swipe scratchView");
-        assertTrue(detail.scratchView.getmIsCompleted());
+        assertTrue(detail.scratchView.isCompleted());
         // Back and close stay blocked until the second area is scratched too
         host.back();
         host.settle();
@@ -167,7 +167,7 @@ public class CardDetailActivityTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 5, 0));
         host.settle();
-        assertFalse(detail.scratchView.getmIsCompleted());
+        assertFalse(detail.scratchView.isCompleted());
     }
 
     @Test

@@ -118,7 +118,7 @@ public class CommonUtils {
             if (response.getString("code").equals("0")) {
                 return true;
             } else {
-                ToastUtils.show2(response.getString("info"));
+                ToastUtils.showLong(response.getString("info"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

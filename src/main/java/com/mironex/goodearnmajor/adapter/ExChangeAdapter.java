@@ -46,12 +46,12 @@ public class ExChangeAdapter extends RecyclerView.Adapter<BaseHolder> {
 
         TextView applyTimeText = baseHolder.getView(R.id.applyTime);
         TextView detailText = baseHolder.getView(R.id.detail);
-        TextView v1 = baseHolder.getView(R.id.v1);
+        TextView amountText = baseHolder.getView(R.id.v1);
         View line = baseHolder.getView(R.id.line);
 
         applyTimeText.setText(bean.apply_time);
         detailText.setText(bean.goodname);
-        v1.setText(bean.exchange_amount);
+        amountText.setText(bean.exchange_amount);
 
         // Only the last row hides its divider. The visible branch is needed because a recycled
         // holder keeps the GONE state from its earlier position.

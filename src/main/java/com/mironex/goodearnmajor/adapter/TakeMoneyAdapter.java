@@ -48,7 +48,7 @@ public class TakeMoneyAdapter extends RecyclerView.Adapter<BaseHolder> {
 
         TextView category = baseHolder.getView(R.id.category);
         TextView applyState = baseHolder.getView(R.id.applyState);
-        TextView v1 = baseHolder.getView(R.id.amount);
+        TextView amountText = baseHolder.getView(R.id.amount);
         TextView applyTime = baseHolder.getView(R.id.apply_time);
 
         // Only types "1" and "2" name the account. Any other type leaves the label empty, so a
@@ -66,12 +66,12 @@ public class TakeMoneyAdapter extends RecyclerView.Adapter<BaseHolder> {
 
         // The amount is divided by 100 and given the 元 suffix. For example, "1250" shows "12.5元"
         // and "100" shows "1.0元". A null or non-numeric amount throws.
-        String tv1 = (Double.parseDouble(bean.withdraw_amount) / 100) + "元";
-        SpannableString spa = new SpannableString(tv1);
-        AbsoluteSizeSpan span3 = new AbsoluteSizeSpan(12, true);//dip为单位
+        String amount = (Double.parseDouble(bean.withdraw_amount) / 100) + "元";
+        SpannableString spa = new SpannableString(amount);
+        AbsoluteSizeSpan yuanSpan = new AbsoluteSizeSpan(12, true);//dip为单位
         // The span covers only the final character, the currency sign.
-        spa.setSpan(span3, tv1.length() - 1, tv1.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spa.setSpan(yuanSpan, amount.length() - 1, amount.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
-        v1.setText(spa);
+        amountText.setText(spa);
     }
 }

@@ -51,10 +51,10 @@ public class GoodsFragment extends XFragment<GoodsFragmentPresenter> {
    * Titles and fragments are appended in the same order, so index i in both lists refers to the
    * same category.
    */
-  private void addTabs(List<GoodsFragmentBean.GoodBean> goods) {
-    for (int i = 0; i < goods.size(); i++) {
-      this.tabTitles.add(goods.get(i).cate_name);
-      this.tabFragments.add(GoodsListFragmnet.newInstance(goods.get(i).cate_id));
+  private void addTabs(List<GoodsFragmentBean.GoodBean> categories) {
+    for (int i = 0; i < categories.size(); i++) {
+      this.tabTitles.add(categories.get(i).cate_name);
+      this.tabFragments.add(GoodsListFragmnet.newInstance(categories.get(i).cate_id));
     } 
   }
 

@@ -121,9 +121,9 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
     }
 
     private void loadData() {
-        String packageName_pr = PreferenceHelper.getInstance(context).getString("_package", "");
+        String savedPackage = PreferenceHelper.getInstance(context).getString("_package", "");
         boolean downloadState = PreferenceHelper.getInstance(context).getBoolean("downloadState", false);
-        if (CommonUtils.isAppInstalled(context, packageName_pr)) {
+        if (CommonUtils.isAppInstalled(context, savedPackage)) {
             // A pending download task is finished only when the saved package is installed, the
             // flag is set and both ids are positive.
             if (downloadState) {
@@ -622,7 +622,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
         }
     }
 
-    public void showCardTipDialog(int dialogId) {
+    public void showCardTipDialog(int bgRes) {
         // Cleared before showing so the tip does not appear again.
         CommonUtils.enabled = false;
         for (int j = 0; j < showList.size(); j++) {
@@ -639,7 +639,7 @@ public class HomeFragment extends XFragment<HomePresenter> implements OnItemClic
         TextView desc = dialogView.findViewById(R.id.tv_dialog_tuichu_desc);
         TextView yes = dialogView.findViewById(R.id.dialog_tuichu_yes);
         LinearLayout dialog_bg = dialogView.findViewById(R.id.ll_dialog_tuichu);
-        dialog_bg.setBackgroundResource(dialogId);
+        dialog_bg.setBackgroundResource(bgRes);
         desc.setText("总共可刮" + scratchCount + "张刮刮卡" + "\n" + "刮的越多刮中" + "\n" + "现金的几率越大哦");
         yes.setOnClickListener(new HomeCardDialogClickListener(HomeFragment.this, dialog));
         dialog.show();

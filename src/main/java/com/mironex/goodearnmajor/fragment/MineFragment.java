@@ -84,7 +84,7 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
      * ms.
      */
     private int clickLocked = 0;
-    private WeakHandler progressHandler = new WeakHandler(this);
+    private WeakHandler clickHandler = new WeakHandler(this);
     private UMShareListener shareListener = new MineShareListener(this);
     private UMAuthListener authListener = new MineWeChatAuthListener(this);
 
@@ -96,7 +96,7 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
         // 1000 ms.
         if (clickLocked == 1) return;// lock maximum fast click
         clickLocked++;
-        progressHandler.sendEmptyMessageDelayed(0, 1000);
+        clickHandler.sendEmptyMessageDelayed(0, 1000);
 
         switch (view.getId()){
             case R.id.cash:
@@ -154,9 +154,9 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
                 break;
             case R.id.out_login:
                 //退出登录
-                boolean isuser= PreferenceHelper.getInstance(context).getBoolean("userTerms",false);
+                boolean userTerms= PreferenceHelper.getInstance(context).getBoolean("userTerms",false);
                 PreferenceHelper.getInstance(context).clear();
-                PreferenceHelper.getInstance(context).putBoolean("userTerms",isuser);
+                PreferenceHelper.getInstance(context).putBoolean("userTerms",userTerms);
                 // Once the WeChat authorization is removed, MineLoginAuthListener returns to the
                 // login screen. Local logout has already happened above.
                 UMShareAPI.get(context).deleteOauth(getActivity(), SHARE_MEDIA.WEIXIN, new UMAuthListener() {
@@ -209,24 +209,24 @@ public class MineFragment extends XFragment<MinePresenter> implements WeakHandle
         loadingDialog.hideProgress();
     }
 
-    private void showPromptDialog(int isshare) {
+    private void showPromptDialog(int layoutId) {
         final Dialog dialog = new Dialog(context,R.style.Dialog);
-        View viewDialog = View.inflate(context, isshare, null);
+        View viewDialog = View.inflate(context, layoutId, null);
         viewDialog.findViewById(R.id.wx_del).setOnClickListener(new MineDialogDismissListener(this, dialog));
         // The layout id decides which dialog content gets filled in.
-        if(isshare==R.layout.dialog_share){
+        if(layoutId==R.layout.dialog_share){
             //分享二维码
             final ImageView share_imv=viewDialog.findViewById(R.id.share_imv);
             // The QR size comes from the ImageView's layout params, so they must be fixed sizes.
             // match_parent or wrap_content would pass -1 or -2 here.
-            int widht=share_imv.getLayoutParams().width;
+            int width=share_imv.getLayoutParams().width;
             int height=share_imv.getLayoutParams().height;
             // shareUrl is set in initData, so this dialog relies on initData having run first.
-            Bitmap bitmap=QrCodeUtils.createQrCode(shareUrl,widht,height);
+            Bitmap bitmap=QrCodeUtils.createQrCode(shareUrl,width,height);
             Bitmap newbitmap = toRoundBitmap(bitmap);
             share_imv.setImageBitmap(newbitmap);
 
-        }else if(isshare==R.layout.dialog_rate){
+        }else if(layoutId==R.layout.dialog_rate){
             TextView dialog_tv=viewDialog.findViewById(R.id.dialog_tv);
             dialog_tv.setText("到应用市场留下五星好评\n将有机会获得现金大奖");
         }

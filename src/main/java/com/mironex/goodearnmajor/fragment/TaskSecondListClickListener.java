@@ -16,25 +16,25 @@ class TaskSecondListClickListener implements AdapterView.OnItemClickListener {
         this.fragment = taskFragment;
     }
 
-    public void onItemClick(AdapterView<?> parent, View view, int Position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The first tap sets clickLocked to 1, and later taps are ignored until it is reset.
         // Message 1 is scheduled 1000 ms later.
         if (this.fragment.clickLocked != 1) {
             this.fragment.clickLocked++;
             this.fragment.handler.sendEmptyMessageDelayed(1, 1000);
             if (this.fragment.taskBean != null) {
-                TaskBean.RecBean.TaskBean2 dd = this.fragment.taskBean.response.data.get(1);
+                TaskBean.RecBean.TaskBean2 group = this.fragment.taskBean.response.data.get(1);
                 // A task whose current count equals max is refused with a toast. No fragment state
                 // is changed.
-                if (dd.task.get(Position).max.equals(dd.task.get(Position).current)) {
+                if (group.task.get(position).max.equals(group.task.get(position).current)) {
                     Toast.makeText(this.fragment.context, "该任务完成次数已达上限", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                this.fragment.taskId = dd.task.get(Position).tid;
-                this.fragment.cid = dd.cid;
-                this.fragment.gold = dd.task.get(Position).gold;
-                this.fragment.position = Position;
-                this.fragment.openTask(dd.task.get(Position));
+                this.fragment.taskId = group.task.get(position).tid;
+                this.fragment.cid = group.cid;
+                this.fragment.gold = group.task.get(position).gold;
+                this.fragment.position = position;
+                this.fragment.openTask(group.task.get(position));
             }
         }
     }

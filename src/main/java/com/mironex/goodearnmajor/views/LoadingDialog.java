@@ -40,8 +40,8 @@ public class LoadingDialog extends Dialog {
             return;
         }
         // Shows the progress bar on every focus change, gained or lost.
-        ProgressBar imageView = instance.findViewById(R.id.progressBar);
-        imageView.setVisibility(View.VISIBLE);
+        ProgressBar progressBar = instance.findViewById(R.id.progressBar);
+        progressBar.setVisibility(View.VISIBLE);
 
     }
 

@@ -24,20 +24,20 @@ class ScratchTask extends AsyncTask<Integer, Integer, Boolean> {
 
         int progress = 0;
         // count fully transparent pixels to get the erased percentage
-        float e = 0;
-        float t = (float) (w * h);
+        float erasedPixels = 0;
+        float totalPixels = (float) (w * h);
 
-        for (int x = 0; x < t; x++) {
+        for (int x = 0; x < totalPixels; x++) {
             // Only a pixel value of 0, fully transparent black, counts as erased.
             if (scratchView.pixels[x] == 0) {
-                e++;
+                erasedPixels++;
             }
         }
 
-        // The t > 0 check avoids dividing by zero for an empty mask. For example, 4500 of 10000
-        // pixels erased gives 45.
-        if (e >= 0 && t > 0) {
-            progress = Math.round((e * 100) / t);
+        // The totalPixels > 0 check avoids dividing by zero for an empty mask. For example, 4500 of
+        // 10000 pixels erased gives 45.
+        if (erasedPixels >= 0 && totalPixels > 0) {
+            progress = Math.round((erasedPixels * 100) / totalPixels);
 
             publishProgress(progress);
         }
@@ -58,12 +58,12 @@ class ScratchTask extends AsyncTask<Integer, Integer, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Boolean erased) {
+        super.onPostExecute(erased);
 
         // The completed flag makes onScratchComplete fire once, even if several tasks finish above the
         // threshold.
-        if (aBoolean && !scratchView.completed) {
+        if (erased && !scratchView.completed) {
             scratchView.completed = true;
             if (scratchView.listener != null) {
                 scratchView.listener.onScratchComplete(scratchView);

@@ -48,7 +48,7 @@ public class ExChangeActivity extends XActivity<ExChangePresenter> {
      * The adapter is built over this same list instance, so items appended here show up after
      * notifyDataSetChanged.
      */
-    private List<ExChangeBean.ExChangeBean2.ExChangeBean3> dataList = new ArrayList<>();
+    private List<ExChangeBean.ResponseBean.ListBean> dataList = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -81,7 +81,7 @@ public class ExChangeActivity extends XActivity<ExChangePresenter> {
         Log.e("===exchange", "getExChangeList: s=" + s);
         if (CommonUtils.isResponseOk(s)) {
             ExChangeBean bean = new Gson().fromJson(s, ExChangeBean.class);
-            List<ExChangeBean.ExChangeBean2.ExChangeBean3> list = bean.response.list;
+            List<ExChangeBean.ResponseBean.ListBean> list = bean.response.list;
             // A null or empty list shows the empty-state view and hides the list. Items already in
             // dataList are kept.
             if (list!=null && list.size() > 0) {

@@ -43,7 +43,7 @@ public class ExChangeMoneyActivity extends XActivity<ExChangeMoneyPresenter> {
      * Every successful load appends here. The adapter, however, is given only the list from the
      * latest response.
      */
-    private List<TakeMoneyBean.TakeMoneyBean2.TakeMoneyBean3> dataList = new ArrayList<>();
+    private List<TakeMoneyBean.ResponseBean.ListBean> dataList = new ArrayList<>();
     private int pageNumber = 1;
 
     @Override
@@ -79,7 +79,7 @@ public class ExChangeMoneyActivity extends XActivity<ExChangeMoneyPresenter> {
         Log.e("===takeMonetList", "getTakeMoney: s=" + s);
         if (CommonUtils.isResponseOk(s)) {
             TakeMoneyBean takeMoneyBean = new Gson().fromJson(s, TakeMoneyBean.class);
-            List<TakeMoneyBean.TakeMoneyBean2.TakeMoneyBean3> list = takeMoneyBean.response.list;
+            List<TakeMoneyBean.ResponseBean.ListBean> list = takeMoneyBean.response.list;
             if (list!=null && list.size()!=0) {
                 noList.setVisibility(View.GONE);
                 rec.setVisibility(View.VISIBLE);

@@ -20,10 +20,10 @@ import java.util.List;
  */
 public class ExChangeAdapter extends RecyclerView.Adapter<BaseHolder> {
 
-    private List<ExChangeBean.ExChangeBean2.ExChangeBean3> beans;
+    private List<ExChangeBean.ResponseBean.ListBean> beans;
     private Context context;
 
-    public ExChangeAdapter(List<ExChangeBean.ExChangeBean2.ExChangeBean3> beans, Context context){
+    public ExChangeAdapter(List<ExChangeBean.ResponseBean.ListBean> beans, Context context){
         this.beans = beans;
         this.context = context;
     }
@@ -42,7 +42,7 @@ public class ExChangeAdapter extends RecyclerView.Adapter<BaseHolder> {
     @Override
     public void onBindViewHolder(@NonNull BaseHolder baseHolder, int i) {
 
-        ExChangeBean.ExChangeBean2.ExChangeBean3 bean = beans.get(i);
+        ExChangeBean.ResponseBean.ListBean bean = beans.get(i);
 
         TextView applyTimeText = baseHolder.getView(R.id.applyTime);
         TextView detailText = baseHolder.getView(R.id.detail);

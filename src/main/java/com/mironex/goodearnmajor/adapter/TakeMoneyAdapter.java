@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class TakeMoneyAdapter extends RecyclerView.Adapter<BaseHolder> {
 
-    private List<TakeMoneyBean.TakeMoneyBean2.TakeMoneyBean3> beans;
+    private List<TakeMoneyBean.ResponseBean.ListBean> beans;
     private Context context;
 
-    public TakeMoneyAdapter(List<TakeMoneyBean.TakeMoneyBean2.TakeMoneyBean3> beans, Context context){
+    public TakeMoneyAdapter(List<TakeMoneyBean.ResponseBean.ListBean> beans, Context context){
         this.beans = beans;
         this.context = context;
     }
@@ -44,7 +44,7 @@ public class TakeMoneyAdapter extends RecyclerView.Adapter<BaseHolder> {
     @Override
     public void onBindViewHolder(@NonNull BaseHolder baseHolder, int i) {
 
-        TakeMoneyBean.TakeMoneyBean2.TakeMoneyBean3 bean = beans.get(i);
+        TakeMoneyBean.ResponseBean.ListBean bean = beans.get(i);
 
         TextView category = baseHolder.getView(R.id.category);
         TextView applyState = baseHolder.getView(R.id.applyState);

@@ -10,9 +10,9 @@ public class ExChangeBean implements Serializable {
 
     public String code;
     public String info;
-    public ExChangeBean2 response;
+    public ResponseBean response;
 
-    public static class ExChangeBean2 {
+    public static class ResponseBean {
 
         /**
          * total_rows and total_page are ints that default to 0, while num and page are held as
@@ -22,9 +22,9 @@ public class ExChangeBean implements Serializable {
         public int total_page;
         public String num;
         public String page;
-        public List<ExChangeBean3> list;
+        public List<ListBean> list;
 
-        public static class ExChangeBean3 {
+        public static class ListBean {
             public String apply_time;
             /**
              * Amounts are strings; any arithmetic needs an explicit parse that handles null.

@@ -27,9 +27,9 @@ public class GoodsListBean implements Serializable {
         public String pay_price;
         public String ext;
         public String price;
-        public List<GoodBean2> promotion;
+        public List<PromotionBean> promotion;
 
-        public class GoodBean2 {
+        public class PromotionBean {
 
             public String type;
             public String promotion_id;

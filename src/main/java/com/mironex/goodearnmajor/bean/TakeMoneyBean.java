@@ -9,17 +9,17 @@ public class TakeMoneyBean {
 
     public String code;
     public String info;
-    public TakeMoneyBean2 response;
+    public ResponseBean response;
 
-    public class TakeMoneyBean2 {
+    public class ResponseBean {
 
         public int total_rows;
         public int total_page;
         public String num;
         public String page;
-        public List<TakeMoneyBean3> list;
+        public List<ListBean> list;
 
-        public class TakeMoneyBean3 {
+        public class ListBean {
             public String withdraw_account_type;
             public String withdraw_amount;
             public String apply_time;

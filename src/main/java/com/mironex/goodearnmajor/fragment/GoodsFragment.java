@@ -51,10 +51,10 @@ public class GoodsFragment extends XFragment<GoodsFragmentPresenter> {
    * Titles and fragments are appended in the same order, so index i in both lists refers to the
    * same category.
    */
-  private void addTabs(List<GoodsFragmentBean.GoodBean> goods) {
-    for (int i = 0; i < goods.size(); i++) {
-      this.tabTitles.add(goods.get(i).cate_name);
-      this.tabFragments.add(GoodsListFragmnet.newInstance(goods.get(i).cate_id));
+  private void addTabs(List<GoodsFragmentBean.GoodBean> categories) {
+    for (int i = 0; i < categories.size(); i++) {
+      this.tabTitles.add(categories.get(i).cate_name);
+      this.tabFragments.add(GoodsListFragmnet.newInstance(categories.get(i).cate_id));
     } 
   }
 
@@ -64,7 +64,7 @@ public class GoodsFragment extends XFragment<GoodsFragmentPresenter> {
     this.viewPager.setAdapter(viewPagerFragmentAdapter);
     this.tabLayout.setViewPager(this.viewPager);
     this.viewPager.setCurrentItem(0);
-    this.tabLayout.a(0).getPaint().setFakeBoldText(true);
+    this.tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
     // Every page is kept offscreen. For example, with 6 categories all 6 list fragments stay
     // loaded, so switching tabs doesn't rebuild them.
     this.viewPager.setOffscreenPageLimit(this.tabTitles.size());
@@ -112,7 +112,7 @@ public class GoodsFragment extends XFragment<GoodsFragmentPresenter> {
 
   @Override
   public void setupView(Bundle bundle) {
-    this.statusLayout.getLayoutParams().height = (int)StatusBarUtils.getStatusBarHeight(getActivity());
+    this.statusLayout.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(getActivity());
     this.fragmentManager = getActivity().getSupportFragmentManager();
     requestGoodsTabs();
   }

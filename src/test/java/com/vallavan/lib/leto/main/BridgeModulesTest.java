@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.mironex.goodearnmajor.AppHost;
 import com.pelnefen.game.base.bean.GameModel;
 import com.vallavan.lib.leto.LetoScene;
-import com.vallavan.lib.leto.api.task.DownloadManager2;
+import com.vallavan.lib.leto.api.task.DownloadTaskManager;
 import com.vallavan.lib.leto.api.task.DownloadTask;
 import com.vallavan.lib.leto.config.AppConfig;
 
@@ -198,7 +198,7 @@ public class BridgeModulesTest {
     @Test
     public void downloadManagerRunsAtMostThreeTasksAtOnce() {
         game.open("1001");
-        DownloadManager2 manager = new DownloadManager2();
+        DownloadTaskManager manager = new DownloadTaskManager();
         manager.setContext(game.activity);
         manager.setHandler(new Handler(Looper.getMainLooper()));
         manager.setConfig(game.activity.appConfig);

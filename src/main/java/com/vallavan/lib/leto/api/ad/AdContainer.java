@@ -24,8 +24,8 @@ final class AdContainer implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        videoAdView.pauseVideo2();
-        videoAdView.reportClick2();
+        videoAdView.pauseVideo();
+        videoAdView.reportVideoClick();
         MgcAdBean adBean = videoAdView.adBean;
         if (adBean.video != null && adBean.video.ext != null && adBean.video.ext.endbutton != null) {
             new EndPageDialog().show(context, adBean, new AdActionHandler(this));

@@ -179,7 +179,7 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
                 oIsVideoPlaying = videoAdView.videoView == null ? false : videoAdView.videoView.isPlaying();
             }
             if (oIsVideoPlaying) {
-                videoAdView.pauseVideo2();
+                videoAdView.pauseVideo();
             }
         }
     }

@@ -243,10 +243,10 @@ public final class VideoAdView extends OwnAdProvider {
                 CheckBox voiceBox = (CheckBox) containerView.findViewById(99989);
                 if (voiceBox != null) {
                     if (voiceBox.isChecked()) {
-                        setVolume2(0, videoView);
+                        setVolume(0, videoView);
                         voiceBox.setButtonDrawable(MResource.getIdByName(context2, "R.drawable.leto_voice_close"));
                     } else {
-                        setVolume2(1, videoView);
+                        setVolume(1, videoView);
                         voiceBox.setButtonDrawable(MResource.getIdByName(context2, "R.drawable.leto_voice_open"));
                     }
                 }
@@ -262,7 +262,7 @@ public final class VideoAdView extends OwnAdProvider {
         }
     }
 
-    public final void pauseVideo2() {
+    public final void pauseVideo() {
         try {
             if (videoView != null && videoView.isPlaying()) {
                 videoView.pause();
@@ -300,7 +300,7 @@ public final class VideoAdView extends OwnAdProvider {
     /**
      * 点击统计
      */
-    public final void reportClick2() {
+    public final void reportVideoClick() {
         if (clickReported) return;
         List<String> clickUrls = adBean.clickReportUrls;
         if (clickUrls != null && clickUrls.size() > 0) {
@@ -375,7 +375,7 @@ public final class VideoAdView extends OwnAdProvider {
      *
      * @param v_audio 静音传入0，取消静音传入1
      */
-    public static void setVolume2(float v_audio, Object videoView) {
+    public static void setVolume(float v_audio, Object videoView) {
         try {
             Class cls = Class.forName("android.widget.VideoView");
             Field field = cls.getDeclaredField("mMediaPlayer");

@@ -21,7 +21,7 @@ final class VideoTouchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        videoAdView.reportClick2();
+        videoAdView.reportVideoClick();
         videoAdView.handleClick(context, listener);
     }
 }

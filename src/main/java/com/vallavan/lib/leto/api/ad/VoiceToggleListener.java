@@ -29,11 +29,11 @@ final class VoiceToggleListener implements CompoundButton.OnCheckedChangeListene
         // Volume 0 mutes and 1 restores full volume. The button icon always follows the checked
         // state.
         if (isChecked) {
-            VideoAdView.setVolume2(0.0F, ad.videoView);
+            VideoAdView.setVolume(0.0F, ad.videoView);
             //静音
             voiceCheckBox.setButtonDrawable(MResource.getIdByName(context, "R.drawable.leto_voice_close"));
         } else {
-            VideoAdView.setVolume2(1.0F, ad.videoView);
+            VideoAdView.setVolume(1.0F, ad.videoView);
             //恢复声音
             voiceCheckBox.setButtonDrawable(MResource.getIdByName(context, "R.drawable.leto_voice_open"));
         }

@@ -23,11 +23,11 @@ import org.json.JSONObject;
  * delivered directly.
  */
 final class DownloadCallback implements Callback {
-    final DownloadManager2 manager;
+    final DownloadTaskManager manager;
     final DownloadTask task;
     final String tempPath;
 
-    DownloadCallback(DownloadManager2 manager, DownloadTask task, String tempPath) {
+    DownloadCallback(DownloadTaskManager manager, DownloadTask task, String tempPath) {
         this.manager = manager;
         this.task = task;
         this.tempPath = tempPath;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 @LetoApi(names = {"DownloadTask_create", "DownloadTask_abort"})
 public final class DownloadTaskModule extends AbsModule {
-    DownloadManager2 taskManager = new DownloadManager2();
+    DownloadTaskManager taskManager = new DownloadTaskManager();
 
     public DownloadTaskModule(Context context, AppConfig appConfig) {
         super(context);

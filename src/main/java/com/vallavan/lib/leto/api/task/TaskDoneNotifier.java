@@ -14,9 +14,9 @@ import org.json.JSONObject;
  */
 final class TaskDoneNotifier implements Runnable {
     final JSONObject data;
-    final DownloadManager2 manager;
+    final DownloadTaskManager manager;
 
-    TaskDoneNotifier(DownloadManager2 manager, JSONObject data) {
+    TaskDoneNotifier(DownloadTaskManager manager, JSONObject data) {
         this.manager = manager;
         this.data = data;
     }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Download queue with at most MAX_RUNNING (3) active tasks. tasks keeps the add order. Entries
  * before nextIndex have been started, and entries from nextIndex on are waiting.
  */
-public final class DownloadManager2 {
+public final class DownloadTaskManager {
     private List<DownloadTask> tasks = new ArrayList<>();
     private int nextIndex = 0;
     private int runningCount = 0;

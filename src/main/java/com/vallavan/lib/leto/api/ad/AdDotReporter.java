@@ -18,7 +18,7 @@ public class AdDotReporter {
      * @param dotUrl 需要汇报的地址
      * @param callback 汇报结果的回调实例
      */
-    public static void sendDotUrl(String dotUrl, PlaybackControl callback) {
+    public static void sendDotUrl(String dotUrl, DotCallback callback) {
         // Logs before the empty check, so empty URLs are logged too.
         LetoTrace.d("DotManager", "Ad Dot Url: " + dotUrl);
         if (TextUtils.isEmpty(dotUrl)) {
@@ -32,9 +32,9 @@ public class AdDotReporter {
                     .get()
                     .url(dotUrl)
                     .build();
-            // Sent asynchronously as a GET. The result goes to VideoAdRequestCallback with the
+            // Sent asynchronously as a GET. The result goes to DotRequestCallback with the
             // given callback, which may be null.
-            OkHttpUtil.enqueue(request, new VideoAdRequestCallback(callback));
+            OkHttpUtil.enqueue(request, new DotRequestCallback(callback));
         } catch (Exception e) {
             e.printStackTrace();
         }

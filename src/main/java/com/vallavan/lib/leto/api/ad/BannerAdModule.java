@@ -52,7 +52,7 @@ import org.json.JSONObject;
         "BannerAd_show",
         "BannerAd_hide",
         "BannerAd_destroy"})
-public class BannerAdModule extends AbsModule implements PlaybackControl {
+public class BannerAdModule extends AbsModule implements DotCallback {
 
     // Flag rules: showRequested means the game asked to show, loadingBanner means a request is in
     // flight, adLoaded means an ad is ready, and adShown means the current request was already

@@ -28,7 +28,7 @@ import com.pelnefen.game.base.util.MD5;
 import java.io.File;
 import java.util.List;
 
-public class OwnAdProvider implements View.OnTouchListener, PlaybackControl {
+public class OwnAdProvider implements View.OnTouchListener, DotCallback {
     private final String tag = "AdViewOwnProvder";
     Context context = null;
     protected MgcAdBean adBean = null;

@@ -61,7 +61,7 @@ import java.util.List;
  * arrives in onActivityResult under REQUEST_CODE_VIDEO_AD.
  */
 @LetoApi(names = {"RewardedVideoAd_create", "RewardedVideoAd_show", "RewardedVideoAd_load"})
-public final class RewardedVideoModule extends AbsModule implements com.vallavan.lib.leto.api.ad.PlaybackControl, IActivityResultHandler {
+public final class RewardedVideoModule extends AbsModule implements DotCallback, IActivityResultHandler {
     AppConfig appConfig;
     ViewGroup adContainer;
     VideoAdView videoAdView;

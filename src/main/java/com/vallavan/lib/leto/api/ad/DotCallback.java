@@ -3,7 +3,7 @@ package com.vallavan.lib.leto.api.ad;
 /**
  * Told whether an ad dot (a report sent to an ad's dot URL by AdDotReporter) went through.
  */
-public interface PlaybackControl {
+public interface DotCallback {
 
     void onDotSuccess();
 

@@ -97,9 +97,9 @@ public final class RewardedVideoModule extends AbsModule implements DotCallback,
     int skipAdNum = 0;
 
     /**
-     * 是否激励视频标志
+     * 是否跳过积分墙类广告（jointype 4-7）的标志
      */
-    boolean rewarded = false;
+    boolean skipIntegralDownload = false;
 
     // The SDK ad's show and click are reported once each; VideoAdListener.onDismissed clears them.
     boolean presented = false;
@@ -120,7 +120,7 @@ public final class RewardedVideoModule extends AbsModule implements DotCallback,
         super(container);
         this.appConfig = appConfig;
         // a screen that is itself the integral-wall task shows no integral-wall ads
-        rewarded = container instanceof ApiContainer && ((ApiContainer) container).isSkipIntegralDownload();
+        skipIntegralDownload = container instanceof ApiContainer && ((ApiContainer) container).isSkipIntegralDownload();
         initViews();
     }
 
@@ -295,7 +295,7 @@ public final class RewardedVideoModule extends AbsModule implements DotCallback,
     private void loadAdByConfig() {
         // selectAdConfig works from AdManager.strategyIndex. A null result means the default ad is
         // used.
-        AdConfig adConfig = AdManager.getInstance().selectAdConfig(rewarded);
+        AdConfig adConfig = AdManager.getInstance().selectAdConfig(skipIntegralDownload);
         if (adConfig != null) {
             adIndex = AdManager.getInstance().strategyIndex;
             this.adConfig = adConfig;
@@ -678,12 +678,12 @@ public final class RewardedVideoModule extends AbsModule implements DotCallback,
         AdRequests.requestIntegralWallTasks(mContext, new AdLoadCallback(this, adShowType, adConfig));
     }
 
-    public boolean isRewarded() {
-        return rewarded;
+    public boolean isSkipIntegralDownload() {
+        return skipIntegralDownload;
     }
 
-    public void setRewarded(boolean rewarded) {
-        this.rewarded = rewarded;
+    public void setSkipIntegralDownload(boolean skipIntegralDownload) {
+        this.skipIntegralDownload = skipIntegralDownload;
     }
 
     private void loadDownloadAd(AdConfig adConfig, final int adShowType ) {

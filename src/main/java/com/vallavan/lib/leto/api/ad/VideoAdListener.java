@@ -64,7 +64,7 @@ final class VideoAdListener implements IVideoAdListener {
         try {
             String platform = "";
             int adId = 0;
-            AdConfig config = AdManager.getInstance().selectAdConfig(module.rewarded);
+            AdConfig config = AdManager.getInstance().selectAdConfig(module.skipIntegralDownload);
             if(config != null) {
                 platform = config.getPlatform();
                 adId = config.id;

@@ -14,9 +14,9 @@ final class AdActionHandler implements EndPageDialog.EndPageListener {
     /**
      * Handles the end page buttons. Playback resumes only while the ad is paused.
      */
-    final AdContainer holder;
+    final DownloadButtonClickListener holder;
 
-    AdActionHandler(AdContainer holder) {
+    AdActionHandler(DownloadButtonClickListener holder) {
         this.holder = holder;
     }
 

@@ -6,9 +6,9 @@ import android.net.Uri;
 import com.vallavan.lib.leto.api.rewardedvideo.dialog.WebDetailDialog;
 
 final class VideoAdClickListener implements WebDetailDialog.WebDialogListener {
-    final AdContainer adHandler;
+    final DownloadButtonClickListener adHandler;
 
-    VideoAdClickListener(final AdContainer handler) {
+    VideoAdClickListener(final DownloadButtonClickListener handler) {
         this.adHandler = handler;
     }
 

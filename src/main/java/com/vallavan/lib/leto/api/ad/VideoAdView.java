@@ -504,7 +504,7 @@ public final class VideoAdView extends OwnAdProvider {
                 }
             }
             // 跳转
-            downloadBtn.setOnClickListener(new AdContainer(this, context));
+            downloadBtn.setOnClickListener(new DownloadButtonClickListener(this, context));
 
             reportExposure();
         } else {

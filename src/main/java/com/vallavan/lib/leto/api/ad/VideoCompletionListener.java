@@ -64,7 +64,7 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
                     if (prepared.ad.adBean.video.ext != null) {
                         //显示默认尾帧
                         EndPageDialog endPageDialog = new EndPageDialog();
-                        endPageDialog.show(prepared.context, prepared.ad.adBean, new BannerAdClickCallback(this));
+                        endPageDialog.show(prepared.context, prepared.ad.adBean, new EndCardListener(this));
                     }
                 }
             } else {
@@ -74,7 +74,7 @@ final class VideoCompletionListener implements MediaPlayer.OnCompletionListener 
                     // destroyed.
                     if (prepared.context != null && !((Activity) prepared.context).isDestroyed()) {
                         //加载图片
-                        GlideUtil.loadImageResource(prepared.context, prepared.ad.adBean.video.ext.endimgurl, new BannerBackgroundLoadListener(this));
+                        GlideUtil.loadImageResource(prepared.context, prepared.ad.adBean.video.ext.endimgurl, new EndImageBackgroundLoader(this));
                     }
                 }
             }

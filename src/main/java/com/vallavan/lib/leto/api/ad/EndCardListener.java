@@ -5,10 +5,10 @@ import com.vallavan.lib.leto.api.rewardedvideo.dialog.WebDetailDialog;
 import com.vallavan.lib.leto.api.constant.Constant;
 import com.vallavan.lib.leto.api.mgc.MgcAdUtil;
 
-final class BannerAdClickCallback implements EndPageListener {
+final class EndCardListener implements EndPageListener {
     final VideoCompletionListener holder;
 
-    BannerAdClickCallback(VideoCompletionListener endListener) {
+    EndCardListener(VideoCompletionListener endListener) {
         this.holder = endListener;
     }
 
@@ -30,7 +30,7 @@ final class BannerAdClickCallback implements EndPageListener {
                     holder.prepared.context,
                     holder.prepared.ad.adBean.video.ext.endbuttonurl,
                     Constant.yk_type_url,
-                    new BannerOpenUrlCallback(this)
+                    new EndCardWebListener(this)
             );
         }
     }

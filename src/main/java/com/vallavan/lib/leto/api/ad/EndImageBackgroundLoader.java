@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 
 import com.pelnefen.game.base.listener.IGlideLoadListener;
 
-final class BannerBackgroundLoadListener implements IGlideLoadListener {
+final class EndImageBackgroundLoader implements IGlideLoadListener {
     final VideoCompletionListener holder;
 
-    BannerBackgroundLoadListener(VideoCompletionListener inner) {
+    EndImageBackgroundLoader(VideoCompletionListener inner) {
         this.holder = inner;
     }
 

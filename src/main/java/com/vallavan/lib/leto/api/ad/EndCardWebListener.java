@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import com.vallavan.lib.leto.api.rewardedvideo.dialog.WebDetailDialog.WebDialogListener;
 
-final class BannerOpenUrlCallback implements WebDialogListener {
-    final BannerAdClickCallback parent;
+final class EndCardWebListener implements WebDialogListener {
+    final EndCardListener parent;
 
-    BannerOpenUrlCallback(BannerAdClickCallback inner) {
+    EndCardWebListener(EndCardListener inner) {
         this.parent = inner;
     }
 

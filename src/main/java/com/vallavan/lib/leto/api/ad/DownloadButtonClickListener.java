@@ -13,11 +13,11 @@ import com.vallavan.lib.leto.api.rewardedvideo.dialog.WebDetailDialog;
  * shows its end card, downloads its app, or opens its page in a detail dialog. Closing the card
  * or the dialog plays on.
  */
-final class AdContainer implements View.OnClickListener {
+final class DownloadButtonClickListener implements View.OnClickListener {
     final VideoAdView videoAdView;
     final Context context;
 
-    AdContainer(VideoAdView videoAdView, Context context) {
+    DownloadButtonClickListener(VideoAdView videoAdView, Context context) {
         this.videoAdView = videoAdView;
         this.context = context;
     }

@@ -19,12 +19,12 @@ final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
-        if (what == 100) {
+        if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
             ToastUtil.s(context, "网络服务错误");
-        } else if (what == 1) {
-            if (extra == -1004) {
+        } else if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
+            if (extra == MediaPlayer.MEDIA_ERROR_IO) {
                 ToastUtil.s(context, "网络文件错误");
-            } else if (extra == -110) {
+            } else if (extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
                 ToastUtil.s(context, "网络超时");
             }
         }

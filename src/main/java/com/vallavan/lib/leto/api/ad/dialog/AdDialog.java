@@ -40,12 +40,12 @@ public final class AdDialog {
 
         final VideoView videoView = new VideoView(context);
         videoView.setId(99986);
-        root.addView(videoView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        root.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
 
         int margin = DensityUtil.dip2px(context, 12);
         CheckBox voice = new CheckBox(context);
         voice.setId(99989);
-        FrameLayout.LayoutParams voiceLp = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.LEFT);
+        FrameLayout.LayoutParams voiceLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
         voiceLp.setMargins(margin, margin, margin, margin);
         root.addView(voice, voiceLp);
 
@@ -83,13 +83,13 @@ public final class AdDialog {
         desc.setId(99992);
         desc.setTextColor(Color.parseColor("#999999"));
         texts.addView(desc);
-        bar.addView(texts, new LinearLayout.LayoutParams(0, -2, 1));
+        bar.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         Button button = new Button(context);
         button.setId(99993);
-        bar.addView(button, new LinearLayout.LayoutParams(-2, -2));
-        root.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        bar.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
-        dialog.setContentView(root, new ViewGroup.LayoutParams(-1, -1));
+        dialog.setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
@@ -122,7 +122,7 @@ public final class AdDialog {
     }
 
     private static FrameLayout.LayoutParams corner(int margin) {
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT);
         lp.setMargins(margin, margin, margin, margin);
         return lp;
     }

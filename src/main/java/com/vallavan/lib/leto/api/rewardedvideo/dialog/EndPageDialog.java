@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -40,8 +41,8 @@ public final class EndPageDialog {
         dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 17 is Gravity.CENTER. The window takes the full device width and height.
-        window.setGravity(17);
+        // The window takes the full device width and height.
+        window.setGravity(Gravity.CENTER);
         attributes.width = DeviceInfo.getWidth(context);
         attributes.height = DeviceInfo.getHeight(context);
         window.setBackgroundDrawableResource(MResource.getIdByName(context, "R.color.mgc_sdk_white"));

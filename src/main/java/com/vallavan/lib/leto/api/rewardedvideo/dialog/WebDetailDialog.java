@@ -2,6 +2,7 @@ package com.vallavan.lib.leto.api.rewardedvideo.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -52,7 +53,7 @@ public final class WebDetailDialog {
             dialog.setCanceledOnTouchOutside(false);
             Window window = dialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
             attributes.width = DeviceInfo.getWidth(context);
             attributes.height = DeviceInfo.getHeight(context);
             window.setBackgroundDrawableResource(MResource.getIdByName(context, "R.color.mgc_sdk_white"));
@@ -85,20 +86,20 @@ public final class WebDetailDialog {
             this.webView.setWebViewClient(new DetailWebViewClient(this));
             // the content is HTML markup, an image address or otherwise a page address
             if (contentType == Constant.yk_type_html) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 // Here content is the markup itself, decoded as utf-8, not an address.
                 this.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
             } else if (contentType == Constant.yk_type_url) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 this.webView.loadUrl(content);
             } else if (contentType == Constant.yk_type_image) {
                 // For an image only the ImageView is shown, and the web view is hidden.
-                this.webView.setVisibility(8);
-                imageView.setVisibility(0);
+                this.webView.setVisibility(View.GONE);
+                imageView.setVisibility(View.VISIBLE);
                 GlideUtil.load(context, content, imageView);
             } else {
                 // Any other content type is loaded as a URL, the same as yk_type_url.
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 this.webView.loadUrl(content);
             }
 

@@ -1,7 +1,5 @@
 package com.vallavan.lib.leto.api.ad;
 
-import android.content.Context;
-
 import com.vallavan.lib.leto.main.IntegralDownloadTaskActivity;
 import com.vallavan.lib.leto.trace.LetoTrace;
 import com.pelnefen.game.base.util.DialogUtil;
@@ -24,11 +22,10 @@ final class AdShowDispatchRunnable implements Runnable {
         // flags are cleared, so nothing shows later.
         if (!this.module.appConfig.isAdEnabled()) {
             DialogUtil.dismissDialog();
-            RewardedVideoModule rewardedVideoModule = this.module;
-            rewardedVideoModule.dialogShowing = false;
-            rewardedVideoModule.defaultAdLoaded = false;
-            rewardedVideoModule.adLoading = false;
-            rewardedVideoModule.resumed = false;
+            this.module.dialogShowing = false;
+            this.module.defaultAdLoaded = false;
+            this.module.adLoading = false;
+            this.module.resumed = false;
             return;
         }
         if (this.module.adConfig != null) {
@@ -41,8 +38,7 @@ final class AdShowDispatchRunnable implements Runnable {
                 }
                 // The dialog closes once the ad is ready, even when no show was requested.
                 DialogUtil.dismissDialog();
-                RewardedVideoModule rewardedVideoModule2 = this.module;
-                if (!rewardedVideoModule2.dialogShowing || rewardedVideoModule2.resumed) {
+                if (!this.module.dialogShowing || this.module.resumed) {
                     return;
                 }
                 this.module.videoAd.show();
@@ -51,13 +47,10 @@ final class AdShowDispatchRunnable implements Runnable {
                 // Types 4 to 7 open IntegralDownloadTaskActivity instead of a video, and also
                 // clear dialogShowing.
                 if (i == 4 || i == 5 || i == 6 || i == 7) {
-                    RewardedVideoModule rewardedVideoModule3 = this.module;
-                    if (rewardedVideoModule3.dialogShowing && rewardedVideoModule3.defaultAdLoaded && !rewardedVideoModule3.resumed) {
+                    if (this.module.dialogShowing && this.module.defaultAdLoaded && !this.module.resumed) {
                         DialogUtil.dismissDialog();
                         LetoTrace.d("RewardedVideoAdModule", "start IntegralDownloadTaskActivity ...");
-                        Context context = this.module.mContext;
-                        int i2 = this.module.adConfig.type;
-                        IntegralDownloadTaskActivity.start(context, i2, "" + this.module.adConfig.getTask_success_coins(), this.module.adConfig.getSkipVideoNum(), this.module.adBean, this.module.appConfig, this.module.adConfig.id);
+                        IntegralDownloadTaskActivity.start(this.module.mContext, this.module.adConfig.type, "" + this.module.adConfig.getTask_success_coins(), this.module.adConfig.getSkipVideoNum(), this.module.adBean, this.module.appConfig, this.module.adConfig.id);
                         this.module.resumed = true;
                         this.module.dialogShowing = false;
                         return;
@@ -74,9 +67,8 @@ final class AdShowDispatchRunnable implements Runnable {
                 }
             } else {
                 // Types 2 and 3 use the same show path as having no adConfig.
-                RewardedVideoModule rewardedVideoModule4 = this.module;
-                if (rewardedVideoModule4.dialogShowing && rewardedVideoModule4.defaultAdLoaded && !rewardedVideoModule4.resumed) {
-                    rewardedVideoModule4.showApiAd();
+                if (this.module.dialogShowing && this.module.defaultAdLoaded && !this.module.resumed) {
+                    this.module.showApiAd();
                     this.module.resumed = true;
                 }
             }
@@ -91,9 +83,8 @@ final class AdShowDispatchRunnable implements Runnable {
         sb2.append("  mShown=");
         sb2.append(this.module.resumed);
         LetoTrace.d("RewardedVideoAdModule", sb2.toString());
-        RewardedVideoModule rewardedVideoModule5 = this.module;
-        if (rewardedVideoModule5.dialogShowing && rewardedVideoModule5.defaultAdLoaded && !rewardedVideoModule5.resumed) {
-            rewardedVideoModule5.showApiAd();
+        if (this.module.dialogShowing && this.module.defaultAdLoaded && !this.module.resumed) {
+            this.module.showApiAd();
             this.module.resumed = true;
         }
     }

@@ -23,7 +23,7 @@ final class CoinAddHttpCallback extends HttpCallbackDecode {
     @Override
     public final void onDataSuccess(Object obj) {
         // Only a non-null result triggers onCoinAddSuccess; the bean's contents are not inspected.
-        if (((AddCoinResultBean) obj) != null) {
+        if (obj != null) {
             RewardedVideoModule.onCoinAddSuccess();
             return;
         }

@@ -19,18 +19,16 @@ final class DotRequestCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException iOException) {
-        DotCallback dotCallback = this.callback;
-        if (dotCallback != null) {
-            dotCallback.onDotFail();
+        if (callback != null) {
+            callback.onDotFail();
         }
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
         response.close();
-        DotCallback dotCallback = this.callback;
-        if (dotCallback != null) {
-            dotCallback.onDotSuccess();
+        if (callback != null) {
+            callback.onDotSuccess();
         }
     }
 }

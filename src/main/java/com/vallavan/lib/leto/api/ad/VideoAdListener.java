@@ -70,14 +70,14 @@ final class VideoAdListener implements IVideoAdListener {
                 adId = config.id;
             }
 
-            ((VideoAdListener)this).module.dialogShowing = false;
-            ((VideoAdListener)this).module.defaultAdLoaded = false;
-            ((VideoAdListener)this).module.adLoading = false;
-            ((VideoAdListener)this).module.resumed = false;
-            ((VideoAdListener)this).module.videoAd = null;
-            ((VideoAdListener)this).module.adBean = null;
-            ((VideoAdListener)this).module.presented = false;
-            ((VideoAdListener)this).module.clicked = false;
+            module.dialogShowing = false;
+            module.defaultAdLoaded = false;
+            module.adLoading = false;
+            module.resumed = false;
+            module.videoAd = null;
+            module.adBean = null;
+            module.presented = false;
+            module.clicked = false;
             // One rewarded view is used up per dismissal.
             MGCSharedModel.leftVideoTimes--;
             MainThreadPoster.getHandler().post(new AdCloseTask(this, platform, adId));

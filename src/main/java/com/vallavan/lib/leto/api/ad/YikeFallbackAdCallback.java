@@ -1,7 +1,6 @@
 package com.vallavan.lib.leto.api.ad;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -74,10 +73,7 @@ final class YikeFallbackAdCallback implements IAdCallback {
                 // State is reset before the new ad is created. The new ad reports through the
                 // module's videoAdListener, and no loaded flag is set in this branch.
                 RewardedVideoModule.resetAdState(this.module);
-                RewardedVideoModule rewardedVideoModule = this.module;
-                Context context = rewardedVideoModule.mContext;
-                RewardedVideoModule rewardedVideoModule2 = this.module;
-                rewardedVideoModule.videoAd = AdManager.getInstance().createVideoAd(str, (Activity) context, rewardedVideoModule2.adContainer, str2, str3, rewardedVideoModule2.orientation, rewardedVideoModule2.videoAdListener);
+                this.module.videoAd = AdManager.getInstance().createVideoAd(str, (Activity) this.module.mContext, this.module.adContainer, str2, str3, this.module.orientation, this.module.videoAdListener);
                 this.module.adBean.finalAdFrom = 2;
                 this.module.adBean.appId = str2;
                 this.module.reportAdDot(3);

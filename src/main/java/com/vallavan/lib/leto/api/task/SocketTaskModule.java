@@ -29,10 +29,6 @@ public final class SocketTaskModule extends AbsModule {
         private SocketListener() {
         }
 
-        /* synthetic */ SocketListener(byte b) {
-            this();
-        }
-
         @Override
         public final void onOpen(WebSocketAdapter socket) {
             JSONObject data = new JSONObject();
@@ -172,7 +168,7 @@ public final class SocketTaskModule extends AbsModule {
 
             if (socket != null) {
                 sockets.put(url, socket);
-                socket.connect(url, protocol, header, new SocketListener((byte) 0));
+                socket.connect(url, protocol, header, new SocketListener());
             }
 
             apiCallback.onResult(packageResultData(callbackId, 0, null));

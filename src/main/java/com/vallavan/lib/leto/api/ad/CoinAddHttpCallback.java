@@ -12,12 +12,12 @@ import com.pelnefen.game.base.util.MResource;
  */
 final class CoinAddHttpCallback extends HttpCallbackDecode {
     final RewardedVideoModule module;
-    final int requestType;
+    final int coins;
 
-    CoinAddHttpCallback(RewardedVideoModule rewardedVideoModule, Context context, int i) {
+    CoinAddHttpCallback(RewardedVideoModule rewardedVideoModule, Context context, int coins) {
         super(context, null, AddCoinResultBean.class);
         this.module = rewardedVideoModule;
-        this.requestType = i;
+        this.coins = coins;
     }
 
     @Override

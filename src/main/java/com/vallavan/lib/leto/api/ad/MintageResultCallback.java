@@ -14,8 +14,8 @@ import com.pelnefen.game.base.util.MResource;
 final class MintageResultCallback extends MintageRequest {
     final RewardedVideoModule module;
 
-    MintageResultCallback(RewardedVideoModule rewardedVideoModule, Context context, String str, int i) {
-        super(context, 15, str, i);
+    MintageResultCallback(RewardedVideoModule rewardedVideoModule, Context context, String appId, int coins) {
+        super(context, 15, appId, coins);
         this.module = rewardedVideoModule;
     }
 

@@ -21,17 +21,17 @@ final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
     public final void onSeekComplete(MediaPlayer mp) {
         // Only a paused ad resumes here; other seek completions are ignored.
         if (prepared.ad.paused) {
-            int durationMs = mp.getCurrentPosition();
-            LetoTrace.d("videoView", "getCurrentPosition = " + durationMs);
+            int positionMs = mp.getCurrentPosition();
+            LetoTrace.d("videoView", "getCurrentPosition = " + positionMs);
             prepared.ad.videoView.start();
             prepared.ad.started = true;
             prepared.ad.paused = false;
             // Remaining time uses the real position after the seek, for example 30000 - 18200 =
             // 11800 ms.
-            prepared.ad.remainingMs = prepared.ad.durationMs - durationMs;
+            prepared.ad.remainingMs = prepared.ad.durationMs - positionMs;
             prepared.ad.startCountDown(prepared.ad.remainingMs);
             // A seek to 0 counts as a fresh start and reports progress 0.
-            if (durationMs == 0) {
+            if (positionMs == 0) {
                 prepared.ad.reportPercentage(0);
             }
             //去掉背景

@@ -79,7 +79,7 @@ public final class VideoAdView extends OwnAdProvider {
     boolean paused = false;
     boolean reportFlag = false;
     boolean loadedReported = false;
-    int zeroCheckpointFlag = 0;
+    int nextCheckpointIndex = 0;
     Map<Double, Boolean> checkpointMap = new HashMap<Double, Boolean>();
     List<Double> checkpoints = new ArrayList<Double>();
     long remainingMs;
@@ -685,7 +685,7 @@ public final class VideoAdView extends OwnAdProvider {
             }
             checkpointMap.put(checkpoint, true);
             if (checkpoint == 0) {
-                this.zeroCheckpointFlag = 1;
+                this.nextCheckpointIndex = 1;
             }
         } catch (final Exception e) {
 

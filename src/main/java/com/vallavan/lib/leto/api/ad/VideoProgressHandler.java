@@ -36,11 +36,11 @@ final class VideoProgressHandler extends Handler {
                 double percentage = (float) nowTime / ad.durationMs;
                 // Checkpoints must be in ascending order. At most one is reported per tick, so a
                 // jump past two checkpoints is caught up on the next tick.
-                if (ad.checkpoints.size() > 0 && ad.zeroCheckpointFlag < ad.checkpoints.size()) {
-                    double checkpoint = ad.checkpoints.get(ad.zeroCheckpointFlag);
+                if (ad.checkpoints.size() > 0 && ad.nextCheckpointIndex < ad.checkpoints.size()) {
+                    double checkpoint = ad.checkpoints.get(ad.nextCheckpointIndex);
                     if (percentage > checkpoint) {
                         ad.reportPercentage(checkpoint);
-                        ad.zeroCheckpointFlag += 1;
+                        ad.nextCheckpointIndex += 1;
                     }
                 }
                 // Once reportFlag is set, the skip label stays hidden and the countdown view is

@@ -57,25 +57,25 @@ final class YikeFallbackAdCallback implements IAdCallback {
             AdConfig adConfig = new AdConfig();
             adConfig.setType(1);
             FallbackAd fallbackAd = this.module.adBean.fallbackAd;
-            String str = fallbackAd.platform;
-            String str2 = fallbackAd.appId;
-            String str3 = fallbackAd.posId;
-            adConfig.setPlatform(str);
+            String platform = fallbackAd.platform;
+            String appId = fallbackAd.appId;
+            String posId = fallbackAd.posId;
+            adConfig.setPlatform(platform);
             adConfig.setApp_id(this.module.adBean.fallbackAd.appId);
             adConfig.setVideo_pos_id(this.module.adBean.fallbackAd.posId);
             // posId keeps the original config's position id, while appId later takes the
             // fallback's value.
             this.module.adBean.posId = this.config.getVideo_pos_id();
             // An empty fallback platform cannot be initialised, so the next strategy is tried.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(platform)) {
                 this.module.tryNextAdStrategy();
-            } else if (AdManager.getInstance().initAdWithActivity(str, (Activity) this.module.mContext, adConfig)) {
+            } else if (AdManager.getInstance().initAdWithActivity(platform, (Activity) this.module.mContext, adConfig)) {
                 // State is reset before the new ad is created. The new ad reports through the
                 // module's videoAdListener, and no loaded flag is set in this branch.
                 RewardedVideoModule.resetAdState(this.module);
-                this.module.videoAd = AdManager.getInstance().createVideoAd(str, (Activity) this.module.mContext, this.module.adContainer, str2, str3, this.module.orientation, this.module.videoAdListener);
+                this.module.videoAd = AdManager.getInstance().createVideoAd(platform, (Activity) this.module.mContext, this.module.adContainer, appId, posId, this.module.orientation, this.module.videoAdListener);
                 this.module.adBean.finalAdFrom = 2;
-                this.module.adBean.appId = str2;
+                this.module.adBean.appId = appId;
                 this.module.reportAdDot(3);
             } else {
                 this.module.tryNextAdStrategy();

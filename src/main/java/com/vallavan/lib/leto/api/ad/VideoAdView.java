@@ -51,7 +51,6 @@ public final class VideoAdView extends OwnAdProvider {
     VideoView videoView;
     ILetoContainer container;
 
-    Context context2;
     AppConfig appConfig;
     AdConfig adConfig;
     View containerView;
@@ -90,7 +89,6 @@ public final class VideoAdView extends OwnAdProvider {
 
     public VideoAdView(Context context) {
         super(context);
-        this.context2 = context;
     }
 
     private void reportExposure() {
@@ -116,7 +114,7 @@ public final class VideoAdView extends OwnAdProvider {
         }
 
         if (adType == 4) {
-            AdManager.getInstance().reportVideoAdShow(context2);
+            AdManager.getInstance().reportVideoAdShow(context);
         }
 
         exposeReported = true;
@@ -139,7 +137,7 @@ public final class VideoAdView extends OwnAdProvider {
                 || adType == 5
                 || adType == 6) {
             if (AdManager.getInstance() != null)
-                AdManager.getInstance().reportAppDownloadStart(context2);
+                AdManager.getInstance().reportAppDownloadStart(context);
         }
     }
 
@@ -160,7 +158,7 @@ public final class VideoAdView extends OwnAdProvider {
                 || adType == 5
                 || adType == 6) {
             if (AdManager.getInstance() != null)
-                AdManager.getInstance().reportAppActive(context2);
+                AdManager.getInstance().reportAppActive(context);
         }
     }
 
@@ -181,7 +179,7 @@ public final class VideoAdView extends OwnAdProvider {
                 || adType == 5
                 || adType == 6) {
             if (AdManager.getInstance() != null)
-                AdManager.getInstance().reportAppInstallSucceed(context2);
+                AdManager.getInstance().reportAppInstallSucceed(context);
         }
     }
 
@@ -232,9 +230,9 @@ public final class VideoAdView extends OwnAdProvider {
         if (videoView != null) {
             if (!videoView.isPlaying()) {
                 if (adBean.video.ext != null) {
-                    if (context2 != null
-                            && !((Activity) context2).isDestroyed()) {
-                        GlideUtil.loadImageResource(context2, adBean.video.ext.endimgurl,
+                    if (context != null
+                            && !((Activity) context).isDestroyed()) {
+                        GlideUtil.loadImageResource(context, adBean.video.ext.endimgurl,
                                 new BackgroundLoader(this));
                     }
                 }
@@ -244,18 +242,18 @@ public final class VideoAdView extends OwnAdProvider {
                 if (voiceBox != null) {
                     if (voiceBox.isChecked()) {
                         setVolume(0, videoView);
-                        voiceBox.setButtonDrawable(MResource.getIdByName(context2, "R.drawable.leto_voice_close"));
+                        voiceBox.setButtonDrawable(MResource.getIdByName(context, "R.drawable.leto_voice_close"));
                     } else {
                         setVolume(1, videoView);
-                        voiceBox.setButtonDrawable(MResource.getIdByName(context2, "R.drawable.leto_voice_open"));
+                        voiceBox.setButtonDrawable(MResource.getIdByName(context, "R.drawable.leto_voice_open"));
                     }
                 }
                 return;
             }
             if (adBean != null && adBean.video != null && adBean.video.ext != null && !TextUtils.isEmpty(adBean.video.ext.endimgurl)) {
-                if (context2 != null
-                        && !((Activity) context2).isDestroyed()) {
-                    GlideUtil.loadImageResource(context2, adBean.video.ext.preimgurl,
+                if (context != null
+                        && !((Activity) context).isDestroyed()) {
+                    GlideUtil.loadImageResource(context, adBean.video.ext.preimgurl,
                             new VideoBackgroundLoader(this));
                 }
             }
@@ -319,7 +317,7 @@ public final class VideoAdView extends OwnAdProvider {
             AdDotReporter.sendDotUrl(adBean.mgcClickReportUrl, null);
         }
         if (adType == 4) {
-            AdManager.getInstance().reportVideoAdClick(context2);
+            AdManager.getInstance().reportVideoAdClick(context);
         }
         clickReported = true;
 
@@ -445,8 +443,8 @@ public final class VideoAdView extends OwnAdProvider {
                 playMonitorUrls = this.adBean.video.playmonurls;
                 durationMs = this.adBean.video.duration * 1000L;
                 if (this.adBean.video.ext != null) {
-                    if (context2 != null
-                            && !((Activity) context2).isDestroyed()) {
+                    if (this.context != null
+                            && !((Activity) this.context).isDestroyed()) {
                         GlideUtil.loadImageResource(context, this.adBean.video.ext.preimgurl,
                                 new CoverBackgroundLoader(this));
                         GlideUtil.load(context, this.adBean.video.ext.endimgurl);
@@ -532,7 +530,7 @@ public final class VideoAdView extends OwnAdProvider {
                 || adType == 5
                 || adType == 6) {
             if (AdManager.getInstance() != null)
-                AdManager.getInstance().reportAppDownloadSucceed(context2, apkPath);
+                AdManager.getInstance().reportAppDownloadSucceed(context, apkPath);
         }
     }
 

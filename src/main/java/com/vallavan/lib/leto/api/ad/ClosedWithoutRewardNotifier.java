@@ -19,7 +19,6 @@ final class ClosedWithoutRewardNotifier implements Runnable {
         jSONObject.addProperty("isEnded", false);
         this.module.notifyServiceSubscribeHandler("onAppRewardedVideoAdClose", jSONObject.toString());
         this.module.notifyServiceSubscribeHandler("onAppEnterForeground", "{}");
-        RewardedVideoModule rewardedVideoModule = this.module;
-        rewardedVideoModule.notifyServiceSubscribeHandler("onAppShow", rewardedVideoModule.appConfig.getLaunchInfo().toString());
+        this.module.notifyServiceSubscribeHandler("onAppShow", this.module.appConfig.getLaunchInfo().toString());
     }
 }

@@ -21,7 +21,6 @@ final class RewardClosedNotifyRunnable implements Runnable {
         this.module.notifyServiceSubscribeHandlerInUi("onAppRewardedVideoAdClose", jSONObject.toString());
         this.module.notifyServiceSubscribeHandler("onAppRewardedVideoAdClose", jSONObject.toString());
         this.module.notifyServiceSubscribeHandler("onAppEnterForeground", "{}");
-        RewardedVideoModule rewardedVideoModule = this.module;
-        rewardedVideoModule.notifyServiceSubscribeHandler("onAppShow", rewardedVideoModule.appConfig.getLaunchInfo().toString());
+        this.module.notifyServiceSubscribeHandler("onAppShow", this.module.appConfig.getLaunchInfo().toString());
     }
 }

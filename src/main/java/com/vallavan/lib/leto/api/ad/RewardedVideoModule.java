@@ -61,7 +61,7 @@ import java.util.List;
  * arrives in onActivityResult under REQUEST_CODE_VIDEO_AD.
  */
 @LetoApi(names = {"RewardedVideoAd_create", "RewardedVideoAd_show", "RewardedVideoAd_load"})
-public final class RewardedVideoModule extends AbsModule implements com.vallavan.lib.leto.api.ad.PlaybackControl, IActivityResultHandler {
+public final class RewardedVideoModule extends AbsModule implements DotCallback, IActivityResultHandler {
     AppConfig appConfig;
     ViewGroup adContainer;
     VideoAdView videoAdView;
@@ -97,9 +97,9 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
     int skipAdNum = 0;
 
     /**
-     * 是否激励视频标志
+     * 是否跳过积分墙类广告（jointype 4-7）的标志
      */
-    boolean rewarded = false;
+    boolean skipIntegralDownload = false;
 
     // The SDK ad's show and click are reported once each; VideoAdListener.onDismissed clears them.
     boolean presented = false;
@@ -120,7 +120,7 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
         super(container);
         this.appConfig = appConfig;
         // a screen that is itself the integral-wall task shows no integral-wall ads
-        rewarded = container instanceof ApiContainer && ((ApiContainer) container).isSkipIntegralDownload();
+        skipIntegralDownload = container instanceof ApiContainer && ((ApiContainer) container).isSkipIntegralDownload();
         initViews();
     }
 
@@ -179,7 +179,7 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
                 oIsVideoPlaying = videoAdView.videoView == null ? false : videoAdView.videoView.isPlaying();
             }
             if (oIsVideoPlaying) {
-                videoAdView.pauseVideo2();
+                videoAdView.pauseVideo();
             }
         }
     }
@@ -295,7 +295,7 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
     private void loadAdByConfig() {
         // selectAdConfig works from AdManager.strategyIndex. A null result means the default ad is
         // used.
-        AdConfig adConfig = AdManager.getInstance().selectAdConfig(rewarded);
+        AdConfig adConfig = AdManager.getInstance().selectAdConfig(skipIntegralDownload);
         if (adConfig != null) {
             adIndex = AdManager.getInstance().strategyIndex;
             this.adConfig = adConfig;
@@ -678,12 +678,12 @@ public final class RewardedVideoModule extends AbsModule implements com.vallavan
         AdRequests.requestIntegralWallTasks(mContext, new AdLoadCallback(this, adShowType, adConfig));
     }
 
-    public boolean isRewarded() {
-        return rewarded;
+    public boolean isSkipIntegralDownload() {
+        return skipIntegralDownload;
     }
 
-    public void setRewarded(boolean rewarded) {
-        this.rewarded = rewarded;
+    public void setSkipIntegralDownload(boolean skipIntegralDownload) {
+        this.skipIntegralDownload = skipIntegralDownload;
     }
 
     private void loadDownloadAd(AdConfig adConfig, final int adShowType ) {

@@ -13,19 +13,19 @@ import com.vallavan.lib.leto.api.rewardedvideo.dialog.WebDetailDialog;
  * shows its end card, downloads its app, or opens its page in a detail dialog. Closing the card
  * or the dialog plays on.
  */
-final class AdContainer implements View.OnClickListener {
+final class DownloadButtonClickListener implements View.OnClickListener {
     final VideoAdView videoAdView;
     final Context context;
 
-    AdContainer(VideoAdView videoAdView, Context context) {
+    DownloadButtonClickListener(VideoAdView videoAdView, Context context) {
         this.videoAdView = videoAdView;
         this.context = context;
     }
 
     @Override
     public void onClick(View view) {
-        videoAdView.pauseVideo2();
-        videoAdView.reportClick2();
+        videoAdView.pauseVideo();
+        videoAdView.reportVideoClick();
         MgcAdBean adBean = videoAdView.adBean;
         if (adBean.video != null && adBean.video.ext != null && adBean.video.ext.endbutton != null) {
             new EndPageDialog().show(context, adBean, new AdActionHandler(this));

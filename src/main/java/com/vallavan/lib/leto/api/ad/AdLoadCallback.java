@@ -34,8 +34,8 @@ final class AdLoadCallback implements IAdCallback {
     */
    public final void onFail(int code, String message) {
       LetoTrace.d("RewardedVideoAdModule", "load video fail: " + message);
-      this.module.defaultAdLoaded = false;
-      this.module.resumed = false;
+      this.module.adLoaded = false;
+      this.module.adShown = false;
       IntegralTaskReportManager.sendLoadedIntegralTask(this.module.mContext, this.module.appConfig.getClientKey(), this.module.appConfig.getAppId(), this.adOrigin, null, this.config.id, 1);
       this.module.tryNextAdStrategy();
    }
@@ -67,7 +67,7 @@ final class AdLoadCallback implements IAdCallback {
             }
          }
          this.module.adBean = selected;
-         this.module.defaultAdLoaded = true;
+         this.module.adLoaded = true;
          this.module.adLoading = false;
          // adBean cannot be null here because the list was non-empty.
          this.module.adBean.finalAdFrom = this.adOrigin;
@@ -77,8 +77,8 @@ final class AdLoadCallback implements IAdCallback {
          // Notify and show are posted only after the bean and its fields are in place.
          MainThreadPoster.getHandler().post(new LoadedNotifyTask(this));
       } else {
-         this.module.defaultAdLoaded = false;
-         this.module.resumed = false;
+         this.module.adLoaded = false;
+         this.module.adShown = false;
          IntegralTaskReportManager.sendLoadedIntegralTask(this.module.mContext, this.module.appConfig.getClientKey(), this.module.appConfig.getAppId(), this.adOrigin, null, this.config.id, 1);
          this.module.tryNextAdStrategy();
       }

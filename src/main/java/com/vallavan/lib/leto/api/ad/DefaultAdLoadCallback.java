@@ -25,11 +25,11 @@ final class DefaultAdLoadCallback implements IAdCallback {
     @Override
     public final void onSuccess(List<MgcAdBean> list) {
         if (list == null || list.size() <= 0) {
-            this.module.defaultAdLoaded = false;
+            this.module.adLoaded = false;
             this.module.adLoading = false;
             RewardedVideoModule rewardedVideoModule = this.module;
-            rewardedVideoModule.dialogShowing = false;
-            rewardedVideoModule.resumed = false;
+            rewardedVideoModule.showRequested = false;
+            rewardedVideoModule.adShown = false;
             DialogUtil.dismissDialog();
             JSONObject jSONObject = new JSONObject();
             try {
@@ -43,7 +43,7 @@ final class DefaultAdLoadCallback implements IAdCallback {
             }
         } else {
             DialogUtil.dismissDialog();
-            this.module.defaultAdLoaded = true;
+            this.module.adLoaded = true;
             this.module.adLoading = false;
             this.module.adBean = list.get(0);
             this.module.adBean.loadTime = System.currentTimeMillis();
@@ -65,11 +65,11 @@ final class DefaultAdLoadCallback implements IAdCallback {
 
     @Override
     public final void onFail(int i, String str) {
-        this.module.defaultAdLoaded = false;
+        this.module.adLoaded = false;
         this.module.adLoading = false;
         RewardedVideoModule rewardedVideoModule = this.module;
-        rewardedVideoModule.dialogShowing = false;
-        rewardedVideoModule.resumed = false;
+        rewardedVideoModule.showRequested = false;
+        rewardedVideoModule.adShown = false;
         DialogUtil.dismissDialog();
         JSONObject jSONObject = new JSONObject();
         try {

@@ -40,7 +40,7 @@ final class LoadVideoAdCallback implements IAdCallback {
         this.module.adBean.height = 360;
         this.module.adBean.loadTime = System.currentTimeMillis();
         // The flags are set before showIfNeeded so that a pending show request can proceed.
-        this.module.defaultAdLoaded = true;
+        this.module.adLoaded = true;
         this.module.adLoading = false;
         this.module.adBean.finalAdFrom = 4;
         // The ad is recorded with the config's app and position ids and reported under the config

@@ -41,15 +41,15 @@ class RewardedVideoLoadCallback implements IAdCallback {
 
 
     /**
-     * Clears the loaded and resumed flags and reports the failure with code 1. It also dismisses a
+     * Clears the adLoaded and adShown flags and reports the failure with code 1. It also dismisses a
      * showing dialog and destroys the video ad before tryNextAdStrategy, so the next attempt
      * starts without it.
      */
     @Override
     public void onFail(int errcode, String errmsg) {
         LetoTrace.d("RewardedVideoAdModule", "load video fail: " + errmsg);
-        module.defaultAdLoaded = false;
-        module.resumed = false;
+        module.adLoaded = false;
+        module.adShown = false;
         // 加载失败统计出来
         IntegralTaskReportManager.sendLoadedIntegralTask(module.mContext, module.appConfig.getClientKey(),
                 module.appConfig.getAppId(), origin,
@@ -73,8 +73,8 @@ class RewardedVideoLoadCallback implements IAdCallback {
         // A null or empty list counts as a failed load: code 1 is reported and the next strategy
         // is tried.
         if (adBeans == null || adBeans.size() <= 0) {
-            module.defaultAdLoaded = false;
-            module.resumed = false;
+            module.adLoaded = false;
+            module.adShown = false;
             // 加载失败统计出来
             IntegralTaskReportManager.sendLoadedIntegralTask(module.mContext,
                     module.appConfig.getClientKey(), module.appConfig.getAppId(), origin, null,
@@ -95,7 +95,7 @@ class RewardedVideoLoadCallback implements IAdCallback {
         // before the dot report, and the loaded notice is posted only after all of this state is
         // set.
         module.adBean = adBeans.get(0);
-        module.defaultAdLoaded = true;
+        module.adLoaded = true;
         module.adLoading = false;
 
         module.adBean.finalAdFrom = origin;

@@ -66,17 +66,17 @@ public final class RewardedVideoModule extends AbsModule implements DotCallback,
     ViewGroup adContainer;
     VideoAdView videoAdView;
     Dialog loadingDialog;
-    boolean dialogShowing = false;
-    boolean resumed = false;
+    boolean showRequested = false;
+    boolean adShown = false;
     int orientation = 1;
     MgcAdBean adBean;
     IVideoAdListener videoAdListener;
     VideoAdEvents.AdPlaybackListener adClickListener;
 
-    // While adLoading or defaultAdLoaded is true, loadAd returns at once. Both are cleared only in
+    // While adLoading or adLoaded is true, loadAd returns at once. Both are cleared only in
     // onActivityResult and by loadDefaultAd's cache hit.
     boolean adLoading;
-    boolean defaultAdLoaded;
+    boolean adLoaded;
     BaseVideoAd videoAd; // 广告
     boolean pendingLoad = false;
     boolean showPending = false;
@@ -169,8 +169,8 @@ public final class RewardedVideoModule extends AbsModule implements DotCallback,
 
     @Override
     public void onPause() {
-        // Acts only while resumed is set, and pauses the video only if it is actually playing.
-        if (resumed) {
+        // Acts only while adShown is set, and pauses the video only if it is actually playing.
+        if (adShown) {
             boolean oIsVideoPlaying = false;
             if (adBean == null) {
                 return;
@@ -186,7 +186,7 @@ public final class RewardedVideoModule extends AbsModule implements DotCallback,
 
     @Override
     public void onResume() {
-        if (resumed) {
+        if (adShown) {
             if (adBean == null) {
                 return;
             }
@@ -201,14 +201,14 @@ public final class RewardedVideoModule extends AbsModule implements DotCallback,
         if (appConfig.isAdEnabled()) {
             skipAdNum = LoginControl.getSkipAdNum();
             if (skipAdNum == 0){
-                // dialogShowing stops a second show from stacking another loading dialog. It is
+                // showRequested stops a second show from stacking another loading dialog. It is
                 // cleared only in onActivityResult.
-                if (!dialogShowing) {
+                if (!showRequested) {
                     DialogUtil.showDialog(mContext, "");
-                    dialogShowing = true;
+                    showRequested = true;
                     // A load starts only if none is running and no default ad is ready. The posted
                     // dispatch then uses whatever is available.
-                    if (!defaultAdLoaded && !adLoading) {
+                    if (!adLoaded && !adLoading) {
                         loadAd();
                     }
                     showIfNeeded();
@@ -272,7 +272,7 @@ public final class RewardedVideoModule extends AbsModule implements DotCallback,
 
     private void loadAd() {
         LetoTrace.d("RewardedVideoAdModule", "doLoad ......");
-        if (defaultAdLoaded || adLoading) {
+        if (adLoaded || adLoading) {
             return;
         }
 
@@ -489,7 +489,7 @@ public final class RewardedVideoModule extends AbsModule implements DotCallback,
             AdRequests.requestDefaultVideo(mContext, new DefaultAdLoadCallback(this));
 
         } else {
-            defaultAdLoaded = true;
+            adLoaded = true;
             adLoading = false;
             this.adBean = adBean;
             // A cached default gets a fixed 640x360 size and app/pos ids "1". Its origin 0 matches
@@ -566,10 +566,10 @@ public final class RewardedVideoModule extends AbsModule implements DotCallback,
         // Clears every loading and showing flag first, so the next show triggers a fresh load.
         if (position == REQUEST_CODE_VIDEO_AD) {
             DialogUtil.dismissDialog();
-            dialogShowing = false;
-            defaultAdLoaded = false;
+            showRequested = false;
+            adLoaded = false;
             adLoading = false;
-            resumed = false;
+            adShown = false;
             if (videoAdView != null) {
                 videoAdView.resetReportState();
             }
@@ -708,8 +708,8 @@ public final class RewardedVideoModule extends AbsModule implements DotCallback,
             module.videoAd.destroy();
             module.videoAd = null;
         }
-        module.defaultAdLoaded = false;
-        module.resumed = false;
+        module.adLoaded = false;
+        module.adShown = false;
         module.presented = false;
         module.clicked = false;
     }

@@ -32,10 +32,10 @@ final class VideoAdEventListener implements VideoAdEvents.AdPlaybackListener {
     @Override
     public final void onAdComplete() {
         try {
-            module.dialogShowing = false;
-            module.defaultAdLoaded = false;
+            module.showRequested = false;
+            module.adLoaded = false;
             module.adLoading = false;
-            module.resumed = false;
+            module.adShown = false;
             if (module.videoAdView != null) {
                 module.videoAdView.release();
             }
@@ -53,9 +53,9 @@ final class VideoAdEventListener implements VideoAdEvents.AdPlaybackListener {
     @Override
     public final void onAdClose() {
         try {
-            module.dialogShowing = false;
-            module.resumed = false;
-            module.defaultAdLoaded = false;
+            module.showRequested = false;
+            module.adShown = false;
+            module.adLoaded = false;
             module.adLoading = false;
             MainThreadPoster.getHandler().post(new ClosedWithoutRewardFromListenerRunnable(this));
             // First-show is consumed on close as well as on completion.
@@ -70,7 +70,7 @@ final class VideoAdEventListener implements VideoAdEvents.AdPlaybackListener {
             if (module.loadingDialog != null) {
                 module.loadingDialog.dismiss();
             }
-            module.defaultAdLoaded = false;
+            module.adLoaded = false;
             // adLoading stays true while the next strategy loads; it is cleared only on the final
             // error path.
             module.adLoading = true;
@@ -80,12 +80,12 @@ final class VideoAdEventListener implements VideoAdEvents.AdPlaybackListener {
                 // The loading dialog is shown again for the next attempt.
                 DialogUtil.showDialog(module.mContext, "");
                 // the next source's ad is shown once it has loaded
-                module.resumed = false;
+                module.adShown = false;
                 module.tryNextAdStrategy();
                 return;
             }
-            module.dialogShowing = false;
-            module.resumed = false;
+            module.showRequested = false;
+            module.adShown = false;
             module.adLoading = false;
             JSONObject jSONObject = new JSONObject();
             try {

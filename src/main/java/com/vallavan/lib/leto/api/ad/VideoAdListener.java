@@ -26,7 +26,7 @@ final class VideoAdListener implements IVideoAdListener {
     }
 
     public final void onAdLoaded(int adType) {
-        module.defaultAdLoaded = true;
+        module.adLoaded = true;
         module.adLoading = false;
         // Posted after both flags are set, so showIfNeeded sees the ad as loaded and no longer
         // loading.
@@ -70,10 +70,10 @@ final class VideoAdListener implements IVideoAdListener {
                 adId = config.id;
             }
 
-            module.dialogShowing = false;
-            module.defaultAdLoaded = false;
+            module.showRequested = false;
+            module.adLoaded = false;
             module.adLoading = false;
-            module.resumed = false;
+            module.adShown = false;
             module.videoAd = null;
             module.adBean = null;
             module.presented = false;
@@ -99,9 +99,9 @@ final class VideoAdListener implements IVideoAdListener {
         if(module.adState != 2) {
             LetoTrace.d("RewardedVideoAdModule", "skip fail process");
         } else {
-            module.defaultAdLoaded = false;
+            module.adLoaded = false;
             module.adLoading = false;
-            module.resumed = false;
+            module.adShown = false;
             module.tryNextAdStrategy();
         }
     }

@@ -46,7 +46,7 @@ final class YikeFallbackAdCallback implements IAdCallback {
         // The platform match ignores case. Without a fallbackAd, the returned ad is kept as the
         // loaded one.
         if (!"yike".equalsIgnoreCase(this.config.getPlatform()) || this.module.adBean.fallbackAd == null) {
-            this.module.defaultAdLoaded = true;
+            this.module.adLoaded = true;
             this.module.adLoading = false;
             this.module.adBean.finalAdFrom = 1;
             this.module.adBean.appId = this.config.getApp_id();

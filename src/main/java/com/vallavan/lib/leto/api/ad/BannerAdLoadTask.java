@@ -10,10 +10,10 @@ import com.pelnefen.game.base.ad.bean.AdConfig;
 import com.pelnefen.game.base.util.LetoFileUtil;
 
 final class BannerAdLoadTask implements Runnable {
-    final BannerLoadCallback adContext;
+    final BannerLoadCallback loadCallback;
 
     BannerAdLoadTask(BannerLoadCallback loadCallback) {
-        this.adContext = loadCallback;
+        this.loadCallback = loadCallback;
     }
 
     @Override
@@ -22,66 +22,66 @@ final class BannerAdLoadTask implements Runnable {
         String banner_pos_id;
         String platform = null;
 
-        if ("yike".equalsIgnoreCase(adContext.config.getPlatform()) && adContext.banner.adBean.fallbackAd != null){
+        if ("yike".equalsIgnoreCase(loadCallback.config.getPlatform()) && loadCallback.banner.adBean.fallbackAd != null){
             AdConfig adConfig = new AdConfig();
             adConfig.setType(1);
-            platform = adContext.banner.adBean.fallbackAd.platform;
-            app_id = adContext.banner.adBean.fallbackAd.appId;
-            banner_pos_id = adContext.banner.adBean.fallbackAd.posId;
+            platform = loadCallback.banner.adBean.fallbackAd.platform;
+            app_id = loadCallback.banner.adBean.fallbackAd.appId;
+            banner_pos_id = loadCallback.banner.adBean.fallbackAd.posId;
 
             adConfig.setPlatform(platform);
-            adConfig.setApp_id(adContext.banner.adBean.fallbackAd.appId);
-            adConfig.setBanner_pos_id(adContext.banner.adBean.fallbackAd.posId);
+            adConfig.setApp_id(loadCallback.banner.adBean.fallbackAd.appId);
+            adConfig.setBanner_pos_id(loadCallback.banner.adBean.fallbackAd.posId);
 
-            adContext.banner.adBean.posId = banner_pos_id;
+            loadCallback.banner.adBean.posId = banner_pos_id;
 
             if (!TextUtils.isEmpty(platform)) {
-                boolean success = AdManager.getInstance().initAdWithActivity(platform, (Activity) adContext.banner.mContext, adConfig);
+                boolean success = AdManager.getInstance().initAdWithActivity(platform, (Activity) loadCallback.banner.mContext, adConfig);
                 if (success) {
-                    if (adContext.banner.bannerAd != null) {
-                        adContext.banner.bannerAd.destroy();
-                        adContext.banner.bannerAd = null;
+                    if (loadCallback.banner.bannerAd != null) {
+                        loadCallback.banner.bannerAd.destroy();
+                        loadCallback.banner.bannerAd = null;
                     }
 
-                    adContext.banner.bannerAd = AdManager.getInstance().createBannerAd(platform, (Activity) adContext.banner.mContext, adContext.banner.adContainer, app_id, banner_pos_id, adContext.banner.orientation, adContext.banner.adListener);
-                    adContext.banner.bannerAd.mAdViewProvder = adContext.banner.dotReporter;
-                    adContext.banner.adBean.finalAdFrom = 2;
+                    loadCallback.banner.bannerAd = AdManager.getInstance().createBannerAd(platform, (Activity) loadCallback.banner.mContext, loadCallback.banner.adContainer, app_id, banner_pos_id, loadCallback.banner.orientation, loadCallback.banner.adListener);
+                    loadCallback.banner.bannerAd.mAdViewProvder = loadCallback.banner.dotReporter;
+                    loadCallback.banner.adBean.finalAdFrom = 2;
                 }else {
                     AdManager.getInstance().consumeBannerFirstShow();
                     if (!AdManager.getInstance().advanceAdIndex()){
-                        adContext.banner.loadNextAd();
+                        loadCallback.banner.loadNextAd();
                     }else {
-                        adContext.banner.showErrorAndReset();
+                        loadCallback.banner.showErrorAndReset();
                     }
                 }
             }else {
                 AdManager.getInstance().consumeBannerFirstShow();
                 if (!AdManager.getInstance().advanceAdIndex()){
-                    adContext.banner.loadNextAd();
+                    loadCallback.banner.loadNextAd();
                 }else {
-                    adContext.banner.showErrorAndReset();
+                    loadCallback.banner.showErrorAndReset();
                 }
             }
 
-            adContext.banner.adBean.appId = app_id;
-            adContext.banner.buildDotUrls(3);
+            loadCallback.banner.adBean.appId = app_id;
+            loadCallback.banner.buildDotUrls(3);
         }else {
-            if (adContext.banner.bannerAd != null) {
-                adContext.banner.bannerAd.destroy();
-                adContext.banner.bannerAd = null;
+            if (loadCallback.banner.bannerAd != null) {
+                loadCallback.banner.bannerAd.destroy();
+                loadCallback.banner.bannerAd = null;
             }
-            adContext.banner.bannerAd = new HtmlBannerAdView(adContext.banner.mContext, adContext.banner.adContainer, adContext.config.getApp_id(), adContext.config.getBanner_pos_id(), adContext.banner.orientation, adContext.banner.adListener, adContext.banner.adBean);
-            ((HtmlBannerAdView) adContext.banner.bannerAd).mAdViewProvder = adContext.banner.dotReporter;
-            adContext.banner.adLoaded = true;
-            adContext.banner.loadingBanner = false;
-            adContext.banner.adBean.finalAdFrom = 1;
-            adContext.banner.adBean.appId = adContext.config.getApp_id();
-            adContext.banner.adBean.posId = adContext.config.getBanner_pos_id();
-            adContext.banner.buildDotUrls(adContext.config.id);
+            loadCallback.banner.bannerAd = new HtmlBannerAdView(loadCallback.banner.mContext, loadCallback.banner.adContainer, loadCallback.config.getApp_id(), loadCallback.config.getBanner_pos_id(), loadCallback.banner.orientation, loadCallback.banner.adListener, loadCallback.banner.adBean);
+            ((HtmlBannerAdView) loadCallback.banner.bannerAd).mAdViewProvder = loadCallback.banner.dotReporter;
+            loadCallback.banner.adLoaded = true;
+            loadCallback.banner.loadingBanner = false;
+            loadCallback.banner.adBean.finalAdFrom = 1;
+            loadCallback.banner.adBean.appId = loadCallback.config.getApp_id();
+            loadCallback.banner.adBean.posId = loadCallback.config.getBanner_pos_id();
+            loadCallback.banner.buildDotUrls(loadCallback.config.id);
         }
 
-        adContext.banner.scheduleShowCheck();
+        loadCallback.banner.scheduleShowCheck();
         // Storage ad response
-        LetoFileUtil.saveJson(adContext.banner.mContext, new Gson().toJson(adContext.banner.adBean), "AD_BANNER");
+        LetoFileUtil.saveJson(loadCallback.banner.mContext, new Gson().toJson(loadCallback.banner.adBean), "AD_BANNER");
     }
 }
